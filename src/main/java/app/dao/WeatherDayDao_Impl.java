@@ -1,0 +1,142 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.coroutine.Continuation2;
+import app.internal.WeatherDayRespConverter;
+import app.model.WeatherDay;
+
+import com.google.gson.Gson;
+import com.transsion.weather.data.bean.WeatherDayResp;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Room data access for table weather_days. Each row holds one Gson-serialised WeatherDayResp per
+ * languageAreaCode.
+ */
+public final class WeatherDayDao_Impl implements WeatherDayDao {
+    public final RoomDatabase database;
+    public final WeatherDayRespConverter converter = new WeatherDayRespConverter();
+    public final EntityInsertionAdapter<WeatherDay> insertionAdapter;
+
+    public WeatherDayDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<WeatherDay>(database) {
+            @Override
+            public String createQuery() {
+                // OR REPLACE overwrites a row whose key clashes instead of failing. Column order
+                // must match bind indexes 1 to 3.
+                return "INSERT OR REPLACE INTO `weather_days` (`languageAreaCode`,`weatherDayResp`,`updateTime`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, WeatherDay value) {
+                if (value.a == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.a);
+                }
+
+                // the response is stored as its Gson JSON form
+                Objects.requireNonNull(converter);
+                // A null response is written as the text "null", which reads back as null.
+                String _tmp = new Gson().toJson(value.b);
+                stmt.bindString(2, _tmp);
+                stmt.bindLong(3, value.c);
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final WeatherDay item, Continuation2<? super Long> continuation) {
+        // The callable runs as a write off the caller's thread. The continuation receives the
+        // rowid, or -1 if the insert failed.
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                // If the insert throws, the transaction is ended without being marked successful,
+                // so it rolls back.
+                database.beginTransaction();
+                try {
+                    long _result = insertionAdapter.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public WeatherDay get(String languageAreaCode) {
+        // A null argument binds NULL, and "= NULL" never matches, so get then returns null.
+        final String _sql = "SELECT * FROM weather_days WHERE languageAreaCode = ? ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (languageAreaCode == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, languageAreaCode);
+        }
+        // Throws if called inside a suspending transaction, since this query blocks.
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfALanguageAreaCode = CursorUtil.getColumnIndexOrThrow(_cursor, "languageAreaCode");
+            final int _cursorIndexOfAWeatherDayResp = CursorUtil.getColumnIndexOrThrow(_cursor, "weatherDayResp");
+            final int _cursorIndexOfAUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final WeatherDay _result;
+            // Only the first row is used. With no row, the result is null.
+            if(_cursor.moveToFirst()) {
+                _result = new WeatherDay();
+                final String _tmpALanguageAreaCode;
+                if (_cursor.isNull(_cursorIndexOfALanguageAreaCode)) {
+                    _tmpALanguageAreaCode = null;
+                } else {
+                    _tmpALanguageAreaCode = _cursor.getString(_cursorIndexOfALanguageAreaCode);
+                }
+                _result.setA(_tmpALanguageAreaCode);
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfAWeatherDayResp)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfAWeatherDayResp);
+                }
+                Objects.requireNonNull(converter);
+                WeatherDayResp _tmpAWeatherDayResp = null;
+                if (_tmp != null) {
+                    // malformed JSON is read as no response
+                    try {
+                        // Any parse failure leaves the field null instead of failing the whole
+                        // read.
+                        _tmpAWeatherDayResp = new Gson().fromJson(_tmp, WeatherDayResp.class);
+                    } catch (Exception e) {}
+                }
+                _result.setB(_tmpAWeatherDayResp);
+                // A NULL updateTime reads as 0.
+                _result.setC(_cursor.getLong(_cursorIndexOfAUpdateTime));
+            }
+            else
+            {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // Always closes the cursor and returns the statement to its pool, including on
+            // exceptions.
+            _cursor.close();
+            _statement.release();
+        }
+    }
+}

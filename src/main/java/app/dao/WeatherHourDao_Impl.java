@@ -1,0 +1,142 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.coroutine.Continuation2;
+import app.model.WeatherHour;
+import app.util.CommonUtilsKt;
+
+import com.google.gson.Gson;
+import com.transsion.weather.data.bean.WeatherHourResp;
+
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Room data access for table weather_hours. Each row holds one Gson-serialised WeatherHourResp per
+ * languageAreaCode.
+ */
+public final class WeatherHourDao_Impl implements WeatherHourDao {
+    public final RoomDatabase database;
+    public final CommonUtilsKt converter = new CommonUtilsKt();
+    public final EntityInsertionAdapter<WeatherHour> insertionAdapter;
+
+    public WeatherHourDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<WeatherHour>(database) {
+            @Override
+            public String createQuery() {
+                // OR REPLACE overwrites a row whose key clashes instead of failing. Column order
+                // must match bind indexes 1 to 3.
+                return "INSERT OR REPLACE INTO `weather_hours` (`languageAreaCode`,`weatherHourResp`,`updateTime`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, WeatherHour value) {
+                if (value.a == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.a);
+                }
+
+                // the response is stored as its Gson JSON form
+                Objects.requireNonNull(converter);
+                // A null response is written as the text "null", which reads back as null.
+                String _tmp = new Gson().toJson(value.b);
+                stmt.bindString(2, _tmp);
+                stmt.bindLong(3, value.c);
+            }
+        };
+    }
+
+    @Override
+    public Object insert(final WeatherHour item, Continuation2<? super Long> continuation) {
+        // The callable runs as a write off the caller's thread. The continuation receives the
+        // rowid, or -1 if the insert failed.
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                // If the insert throws, the transaction is ended without being marked successful,
+                // so it rolls back.
+                database.beginTransaction();
+                try {
+                    long _result = insertionAdapter.insertAndReturnId(item);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public WeatherHour get(String languageAreaCode) {
+        // A null argument binds NULL, and "= NULL" never matches, so get then returns null.
+        final String _sql = "SELECT * FROM weather_hours WHERE languageAreaCode = ? ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (languageAreaCode == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, languageAreaCode);
+        }
+        // Throws if called inside a suspending transaction, since this query blocks.
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfALanguageAreaCode = CursorUtil.getColumnIndexOrThrow(_cursor, "languageAreaCode");
+            final int _cursorIndexOfAWeatherHourResp = CursorUtil.getColumnIndexOrThrow(_cursor, "weatherHourResp");
+            final int _cursorIndexOfAUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final WeatherHour _result;
+            // Only the first row is used. With no row, the result is null.
+            if(_cursor.moveToFirst()) {
+                _result = new WeatherHour();
+                final String _tmpALanguageAreaCode;
+                if (_cursor.isNull(_cursorIndexOfALanguageAreaCode)) {
+                    _tmpALanguageAreaCode = null;
+                } else {
+                    _tmpALanguageAreaCode = _cursor.getString(_cursorIndexOfALanguageAreaCode);
+                }
+                _result.setA(_tmpALanguageAreaCode);
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOfAWeatherHourResp)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfAWeatherHourResp);
+                }
+                Objects.requireNonNull(converter);
+                WeatherHourResp _tmpAWeatherHourResp = null;
+                if (_tmp != null) {
+                    // malformed JSON is read as no response
+                    try {
+                        // Any parse failure leaves the field null instead of failing the whole
+                        // read.
+                        _tmpAWeatherHourResp = new Gson().fromJson(_tmp, WeatherHourResp.class);
+                    } catch (Exception e) {}
+                }
+                _result.setB(_tmpAWeatherHourResp);
+                // A NULL updateTime reads as 0.
+                _result.setC(_cursor.getLong(_cursorIndexOfAUpdateTime));
+            }
+            else
+            {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            // Always closes the cursor and returns the statement to its pool, including on
+            // exceptions.
+            _cursor.close();
+            _statement.release();
+        }
+    }
+}

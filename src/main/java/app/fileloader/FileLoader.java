@@ -1,0 +1,30 @@
+package app.fileloader;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.io.IOException;
+
+import loader.ModelLoader;
+import loader.Options;
+
+import resource.Resource;
+
+public final class FileLoader implements ModelLoader {
+
+    @Override
+    public Resource builder(@NonNull Object model, int width, int height,
+                            @NonNull Options options) throws IOException {
+        // Throws ClassCastException if the model is not a File.
+        File file = (File) model;
+        return new FileResource(file);
+    }
+
+    @Override
+    public boolean handles(@NonNull Object model, @NonNull Options options) throws IOException {
+        // Non-File models fail this cast, so in effect only File models return true.
+        File file = (File) model;
+        return true;
+    }
+
+}

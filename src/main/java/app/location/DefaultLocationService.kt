@@ -1,0 +1,6 @@
+package app.location
+
+/**
+ * Uses the base strategy setup unchanged.
+ */
+class DefaultLocationService : LocationService()

@@ -1,0 +1,5 @@
+package app.util2
+
+object TextHolder {
+    var value = ""
+}

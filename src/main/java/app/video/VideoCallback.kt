@@ -1,0 +1,13 @@
+package app.video
+
+import android.view.Surface
+
+/**
+ * Implementations supply the rendering surface and receive start, stop and error notifications.
+ */
+internal interface VideoCallback {
+    fun requireSurface(): Surface
+    fun onVideoStart(url: String, fullscreen: Boolean)
+    fun onVideoStop()
+    fun onVideoError(message: String)
+}

@@ -1,0 +1,5 @@
+package app.widget.permission
+
+interface WidgetEntryListener {
+    fun onEntryFromWidget(entryType: Int, id: String)
+}

@@ -1,0 +1,61 @@
+package app.widget3
+
+import android.appwidget.AppWidgetProviderInfo
+import android.content.Context
+import com.transsion.weather.data.bean.CityModel
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+interface WidgetManager {
+    companion object {
+        val registry : Registry = Registry.shared
+    }
+
+    /**
+     * Registry has a private constructor, so Registry.shared is the only instance and
+     * WidgetManager.registry points to it.
+     */
+    class Registry private constructor() {
+        var provider: WidgetManager? = null
+
+        /**
+         * These lists are mutable and have no locking, so callers must coordinate any access
+         * across threads.
+         */
+        val widgetClassNames: ArrayList<String> = ArrayList()
+        val widgetIds: ArrayList<Int> = ArrayList()
+
+        companion object {
+            val shared : Registry = Registry()
+        }
+
+        fun isRegistered(info: AppWidgetProviderInfo): Boolean {
+            val className = info.provider.className
+            return isRegisteredClass(className)
+        }
+
+        fun isRegisteredClass(name: String): Boolean {
+            // With no provider set, every class name counts as unregistered.
+            return provider?.isWidgetClass(name) ?: false
+        }
+
+        /**
+         * A LinkedHashMap keeps entries in insertion order.
+         */
+        val widgetCache = LinkedHashMap<Any, Any>()
+    }
+
+    fun isWidgetClass(name: String): Boolean
+
+    fun getWidgetType(name: String): Int
+
+    fun isWidgetPinned(name: String): Boolean
+
+    fun refreshWidget(name: String, context: Context, startId: Int)
+
+    fun reset()
+
+    fun bindCity(action: String, context: Context, data: CityModel, appOrinWidgetId: Int)
+
+    fun updateWidgets(context: Context, appWidgetId: Int, urls: List<CityModel>)
+}

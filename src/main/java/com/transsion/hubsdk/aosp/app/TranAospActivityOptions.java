@@ -1,0 +1,97 @@
+package com.transsion.hubsdk.aosp.app;
+
+import android.app.ActivityOptions;
+import android.os.Bundle;
+
+import androidx.concurrent.futures.ErrorLogger;
+
+import com.transsion.hubsdk.common.reflect.TranDoorMan;
+import com.transsion.hubsdk.interfaces.app.ITranActivityOptionsAdapter;
+
+import java.lang.reflect.Method;
+
+/**
+ * Each call here looks the ActivityOptions method up again by name on sClassName.
+ */
+public class TranAospActivityOptions implements ITranActivityOptionsAdapter {
+    private final static String TAG = "TranAospActivityOptions";
+    private static Class<?> sClassName = TranDoorMan.getClass(
+            "android.app.ActivityOptions");
+
+    @Override
+    public ActivityOptions fromBundle(final Bundle bOptions) {
+        ActivityOptions activityOptions = null;
+        try {
+            Method getPropertyInfoMethod = TranDoorMan
+                    .getMethod(sClassName, "fromBundle", Bundle.class);
+            getPropertyInfoMethod.setAccessible(true);
+            // fromBundle is static, so the receiver is null and bOptions is passed as the only
+            // argument.
+            Object r = getPropertyInfoMethod.invoke(null, bOptions);
+            // Any non-ActivityOptions result is dropped, leaving the method to return null.
+            if (r != null && r instanceof ActivityOptions) {
+                activityOptions = (ActivityOptions) r;
+            }
+        } catch (Throwable ex) {
+            ErrorLogger.logError("fromBundle fail:", ex, TAG);
+        }
+        return activityOptions;
+    }
+
+    @Override
+    public void setDisallowEnterPictureInPictureWhileLaunching(boolean disallow) {
+        Method m = TranDoorMan
+                .getMethod(sClassName, "setDisallowEnterPictureInPictureWhileLaunching",
+                        boolean.class);
+        TranDoorMan.invokeMethod(m, sClassName, disallow);
+    }
+
+    @Override
+    public void setLaunchTaskId(ActivityOptions activityOptions, int taskId) {
+        // Failures are logged and never rethrown, so the caller cannot tell whether the task id
+        // was applied.
+        try {
+            Method getPropertyInfoMethod = TranDoorMan
+                    .getMethod(sClassName, "setLaunchTaskId", int.class);
+            getPropertyInfoMethod.setAccessible(true);
+            getPropertyInfoMethod.invoke(activityOptions, taskId);
+        } catch (Throwable ex) {
+            ErrorLogger.logError("setLaunchTaskId fail:", ex, TAG);
+        }
+    }
+
+    @Override
+    public void setLaunchWindowingMode(ActivityOptions activityOptions, int windowingMode) {
+        // The mode is passed through unchecked, and failures are only logged, as in
+        // setLaunchTaskId.
+        try {
+            Method getPropertyInfoMethod = TranDoorMan
+                    .getMethod(sClassName, "setLaunchWindowingMode", int.class);
+            getPropertyInfoMethod.setAccessible(true);
+            getPropertyInfoMethod.invoke(activityOptions, windowingMode);
+        } catch (Throwable ex) {
+            ErrorLogger.logError("setLaunchWindowingMode fail:", ex, TAG);
+        }
+    }
+
+    @Override
+    public void setRotationAnimationHint(int hint) {
+        Method m = TranDoorMan
+                .getMethod(sClassName, "setRotationAnimationHint", int.class);
+        TranDoorMan.invokeMethod(m, null, hint);
+    }
+
+    @Override
+    public Bundle toBundle() {
+        Method m = TranDoorMan
+                .getMethod(sClassName, "toBundle");
+        Object r = TranDoorMan.invokeMethod(m, null);
+        // Callers always get a non-null Bundle: it is empty when the invoke result is not a
+        // Bundle, including when the result is null.
+        Bundle bundle = new Bundle();
+        if (r instanceof Bundle) {
+            bundle = (Bundle) r;
+        }
+        return bundle;
+    }
+}

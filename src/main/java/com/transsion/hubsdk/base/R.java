@@ -1,0 +1,14 @@
+package com.transsion.hubsdk.base;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class id {
+        public static final int view_tree_lifecycle_owner = 2131362787;
+
+        private id() {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.transsion.push.bean;
+
+import com.transsion.f.b.a_2;
+
+public class TrackerResponse {
+    /**
+     * Without a_2 these fields appear to map by their own names; only config is remapped, to data.
+     */
+    public int status;
+    public String message;
+    @a_2(name = "data")
+    public TrackerConfig config;
+
+    @Override
+    public String toString() {
+        return "TrackerResponse{" +
+                "status=" + status +
+                ", message='" + message + '\'' +
+                ", config=" + config +
+                '}';
+    }
+}

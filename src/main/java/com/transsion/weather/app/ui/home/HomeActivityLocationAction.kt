@@ -1,0 +1,57 @@
+package com.transsion.weather.app.ui.home
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.velsatec.weathers.R
+import com.velsatec.weathers.ui.main.MainActivity
+import app.settings.LocationStore
+import app.weather.NotificationSettings
+import app.weather.location.WeatherLocationProvider
+import dialog.LoadingDialog
+import dialog.OsAlertDialog
+
+/**
+ * Tracks the MainActivity owner between onCreate and onDestroy; the owner must be a MainActivity
+ * or the cast fails.
+ */
+class HomeActivityLocationAction : WeatherLocationProvider(),
+    DefaultLifecycleObserver {
+    protected var mainActivity: MainActivity? = null
+    /**
+     * True only when no location is stored and no city has been added.
+     */
+    fun isLocationUnavailable(): Boolean {
+        return LocationStore.isLocationEmpty()
+                && NotificationSettings.getAddedCityIds().isEmpty()
+    }
+
+    /**
+     * Built on first use; using it before onCreate or after onDestroy throws because the activity
+     * is null.
+     */
+    private val locatingDialog: LoadingDialog by lazy {
+        val activity = mainActivity!!
+        LoadingDialog(activity).apply {
+            message = activity.resources.getString(R.string.locating)
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        this.mainActivity = owner as MainActivity
+    }
+
+    private var dialog: OsAlertDialog? = null
+
+    /**
+     * Dismisses the alert before the activity reference is dropped, so it cannot outlive its
+     * window.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy(owner)
+        this.mainActivity = null
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.transsion.weather.app.ui.home.model
+
+import android.app.Application
+
+import androidx.lifecycle.MutableLiveData
+
+import com.transsion.weather.app.WeatherApp
+import com.transsion.weather.app.basis.TWViewModel
+import com.transsion.weather.app.ui.home.loader.RealTimeLoader
+import com.transsion.weather.data.bean.CityModel
+import com.transsion.weather.data.bean.CommonParams
+import com.transsion.weather.data.bean.RealTimeWeather
+
+import app.config.AppInfo
+import app.realtime.RemoteManager
+
+class RealTimeViewModel(application: Application): TWViewModel<RealTimeWeather, RealTimeLoader>(application) {
+    var cityModel: CityModel? = null
+
+    init {
+        // These LiveData instances are created and discarded; nothing keeps a reference to them.
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+    }
+
+    val moreUrlLiveData = MutableLiveData<String>()
+    val loadingLiveData = MutableLiveData(false)
+    val itemList = ArrayList<Any>()
+    var urlCache = ""
+    var pendingTask: Runnable? = null
+    /**
+     * Builds request parameters from the location and provider, and returns the network result
+     * whether or not it was stored.
+     */
+    suspend fun getMoreUrl(provider: String, lat: String, lng: String, locKey: String): String? {  //请求moreUrl网络接口
+        val params = CommonParams(lat, lng, locKey, provider).toMap()
+        val moreUrl = RemoteManager.repository.getMoreUrl(params)
+        // Store a non-blank result locally
+        if (moreUrl?.isNotBlank() == true)
+            WeatherApp.localRepository().insertMoreUrl(moreUrl, provider, lat)
+        AppInfo.log("RealTimeViewModel", "getMoreUrl...from network, result = $moreUrl")
+        return moreUrl
+    }
+}

@@ -1,0 +1,93 @@
+package com.transsion.weather.app.ui.map;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.transsion.weather.app.basis.TWActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import radarcomponent.RadarActivityComponent;
+
+import component.ComponentProvider;
+
+import viewmodel.HiltViewModelFactories;
+
+/**
+ * Base for RadarActivity that creates its activity component lazily and injects it once the
+ * context is available.
+ */
+public abstract class Hilt_RadarActivity extends TWActivity
+        implements ComponentProvider {
+
+    public ComponentProvider componentManager() {
+        return activityComponentManager();
+    }
+
+    /**
+     * Injects the RadarActivity fields through its component; the flag limits this to one pass.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((RadarActivityComponent) generatedComponent()).injectRadarActivity((RadarActivity) this);
+        }
+    }
+
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Registering in the constructor makes injection run before RadarActivity's onCreate body.
+     */
+    public Hilt_RadarActivity() {
+        _initHiltInternal();
+    }
+
+    /**
+     * Double-checked lazy creation; volatile plus a private lock ensure one manager per activity.
+     */
+    public final ActivityComponentManager activityComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public final void onContextAvailable(Context context) {
+                        inject();
+                    }
+                });
+    }
+
+    /**
+     * Overridable so subclasses can supply a different manager.
+     */
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return activityComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,18 @@
+package com.transsion.weather.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * This binding keeps no root and no view fields.
+ */
+public final class WeatherWidgetRealtimeBinding implements ViewBinding {
+    @Override
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.velsatec.weathers.gdpr.tpms.model;
+
+import com.transsion.core.base.INoProguard;
+
+import g5.JsonKeyName;
+
+/**
+ * Response envelope: status and message beside the encrypted data, which callers must decrypt
+ * through parseEncryptModel.
+ */
+public final class TPMSResponseBean implements INoProguard {
+   @JsonKeyName("data")
+   private TPMSEncryModel data;
+   @JsonKeyName("message")
+   private String message;
+   @JsonKeyName("status")
+   private int status;
+
+   public final TPMSEncryModel getData() {
+      return this.data;
+   }
+
+   public final String getMessage() {
+      return this.message;
+   }
+
+   public final int getStatus() {
+      return this.status;
+   }
+
+   public final void setData(TPMSEncryModel data) {
+      this.data = data;
+   }
+
+   public final void setMessage(String message) {
+      this.message = message;
+   }
+
+   public final void setStatus(int status) {
+      this.status = status;
+   }
+}

@@ -1,0 +1,12 @@
+package com.zero.common.interfacz;
+
+import com.zero.common.widget.WrapTadView;
+import com.zero.ta.common.util.ShowListener;
+
+/**
+ * Shows an ad inside the wrapper view and reports through the listener.
+ */
+public interface IadView {
+
+    void show(WrapTadView adView, ShowListener listener);
+}

@@ -1,0 +1,25 @@
+package support
+
+import android.os.Handler
+import android.os.Looper
+import app.weather.analytics.ExecutorHolder
+import java.util.concurrent.Executor
+
+/**
+ * 任务调度器
+ */
+object TaskDispatcher {
+    /**
+     * The main-thread handler is only built on first use.
+     */
+    private val mainHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
+    private val executorLazy: Lazy<Executor> = lazy { ExecutorHolder }
+
+    /**
+     * 在子线程中执行
+     */
+    fun execute2(runnable: Runnable) {
+        // The runnable runs on the shared executor, never on the calling thread.
+        executorLazy.value.execute(runnable)
+    }
+}

@@ -14,7 +14,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import realtime.fetchRemoteWeather
+import app.realtime.RemoteWeatherFetch
 import app.settings.LocationStore
 import app.util2.DeviceRegion
 import app.weather.NotificationSettings
@@ -29,7 +29,7 @@ object AppSettings {
     private val cityModels = HashMap<String, MutableLiveData<CityModel?>>()
 
     private val is24HourLive: MutableLiveData<Boolean> by lazy {
-        MutableLiveData(DateFormat.is24HourFormat(WeatherApp.context))
+        MutableLiveData(DateFormat.is24HourFormat(WeatherApp.getApp()))
     }
 
     /**
@@ -83,7 +83,7 @@ object AppSettings {
             // The cached model is not delivered first on this path; the callback fires only after
             // the fetch, possibly with null.
             if (abs(cityModel.updateTime - System.currentTimeMillis()) > 2 * 60 * 60 * 1000) {
-                WeatherApp.ioScope.launch {
+                WeatherApp.getIoScope().launch {
                     getCityModelNetConcurrency(code) { cityId, cityModel ->
                         if (cityModel != null && !cityModel.isEmpty)
                             cityModels[cityId]?.postValue(cityModel)
@@ -96,17 +96,16 @@ object AppSettings {
                 callback?.invoke(cityModel)
             }
         } else {
-            WeatherApp.ioScope.launch {
+            WeatherApp.getIoScope().launch {
                 loadCityModel(code, language, callback)
             }
         }
     }
 
     fun loadCityModelFromDb(cityId: String, language: String): CityModel? {
-        Objects.requireNonNull(WeatherApp.dataManager)
+        Objects.requireNonNull(WeatherApp.getDataManager())
         val realTimeWeather = try {
-            WeatherDatabase.getInstance().realTimeDao()
-                .get(language + cityId)
+            WeatherDatabase.provider().hourlyWeatherDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -116,49 +115,45 @@ object AppSettings {
         realTimeCityResp.city = realTimeWeather.city
         realTimeCityResp.areaCode = realTimeWeather.areaCode
         realTimeCityResp.realtime = RealTimeWeather(
-            realTimeWeather.temperature, realTimeWeather.realFeel,
-                realTimeWeather.weatherCode, realTimeWeather.weatherDesc,
-                realTimeWeather.humidity, realTimeWeather.windSpeed,
-                realTimeWeather.windDirection, "", "",
-                realTimeWeather.pressure, realTimeWeather.visibility)
+            realTimeWeather.wcode, realTimeWeather.wdesc,
+                realTimeWeather.temp, realTimeWeather.tempBodyFeel,
+                realTimeWeather.winDir, realTimeWeather.winLevel,
+                realTimeWeather.winCode, "", "",
+                realTimeWeather.timeZ, realTimeWeather.warning)
 
         val hourWeather = try {
-            WeatherDatabase.getInstance().hourDao()
-                .get(language + cityId)
+            WeatherDatabase.provider().configDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
         // The model is returned only when all five tables have a row for the key; one missing or
         // failing read yields null rather than a partial model.
-        val hourData = hourWeather?.hourResp ?: return null
+        val hourData = hourWeather?.weatherHourResp ?: return null
 
         val dayWeather = try {
-            WeatherDatabase.getInstance().dayDao()
-                .get(language + cityId)
+            WeatherDatabase.provider().livingIndexDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-        val dayData = dayWeather?.dayResp ?: return null
+        val dayData = dayWeather?.weatherDayResp ?: return null
 
         val infoWeather = try {
-            WeatherDatabase.getInstance().infoDao()
-                .get(language + cityId)
+            WeatherDatabase.provider().versionDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-        val info = infoWeather?.infoResp ?: return null
+        val info = infoWeather?.weatherInfoResp ?: return null
 
         val livingWeather = try {
-            WeatherDatabase.getInstance().livingDao()
-                .get(language + cityId)
+            WeatherDatabase.provider().favoriteDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
-        val living = livingWeather?.livingResp ?: return null
+        val living = livingWeather?.weatherLivingResp ?: return null
 
         val cityModel = CityModel.newInstance(cityId)
         cityModel.language = language
@@ -190,11 +185,11 @@ object AppSettings {
      * Fetch city model from network.
      */
     suspend fun fetchCityModel(cityId: String) = withContext(Dispatchers.IO) {
-        val location = LocationStore.locationLiveData.value
-        // An empty city id means the current location: the first element of the stored location is
-        // sent as longitude, the second as latitude.
-        val longitude = if (cityId.isEmpty()) location?.getOrNull(0)?.toString() else null
-        val latitude = if (cityId.isEmpty()) location?.getOrNull(1)?.toString() else null
+        val location = LocationStore.getLocationLiveData().value
+        // An empty city id means the current location: the stored location holds the latitude
+        // first, then the longitude.
+        val longitude = if (cityId.isEmpty()) location?.getOrNull(1)?.toString() else null
+        val latitude = if (cityId.isEmpty()) location?.getOrNull(0)?.toString() else null
         // With no city id and no complete location there is nothing to query, so null is returned
         // without a request.
         if (cityId.isEmpty() && (longitude == null || latitude == null)) {
@@ -207,10 +202,10 @@ object AppSettings {
         }
         val region = DeviceRegion.getRegionCode()
         // cityId is passed twice in this call.
-        val newModel = fetchRemoteWeather(
+        val newModel = RemoteWeatherFetch(
             cityId, language, region, cityId,
-            longitude, latitude
-        )
+            longitude ?: "", latitude ?: ""
+        ).fetch()
         // Empty or null results never replace what observers already hold; the model is still
         // returned to the caller.
         if (newModel != null && !newModel.isEmpty) {
@@ -278,7 +273,7 @@ object AppSettings {
         // both reads hit the database and must not run on the main thread.
         var cityModel: CityModel? = findCityModel("")
         if (cityModel == null) {
-            val firstSelectedCityId = NotificationSettings.addedCityIds.firstOrNull()
+            val firstSelectedCityId = NotificationSettings.getAddedCityIds().firstOrNull()
             if (firstSelectedCityId == null) {
                 Log.i("AlarmReceiver", "first select cityid is empty")
                 return null
@@ -295,10 +290,11 @@ object AppSettings {
         // with the location entry "" put first when a location is stored. This rebuilt list is
         // returned but not stored in cityIds.
         if (addedCityIds.isNullOrEmpty()) {
-            addedCityIds = NotificationSettings.addedCityIds.toMutableList()
+            val savedIds = NotificationSettings.getAddedCityIds().toMutableList()
             if (!LocationStore.isLocationEmpty()) {
-                addedCityIds?.add(0, "")
+                savedIds.add(0, "")
             }
+            addedCityIds = savedIds
         }
         return addedCityIds
     }

@@ -56,6 +56,7 @@ public final class WeatherServer {
     static final Gson GSON = new Gson();
 
     private final HttpServer server;
+    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
 
     private WeatherServer(HttpServer server) {
         this.server = server;
@@ -81,6 +82,11 @@ public final class WeatherServer {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
 
+    /** How many calls this server has answered. */
+    public int answered() {
+        return answered.get();
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -94,6 +100,7 @@ public final class WeatherServer {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         Object reply;
+        answered.incrementAndGet();
         try {
             reply = answer(ex.getRequestMethod(), path, q, ex.getRequestBody());
         } catch (IllegalArgumentException e) {

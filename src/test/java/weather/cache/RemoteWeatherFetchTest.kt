@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import weather.prefs.TrafficSettings
 import weather.server.WeatherServer
 
 /** A city's weather fetched from the stand-in server and cached in Room; a server error. */
@@ -57,6 +58,21 @@ class RemoteWeatherFetchTest {
             assertNotNull(db.versionDao["en103010100"]!!.weatherInfoResp)
             assertNotNull(db.configDao["en103010100"]!!.weatherHourResp)
         }
+    }
+
+    @Test
+    fun mobileDataIsNotUsedWhenTheTrafficSettingSaysSo() = runBlocking {
+        // Robolectric's active network is a mobile one
+        TrafficSettings.trafficEnabled = true
+        try {
+            RemoteRepository().getVersionInfo()
+            fail("request sent")
+        } catch (e: ApiException) {
+            assertEquals(9999, e.code)
+        } finally {
+            TrafficSettings.trafficEnabled = false
+        }
+        assertEquals(0, server.answered())
     }
 
     @Test

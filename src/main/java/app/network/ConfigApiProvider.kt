@@ -5,12 +5,20 @@ import api.ApiException
 import com.transsion.weather.data.http.ConfigServiceApi
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.internal.tls.OkHostnameVerifier
 import response.ApiResponse2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ConfigApiProvider {
+    val configLazy = lazy {
+        HttpLoggingInterceptor().apply {
+            // logging level
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+    }
+
     /**
      * A single client is shared by both APIs, so both use the same timeouts and header
      * interceptor.

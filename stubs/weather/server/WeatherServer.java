@@ -225,7 +225,7 @@ public final class WeatherServer {
     }
 
     static OffsetDateTime local(Object[] c, OffsetDateTime utc) {
-        return utc.withOffsetSameInstant(ZoneOffset.ofHours((int) c[5]));
+        return utc.withOffsetSameInstant(ZoneOffset.ofHours((int) c[5])).truncatedTo(java.time.temporal.ChronoUnit.MINUTES);
     }
 
     static Map<String, Object> realtime(Object[] c, OffsetDateTime now) {

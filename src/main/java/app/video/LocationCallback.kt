@@ -15,9 +15,9 @@ internal class LocationCallback(
             val lon = result.longitude
             val lat = result.latitude
             Log.e("WeatherPro", "onGetCurrentLocation: from:$from -- lon:$lon -- lat:$lat")
-            // Stored as longitude first, then latitude; anything reading this array depends on
-            // that order.
-            LocationStore.getLocationLiveData().setValue(arrayOf(lon, lat))
+            // Stored as latitude first, then longitude ("lat,lng"), the order every reader of this
+            // array uses.
+            LocationStore.getLocationLiveData().setValue(arrayOf(lat, lon))
             this.resultCallback?.invoke(0, result, from, this.listener)
         } else {
             Log.e("WeatherPro", "onGetCurrentLocation: from:$from -- failed")

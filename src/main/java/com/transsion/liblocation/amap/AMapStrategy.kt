@@ -235,8 +235,11 @@ class AMapStrategy : ILibLocationStrategy {
         Log.e(NAME, "getCurrentLocation: $json")
 
         val body = json.toRequestBody("application/json;charset=utf-8".toMediaType())
+        // The host is a placeholder; the system property "weather.server" (e.g.
+        // http://127.0.0.1:8080/) points it at a server on this machine, as for the weather API.
+        val server = System.getProperty("weather.server") ?: "https://location.example/"
         val request = Request.Builder()
-            .url("https://location.example/weather/position")
+            .url(server + "weather/position")
             .header("source", "YOUR_SOURCE_ID")
             .method("POST", body)
             .build()

@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lifecycle.AppLifecycleCallbacks
+import app.location.LibLocationHolder
 import app.settings.LocationStore
 import params.TrackConfig
 import place.PlaceConfig
@@ -114,6 +115,8 @@ class WeatherApp : BaseApp() {
         Log.e("WeatherPro", "onCreate: system lang: $language")
         //初始化上下文持有对象
         AppContextHolder.init(this)
+        // Location strategies named in the manifest; must run before any LocationService is built.
+        LibLocationHolder.manager.loadStrategies(this)
         val app = getApplicationContext() as Application
         // init device info
         try {

@@ -15,7 +15,7 @@ import support.ChinaNetworkDetector
 @Keep
 class UseGoogleImpl : IUseGoogle {
     override fun useGoogleStrategy(): Boolean {
-        val context = WeatherApp.Companion.instance
+        val context = WeatherApp.getApp()
         // Without Play services the Google strategy is never used, so no country lookup is done.
         if (GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS

@@ -1,13 +1,14 @@
 package app.weather.location
 
+import app.location.LocationResult
 import app.settings.ActivityUtils
 import app.settings.LocationStore
-import app.util.ToastUtil
+import app.settings.showToastRes
 import app.video.CityWeather
 import com.velsatec.weathers.R
+import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.app.ui.city.CityAddActivity
 import com.transsion.weather.app.ui.home.HomeActivityLocationAction
-import x3.LocationResult
 
 class HomeLocationCallback(
     val action: HomeActivityLocationAction,
@@ -25,12 +26,12 @@ class HomeLocationCallback(
                 // With no usable location, the user is sent to add a city; mainActivity must be
                 // non-null here.
                 if (action.isLocationUnavailable()) {
-                    ToastUtil.show(R.string.no_network)
-                    CityAddActivity.launch(action.mainActivity!!, "main_activity")
+                    WeatherApp.getApp().showToastRes(R.string.no_network)
+                    CityAddActivity.startFromSource(action.mainActivity!!, "main_activity")
                 }
                 // Both branches can run, so the no-network toast may show twice.
                 if (!LocationStore.isLocationEmpty()) {
-                    ToastUtil.show(R.string.no_network)
+                    WeatherApp.getApp().showToastRes(R.string.no_network)
                 }
             }
             // GPS 未开启
@@ -47,15 +48,15 @@ class HomeLocationCallback(
             // 定位失败
             5 -> {
                 if (action.isLocationUnavailable()) {
-                    ToastUtil.show(R.string.location_failed)
-                    CityAddActivity.launch(action.mainActivity!!, "main_activity")
+                    WeatherApp.getApp().showToastRes(R.string.location_failed)
+                    CityAddActivity.startFromSource(action.mainActivity!!, "main_activity")
                     // The dialog is cleared only on this path, so a later failure does not dismiss
                     // it twice.
                     action.dialog?.dismiss()
                     action.dialog = null
                 }
                 if (!LocationStore.isLocationEmpty()) {
-                    ToastUtil.show(R.string.location_failed)
+                    WeatherApp.getApp().showToastRes(R.string.location_failed)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.transsion.liblocation.amap
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.net.wifi.WifiManager
@@ -23,9 +24,12 @@ class AMapStrategyInitializer : Initializer<Unit> {
         instance.telephonyManager = context.applicationContext
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
-        NetworkRequest.Builder()
+        // Keeps NetworkInfoCallback.wifiInfo current with the Wi-Fi network's details.
+        val connectivityManager = context.applicationContext
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        connectivityManager.registerNetworkCallback(NetworkRequest.Builder()
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            .build()
+            .build(), instance)
     }
 
     /**

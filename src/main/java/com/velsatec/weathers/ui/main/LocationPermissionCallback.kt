@@ -1,7 +1,7 @@
 package com.velsatec.weathers.ui.main
 
 import com.transsion.weather.app.AppSettings
-import location.LocationResult
+import app.location.LocationResult
 import app.video.CityWeather
 
 // ==============================================================================

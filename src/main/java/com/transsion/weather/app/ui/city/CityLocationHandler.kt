@@ -4,7 +4,7 @@ import app.video.CityWeather
 import cityweather.CityWeatherQuery.CityWeatherRequest
 import com.velsatec.weathers.R
 import com.transsion.weather.app.AppSettings
-import geo.LocationResult
+import app.location.LocationResult
 import app.settings.ToastUtils
 
 class CityLocationHandler(private val activity: CityAddActivity) :

@@ -1,6 +1,6 @@
 package com.transsion.weather.app.ui.home.assist
 
-import locator.LocationResult
+import app.location.LocationResult
 import app.video.CityWeather
 
 /**

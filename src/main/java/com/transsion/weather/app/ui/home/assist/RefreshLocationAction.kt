@@ -3,7 +3,7 @@ package com.transsion.weather.app.ui.home.assist
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.weather.location.WeatherLocationProvider
-import locator.LocationResult
+import app.location.LocationResult
 import app.video.CityWeather
 
 /**

@@ -7,4 +7,4 @@ import com.transsion.weather.app.WeatherApp
 /**
  * Private preferences file "sp_location", read through the application instance.
  */
-val LocationPrefsFactory : () -> SharedPreferences = { WeatherApp.getInstance().getSharedPreferences("sp_location", Context.MODE_PRIVATE) }
+val LocationPrefsFactory : () -> SharedPreferences = { WeatherApp.getApp().getSharedPreferences("sp_location", Context.MODE_PRIVATE) }

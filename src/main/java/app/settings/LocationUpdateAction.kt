@@ -6,7 +6,7 @@ import com.transsion.weather.common.SPInitializer
  * Persists a new location only when both coordinates are present and differ from the cached
  * "lat,lng" string.
  */
-internal val LocationUpdateAction = { new: Array<Double?>, _: Array<Double?> ->
+internal val LocationUpdateAction = { new: Array<Double?>, _: Array<Double?>? ->
     if (new.size != 2) {
         throw RuntimeException("ExtLocation.sCurrentLocation must be size of two")
     }

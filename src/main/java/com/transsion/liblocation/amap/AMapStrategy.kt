@@ -16,15 +16,14 @@ import android.util.Log
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.os.CancellationSignal
-import app.location2.HttpClientHolder
+import app.location2.SslClientHolder
 import app.location2.LocationResultTask
-import app.runner.DispatchRunnable
 import com.transsion.liblocation.strategy.ILibLocationStrategy
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.LocationCallback
+import app.location.LocationCallback
 import net.ixletra.CellInfoFormatter
 import net.ixletra.WifiScanFormatter
 import okhttp3.Call
@@ -94,9 +93,9 @@ class AMapStrategy : ILibLocationStrategy {
         } ?: false
 
         if (!hasInternet) {
-            // Without a validated internet connection no request is sent, and the result is handed
-            // to DispatchRunnable on the caller's executor.
-            executor.execute(DispatchRunnable(callback))
+            // Without a validated internet connection no request is sent, and a null location is
+            // delivered on the caller's executor.
+            executor.execute { deliverNullLocationAlt(callback) }
             return
         }
 
@@ -236,13 +235,16 @@ class AMapStrategy : ILibLocationStrategy {
         Log.e(NAME, "getCurrentLocation: $json")
 
         val body = json.toRequestBody("application/json;charset=utf-8".toMediaType())
+        // The host is a placeholder; the system property "weather.server" (e.g.
+        // http://127.0.0.1:8080/) points it at a server on this machine, as for the weather API.
+        val server = System.getProperty("weather.server") ?: "https://location.example/"
         val request = Request.Builder()
-            .url("https://location.example/weather/position")
+            .url(server + "weather/position")
             .header("source", "YOUR_SOURCE_ID")
             .method("POST", body)
             .build()
 
-        val okhttpClient = HttpClientHolder.client
+        val okhttpClient = SslClientHolder.client.value
         val call = okhttpClient.newCall(request)
 
         coroutineScope.launch {
@@ -326,11 +328,11 @@ class AMapStrategy : ILibLocationStrategy {
         }
 
         private fun deliverNullLocation(callback: LocationCallback) {
-            callback.onLocation(NAME, null)
+            callback.onResult(NAME, null)
         }
 
         private fun deliverNullLocationAlt(callback: LocationCallback) {
-            callback.onLocation(NAME, null)
+            callback.onResult(NAME, null)
         }
     }
 

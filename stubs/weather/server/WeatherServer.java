@@ -67,6 +67,7 @@ public final class WeatherServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         WeatherServer ws = new WeatherServer(http);
         http.createContext("/", ws::handle);
+        http.createContext("/weather/position", new PositionHandler());
         http.start();
         return ws;
     }

@@ -5,15 +5,15 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.IOException;
 
-import loader.ModelLoader;
-import loader.Options;
+import app.option.ModelLoader;
+import app.option.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class FileLoader implements ModelLoader {
 
     @Override
-    public Resource builder(@NonNull Object model, int width, int height,
+    public Resource decode(@NonNull Object model, int width, int height,
                             @NonNull Options options) throws IOException {
         // Throws ClassCastException if the model is not a File.
         File file = (File) model;

@@ -3,7 +3,7 @@ package app.fileloader;
 import java.io.File;
 import java.util.Objects;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds only a reference to the File, so the size is a constant and recycling has nothing to free.

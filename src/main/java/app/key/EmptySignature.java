@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import cache.CacheKey;
+import app.option.Key;
 
 /**
  * Shared empty key that adds nothing to the digest.
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
     /**
      * One shared instance is enough because the key carries no state and feeds nothing into the
      * digest.

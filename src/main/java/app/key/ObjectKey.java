@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.CacheKey;
+import app.option.Key;
 
 /**
  * Key wrapping an arbitrary object. Equality and hash code follow the wrapped object,
  * and the digest is fed with the bytes of its string form.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object  object;
 
     public ObjectKey(@NonNull Object object) {
@@ -45,6 +45,6 @@ public final class ObjectKey implements CacheKey {
     public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Only the string form reaches the digest, so two objects with the same toString give the
         // same disk key even when equals tells them apart.
-        messageDigest.update(object.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 }

@@ -60,7 +60,7 @@ public final class Option<T> {
     }
 
     public final String toString() {
-        return androidx.activity.d_2.c("Option{key='").append(this.key).append('\'').append('}').toString();
+        return new StringBuilder("Option{key='").append(this.key).append('\'').append('}').toString();
     }
 
     public interface CacheKeyUpdater<T> {

@@ -49,7 +49,7 @@ public final class Options implements Key {
     }
 
     public final String toString() {
-        return androidx.activity.d_2.c("Options{values=").append(this.values).append('}').toString();
+        return new StringBuilder("Options{values=").append(this.values).append('}').toString();
     }
 
     public final void putAll(@NonNull Options other) {

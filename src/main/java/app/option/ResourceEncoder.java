@@ -2,7 +2,9 @@ package app.option;
 
 import androidx.annotation.NonNull;
 
-import resource.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
     /**

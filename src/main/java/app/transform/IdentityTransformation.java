@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import s.l_2;
+import app.option.ResourceTransformation;
 
-import u.w_2;
+import com.bumptech.glide.load.engine.Resource;
 
 // Hands the resource back unchanged and adds nothing to the digest.
-public final class IdentityTransformation<T> implements l_2<T> {
+public final class IdentityTransformation<T> implements ResourceTransformation<T> {
     /**
      * Shared instance; holds no state, so one copy serves every type.
      */
@@ -19,11 +19,11 @@ public final class IdentityTransformation<T> implements l_2<T> {
 
     @Override
     @NonNull
-    public final w_2<T> b(@NonNull Context context, @NonNull w_2<T> resource, int outWidth, int outHeight) {
+    public final Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
         return resource;
     }
 
     @Override
-    public final void a(@NonNull MessageDigest digest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest digest) {
     }
 }

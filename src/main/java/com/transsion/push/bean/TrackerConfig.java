@@ -1,6 +1,6 @@
 package com.transsion.push.bean;
 
-import com.transsion.f.b.a_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TrackerConfig {
 
@@ -8,13 +8,13 @@ public class TrackerConfig {
      * The a_2 name, not the field name, gives the key this field maps to, so renaming the field
      * alone keeps the mapping.
      */
-    @a_2(name = "report_type")
+    @SerializedName("report_type")
     public int reportType;
 
-    @a_2(name = "report_time")
+    @SerializedName("report_time")
     public long reportTime;
 
-    @a_2(name = "version")
+    @SerializedName("version")
     public int version;
 
     @Override

@@ -1,6 +1,6 @@
 package com.transsion.push.bean;
 
-import com.transsion.f.b.a_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TrackerResponse {
     /**
@@ -8,7 +8,7 @@ public class TrackerResponse {
      */
     public int status;
     public String message;
-    @a_2(name = "data")
+    @SerializedName("data")
     public TrackerConfig config;
 
     @Override

@@ -81,7 +81,7 @@ public final class HomeLayout extends ConstraintLayout {
                     // start point is not reset, so the whole gesture is compared.
                     if(dx < dy) {
                         ViewPager2 viewPager2 = getViewPager();
-                        if(viewPager2.e()) {
+                        if(viewPager2.isUserInputEnabled()) {
                             getViewPager().setUserInputEnabled(false);
                         }
                     }

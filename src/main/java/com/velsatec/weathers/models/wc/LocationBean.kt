@@ -1,7 +1,7 @@
 package com.velsatec.weathers.models.wc
 
 import com.transsion.core.base.INoProguard
-import serialization.JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The city property is read from and written to the "cityName" key; the other properties use their
@@ -10,7 +10,7 @@ import serialization.JsonKeyName
 data class LocationBean(
     val latitude: Double,
     val longitude: Double,
-    @field:JsonKeyName("cityName")
+    @field:SerializedName("cityName")
     val city: String,
     val placeId: String,
     val displayName: String,

@@ -3,7 +3,7 @@ package com.velsatec.weathers.models.wc
 import android.os.Parcel
 import android.os.Parcelable
 import com.transsion.core.base.INoProguard
-import g5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WcCurrentWeatherBean(
     val cloudCoverPhrase: String,
@@ -16,7 +16,7 @@ data class WcCurrentWeatherBean(
     /** 降雨警告信息*/
     val rWarning: String,
     /**  当前实时温度*/
-    @field:c_2("temp")
+    @field:SerializedName("temp")
     val temperature: Int,
     val tempFahrenheit: Int,
     val temperatureMax24Hour: Int,
@@ -24,7 +24,7 @@ data class WcCurrentWeatherBean(
     val temperatureMin24Hour: Int,
     val tempMin24HourFahrenheit: Int,
     val temperatureFeelsLike: Int,
-    @field:c_2("tempBodyFeelFahrenheit")
+    @field:SerializedName("tempBodyFeelFahrenheit")
     val temperatureFeelsLikeFahrenheit: Int,
     val uvDescription: String,
     val uvIndex: Int,

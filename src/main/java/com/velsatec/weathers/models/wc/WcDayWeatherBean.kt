@@ -3,7 +3,7 @@ package com.velsatec.weathers.models.wc
 import android.os.Parcel
 import android.os.Parcelable
 import com.transsion.core.base.INoProguard
-import json.JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout follows constructor parameter order exactly; the secondary constructor and
@@ -13,7 +13,7 @@ data class WcDayWeatherBean(
     val calendarDayTemperatureMax: List<Int>?,
     val calendarDayTemperatureMin: List<Int>?,
     val calendarDayTempMin: List<Int>?,
-    @field:JsonKeyName(value = "calendarDayTempeMax")
+    @field:SerializedName(value = "calendarDayTempeMax")
     val calendarDayTempMax: List<Int>?,
     val dayOfWeek: List<String>,
     val moonPhase: List<String>,
@@ -119,7 +119,7 @@ data class WcDayWeatherBean(
             // amount than it writes shifts everything after it.
             val size = parcel.readInt()
             for (i in 0 until size) {
-                add(WcDaypartBean.createFromParcel(parcel))
+                add(WcDaypartBean.CREATOR.createFromParcel(parcel))
             }
         },
 

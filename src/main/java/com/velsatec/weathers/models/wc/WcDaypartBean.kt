@@ -3,7 +3,7 @@ package com.velsatec.weathers.models.wc
 import android.os.Parcel
 import android.os.Parcelable
 import com.transsion.core.base.INoProguard
-import json.JsonKeyName
+import com.google.gson.annotations.SerializedName
 
 data class WcDaypartBean(
     val cloudCover: List<Int>,
@@ -13,7 +13,7 @@ data class WcDaypartBean(
     val precipChance: List<Int>,
     val precipType: List<String>,
     val relativeHumidity: List<Int>,
-    @field:JsonKeyName("temp")
+    @field:SerializedName("temp")
     val temperature: List<Int>,
     val tempFahrenheit: List<Int>,
     val temperatureHeatIndex: List<Int>,
@@ -172,25 +172,25 @@ data class WcDaypartBean(
             // order. Several neighbouring lists share a type, so a swap would still compile.
             return WcDaypartBean(
                 cloudCover,
-                dayOrNight,
+                dayOrNight!!,
                 iconCode,
-                daypartName,
+                daypartName!!,
                 precipChance,
-                precipType,
+                precipType!!,
                 relativeHumidity,
                 temperature,
                 tempFahrenheit,
                 temperatureHeatIndex,
                 tempHeatIndexFahrenheit,
-                thunderCategory,
+                thunderCategory!!,
                 thunderIndex,
-                uvDescription,
+                uvDescription!!,
                 uvIndex,
                 windDirection,
-                windDirectionCardinal,
-                windPhrase,
+                windDirectionCardinal!!,
+                windPhrase!!,
                 windSpeed,
-                wxPhraseLong
+                wxPhraseLong!!
             )
         }
 

@@ -3,7 +3,7 @@ package com.velsatec.weathers.models.wc
 import android.os.Parcel
 import android.os.Parcelable
 import com.transsion.core.base.INoProguard
-import g5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list is an hourly series read positionally, but nothing here checks that the lists share
@@ -17,7 +17,7 @@ data class WcHourWeatherBean(
     val precipChance: List<Int>,
     val precipType: List<String>,
     val relativeHumidity: List<Int>,
-    @c_2("temp")
+    @SerializedName("temp")
     val temperature: List<Int>,
     val tempFahrenheit: List<Int>,
     val temperatureFeelsLike: List<Int>,
@@ -61,7 +61,7 @@ data class WcHourWeatherBean(
             val relativeHumidityRet = List<Int>(relativeHumidityRead) {
                 parcel.readInt()
             }
-            // temperature is stored under its Kotlin name here; the c_2 name on the property has
+            // temperature is stored under its Kotlin name here; the SerializedName name on the property has
             // no effect on parceling.
             val temperatureRead = parcel.readInt()
             val temperatureRet = List<Int>(temperatureRead) {

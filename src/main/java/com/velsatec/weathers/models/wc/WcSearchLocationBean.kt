@@ -1,7 +1,7 @@
 package com.velsatec.weathers.models.wc
 
 import com.transsion.core.base.INoProguard
-import g5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parallel lists: the same index across all lists describes one place. The city list is read from
@@ -10,7 +10,7 @@ import g5.c_2
 data class WcSearchLocationBean(
     val latitude: List<Double>,
     val longitude: List<Double>,
-    @c_2("cityName")
+    @SerializedName("cityName")
     val city: List<String>,
     val placeId: List<String>,
     val country: List<String>,

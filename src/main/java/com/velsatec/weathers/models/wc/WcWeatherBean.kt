@@ -1,16 +1,16 @@
 package com.velsatec.weathers.models.wc
 
 import com.transsion.core.base.INoProguard
-import g5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups the current, hourly and daily weather blocks under their explicit key names.
  */
 data class WcWeatherBean(
-    @c_2("currentWeather")
+    @SerializedName("currentWeather")
     val currentWeather: WcCurrentWeatherBean,
-    @c_2("hourlyWeather")
+    @SerializedName("hourlyWeather")
     val hourlyWeather: WcHourWeatherBean,
-    @c_2("dayWeather")
+    @SerializedName("dayWeather")
     val dayWeather: WcDayWeatherBean
 ) : INoProguard

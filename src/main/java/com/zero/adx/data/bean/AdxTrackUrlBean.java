@@ -1,6 +1,6 @@
 package com.zero.adx.data.bean;
 
-import com.transsion.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class AdxTrackUrlBean {
 
-    @JsonField(name = "trackInfos")
+    @SerializedName("trackInfos")
     private List<AdxTrackUrlInfo> trackInfos;
 
     public List<AdxTrackUrlInfo> getTrackInfos() {

@@ -2,14 +2,14 @@ package com.velsatec.weathers.gdpr.tpms.model;
 
 import com.transsion.core.base.INoProguard;
 
-import g5.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 public final class PostJson implements INoProguard {
-   @JsonKeyName("encryptContent")
+   @SerializedName("encryptContent")
    private String encryptContent;
-   @JsonKeyName("key")
+   @SerializedName("key")
    private String key;
-   @JsonKeyName("iv")
+   @SerializedName("iv")
    private String iv;
 
    public PostJson(String encryptContent, String key, String iv) {

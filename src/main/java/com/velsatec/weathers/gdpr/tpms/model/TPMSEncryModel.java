@@ -6,7 +6,7 @@ import com.transsion.core.base.INoProguard;
 
 import f5.JsonParser;
 
-import g5.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import m5.TypeHelper;
 
@@ -20,13 +20,13 @@ import x9.ParameterChecks;
  * Encrypted payload whose decrypted form is TPMSVersionModel, filled in only by parseEncryptModel.
  */
 public final class TPMSEncryModel implements INoProguard {
-   @JsonKeyName("encrypt")
+   @SerializedName("encrypt")
    private String encrypt;
-   @JsonKeyName("iv")
+   @SerializedName("iv")
    private String iv;
-   @JsonKeyName("key")
+   @SerializedName("key")
    private String key;
-   @JsonKeyName("versionModel")
+   @SerializedName("versionModel")
    private TPMSVersionModel versionModel;
 
    public final String getEncrypt() {

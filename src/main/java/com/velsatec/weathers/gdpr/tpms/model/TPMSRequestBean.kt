@@ -5,7 +5,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import com.velsatec.weathers.app.AppApplication
 import com.transsion.core.base.INoProguard
-import g5.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 import secret.SecretKeyProvider
 import util.DateFormatter
@@ -16,46 +16,46 @@ import util.DateFormatter
  */
 class TPMSRequestBean : INoProguard {
 
-    @c_2("appId")
+    @SerializedName("appId")
     var appId: String? = null
 
-    @c_2("oneId")
+    @SerializedName("oneId")
     var oneId: String? = null
 
-    @c_2("secretKey")
+    @SerializedName("secretKey")
     var secretKey: String? = null
 
-    @c_2("configKey")
+    @SerializedName("configKey")
     var configKey: String? = null
 
-    @c_2("pageName")
+    @SerializedName("pageName")
     var pageName: String? = null
 
-    @c_2("version")
+    @SerializedName("version")
     var version: String? = null
 
-    @c_2("imei")
+    @SerializedName("imei")
     var imei: String? = null
 
-    @c_2("gaid")
+    @SerializedName("gaid")
     var gaid: String? = null
 
-    @c_2("model")
+    @SerializedName("model")
     var model: String? = null
 
-    @c_2("osVersion")
+    @SerializedName("osVersion")
     var osVersion: String? = null
 
-    @c_2("brand")
+    @SerializedName("brand")
     var brand: String? = null
 
-    @c_2("appVersion")
+    @SerializedName("appVersion")
     var appVersion: String? = null
 
-    @c_2("mcc")
+    @SerializedName("mcc")
     var mcc: String? = null
 
-    @c_2("language")
+    @SerializedName("language")
     var language: String? = null
 
     companion object {

@@ -2,18 +2,18 @@ package com.velsatec.weathers.gdpr.tpms.model;
 
 import com.transsion.core.base.INoProguard;
 
-import g5.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope: status and message beside the encrypted data, which callers must decrypt
  * through parseEncryptModel.
  */
 public final class TPMSResponseBean implements INoProguard {
-   @JsonKeyName("data")
+   @SerializedName("data")
    private TPMSEncryModel data;
-   @JsonKeyName("message")
+   @SerializedName("message")
    private String message;
-   @JsonKeyName("status")
+   @SerializedName("status")
    private int status;
 
    public final TPMSEncryModel getData() {

@@ -6,7 +6,7 @@ import com.transsion.core.base.INoProguard;
 
 import f5.JsonParser;
 
-import g5.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import m5.TypeHelper;
  * Decrypted config: a version number plus named items whose value is itself JSON.
  */
 public final class TPMSVersionModel implements INoProguard {
-   @JsonKeyName("upgrade")
+   @SerializedName("upgrade")
    private String upgrade;
-   @JsonKeyName("upgradeList")
+   @SerializedName("upgradeList")
    private List<TMPSItemModel> upgradeList;
-   @JsonKeyName("version")
+   @SerializedName("version")
    private int version;
 
    public final String getUpgrade() {
@@ -49,11 +49,11 @@ public final class TPMSVersionModel implements INoProguard {
 
    @Keep
    public static final class TMPSItemModel {
-      @JsonKeyName("configModel")
+      @SerializedName("configModel")
       private TPMSVersionModel.TPMSConfigModel configModel;
-      @JsonKeyName("name")
+      @SerializedName("name")
       private String name;
-      @JsonKeyName("value")
+      @SerializedName("value")
       private String value;
 
       public final TPMSVersionModel.TPMSConfigModel getConfigModel() {
@@ -100,9 +100,9 @@ public final class TPMSVersionModel implements INoProguard {
     */
    @Keep
    public static final class TPMSConfigModel {
-      @JsonKeyName("versionCodeT")
+      @SerializedName("versionCodeT")
       private int versionCodeT;
-      @JsonKeyName("versionNameT")
+      @SerializedName("versionNameT")
       private String versionNameT;
 
       public final int getVersionCodeT() {

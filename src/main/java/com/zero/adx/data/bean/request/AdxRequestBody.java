@@ -1,6 +1,6 @@
 package com.zero.adx.data.bean.request;
 
-import com.transsion.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -55,6 +55,6 @@ public class AdxRequestBody {
     public String sdkver;
 
     /**
-     * imps */@JsonField(name = "imps")
+     * imps */@SerializedName("imps")
     public List<AdxImpBean> impList;
 }

@@ -31,9 +31,9 @@ public class AdBean implements IAdData,Serializable {
      * Click and impression tracking lists are mapped from "clktk" and "imptk" and may be null if
      * absent.
      */
-    @com.transsion.json.annotation.JsonField(name = "clktk")
+    @com.google.gson.annotations.SerializedName("clktk")
     public List<String> clktk;
-    @com.transsion.json.annotation.JsonField(name = "imptk")
+    @com.google.gson.annotations.SerializedName("imptk")
     public List<String> imptk;
     public String rid;
     public String vastver;
@@ -51,7 +51,7 @@ public class AdBean implements IAdData,Serializable {
     /**
      * The "native" JSON object is mapped here since native is a Java keyword.
      */
-    @com.transsion.json.annotation.JsonField(name = "native")
+    @com.google.gson.annotations.SerializedName("native")
     public NativeBean nativeBean;
 
 

@@ -1,6 +1,6 @@
 package com.zero.adx.data.bean.response;
 
-import com.transsion.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ public class AdResponseBody {
     public int code;
     public String msg;
     public int num;
-    @JsonField(name = "ads")
+    @SerializedName("ads")
     public ArrayList<AdBean> ads;
 
     public String rid;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.transsion.json.JsonUtil;
-import com.transsion.json.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import com.zero.ta.common.util.AdLogUtil;
 
 /**
@@ -25,7 +25,7 @@ public class NativeBean {
     public String saleprice;
     public String ctatext;
 
-    @JsonField(name = "adchoice")
+    @SerializedName("adchoice")
     public Adchoice adchoice;
     public Image icon;
     public Image image;

@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean;
 
-import com.transsion.json.annotation.FieldName;
+import com.google.gson.annotations.SerializedName;
 import com.zero.ta.common.ad.model.AdInfo;
 import com.zero.tan.data.remote.bean.response.ClickUrlBean;
 import com.zero.tan.data.remote.bean.response.ImptrackersBean;
@@ -59,14 +59,14 @@ public class AdItem implements AdInfo, Serializable {
     public int startTime;
     public int admob_type;
     public int adw;
-    @FieldName(name = "clkUrlsList")
+    @SerializedName("clkUrlsList")
     public List<ClickUrlBean> clkUrlsList;
-    @FieldName(name = "imptrackers")
+    @SerializedName("imptrackers")
     public List<ImptrackersBean> imptrackers;
     public String fill_url;
     public Logo logo;
     public Graphics graphics;
-    @FieldName(name = "natives")
+    @SerializedName("natives")
     public List<NativeBean.AssetsBean> natives;
     /**
      * Always 0, whatever the adType field holds.

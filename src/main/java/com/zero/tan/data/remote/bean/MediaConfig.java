@@ -1,16 +1,16 @@
 package com.zero.tan.data.remote.bean;
 
 import com.transsion.core.utils.PreferencesHelper;
-import com.transsion.json.annotation.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class MediaConfig {
     public int suc;
     public String msg;
-    @FieldName(name = "ad_flag")
+    @SerializedName("ad_flag")
     public int adFlag;
-    @FieldName(name = "config_update_time")
+    @SerializedName("config_update_time")
     public int configUpdateTime;
     /**
      * Also stores the value as a long in the ta_sdk_tan preferences; assigning the field directly

@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.request;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class AppBean {
     /**
      * The annotation ties this list to the JSON key "cat". Keep it if the field is renamed.
      */
-    @FieldName(name = "cat")
+    @SerializedName("cat")
     public List<String> cat = null;//应用分类
     public Publisher publisher = null;//Publisher (object): 发布者信息 Object of type Publisher 1
     public String channelid = "";//Channel ID

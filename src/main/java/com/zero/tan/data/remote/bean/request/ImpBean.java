@@ -1,13 +1,13 @@
 package com.zero.tan.data.remote.bean.request;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class ImpBean {
     public String id = "";//String 在广告请求中，每个Imp请求具有独立的ID，一个广告请求中可以有一个或者多个Imp请求 1
     /**
      * Mapped to the JSON key "native", since native is a Java keyword and can't be a field name.
      */
-    @FieldName(name = "native")
+    @SerializedName("native")
     public NativeBean aNative;//使用 Object of type Native 1
     public Banner banner;//用于请求视频广告时使用，用来给广告商注册提供的包含视频内容宽高的banner 1
     public Ext ext;

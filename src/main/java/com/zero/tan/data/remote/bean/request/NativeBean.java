@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.request;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class NativeBean {
     public int plcmtcnt;
     public int context;
 
-    @FieldName(name = "assets")
+    @SerializedName("assets")
     public List<AssetsBean> assets;
 
     /**

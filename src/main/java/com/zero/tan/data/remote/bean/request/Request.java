@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.request;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class Request {
     public String id = "";//String 本次广告请求实例的ID 1
-    @FieldName(name = "imp")
+    @SerializedName("imp")
     public List<ImpBean> imp;//List of Object. Each object is an Imp and an exchange-specific ID.如需请求多个广告则，各对象应具有唯一的ID。 Object of type Imp 1
     public AppBean app;//Object of type App 1
     public DeviceBean device;//Object of type Device 1
     public RegsBean regs;//Object of type Regs; 可以不是必填 1
     public ExtBean ext;//Ext:
-    @FieldName(name = "bcat")
+    @SerializedName("bcat")
     public List<String> bcat = null;//Object of type Bcat; 可以不是必填 1
     /**
      * osp, lite and test read 0 when never set.

@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.response;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class AdBean {
 
     public String id;
     public String bidid;
-    @FieldName(name = "seatbid")
+    @SerializedName("seatbid")
     public List<SeatbidBean> seatbid;
     public int nbr;
     public String customdata = "";

@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.response;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,6 +16,6 @@ public class ClickUrlBean implements Serializable {
      */
 
     public String url;
-    @FieldName(name = "tags")
+    @SerializedName("tags")
     public List<TagsBean> tags;
 }

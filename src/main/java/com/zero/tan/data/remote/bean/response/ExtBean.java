@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.response;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ public class ExtBean {
      * The JSON keys starttime, startstatus and skipurl are all lowercase while these fields are
      * camelCase, so the annotations must stay.
      */
-    @FieldName(name = "starttime")
+    @SerializedName("starttime")
     public int startTime;
-    @FieldName(name = "startstatus")
+    @SerializedName("startstatus")
     public int startStatus;//0--允许跳过；1--不允许跳过
-    @FieldName(name = "skipurl")
+    @SerializedName("skipurl")
     public String skipUrl;
     //广告素材url
     public String third_cache_url;
@@ -57,9 +57,9 @@ public class ExtBean {
     public String special_param;
 
 
-    @FieldName(name = "clicktrackers")
+    @SerializedName("clicktrackers")
     public List<ClickUrlBean> clicktrackers;
-    @FieldName(name = "imptrackers")
+    @SerializedName("imptrackers")
     public List<ImptrackersBean> imptrackers;
 
     public int adw;

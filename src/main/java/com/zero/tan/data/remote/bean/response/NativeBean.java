@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.response;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 import com.zero.tan.c.AssetType;
 
 import java.io.Serializable;
@@ -14,15 +14,15 @@ public class NativeBean {
     public String ver;
     public String jstracker;
     public LinkBean link;
-    @FieldName(name = "imptrackers")
+    @SerializedName("imptrackers")
     public List<ImptrackersBean> imptrackers;
-    @FieldName(name = "assets")
+    @SerializedName("assets")
     public List<AssetsBean> assets;
 
     public static class LinkBean {
         public String url;
 
-        @FieldName(name = "clicktrackers")
+        @SerializedName("clicktrackers")
         public List<ClickUrlBean> clicktrackers;
 
     }

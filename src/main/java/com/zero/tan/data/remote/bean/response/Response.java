@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.response;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 import com.zero.tan.data.remote.bean.AdItem;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public class Response implements Serializable {
     public String response_id;
     public int nbr;
     public String customdata;
-    @FieldName(name = "adItems")
+    @SerializedName("adItems")
     public List<AdItem> adItems;
 
 }

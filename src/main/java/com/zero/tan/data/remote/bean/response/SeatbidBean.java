@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean.response;
 
-import com.transsion.f.b.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ import java.util.List;
 public class SeatbidBean {
 
     public String seat;
-    @FieldName(name = "bid")
+    @SerializedName("bid")
     public List<BidBean> bid;
 }

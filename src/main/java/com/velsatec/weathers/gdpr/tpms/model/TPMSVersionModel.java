@@ -4,13 +4,13 @@ import androidx.annotation.Keep;
 
 import com.transsion.core.base.INoProguard;
 
-import f5.JsonParser;
+import com.google.gson.Gson;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m5.TypeHelper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Decrypted config: a version number plus named items whose value is itself JSON.
@@ -74,7 +74,7 @@ public final class TPMSVersionModel implements INoProguard {
        */
       public final TPMSVersionModel.TPMSConfigModel parseValue() {
          try {
-            this.configModel = (TPMSVersionModel.TPMSConfigModel)(new JsonParser()).fromJson(this.value, TypeHelper.of(TPMSVersionModel.TPMSConfigModel.class).getType());
+            this.configModel = (TPMSVersionModel.TPMSConfigModel)(new Gson()).fromJson(this.value, TypeToken.get(TPMSVersionModel.TPMSConfigModel.class).getType());
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -2,11 +2,10 @@ package com.transsion.apiinvoke.common;
 
 import android.util.Log;
 
-/** Stand-in for the api-invoke SDK's log helper (not served): writes to logcat under the caller's tag. */
-public final class ApiInvokeLog {
-    private ApiInvokeLog() {
-    }
-
+/**
+ * Log lines of the API router.
+ */
+public class ApiInvokeLog {
     public static void logInfo(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -1,6 +1,8 @@
 package com.transsion.apiinvoke.invoke;
 
-/** Stand-in for the api-invoke SDK's failure type (not served): a message with a response code. */
+/**
+ * An API call failure that carries a response code.
+ */
 public class ApiInvokeException extends Exception {
     private final int code;
 

@@ -4,23 +4,23 @@ import androidx.annotation.Keep;
 
 import com.transsion.core.base.INoProguard;
 
-import f5.JsonParser;
+import com.google.gson.Gson;
 
-import g5.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import m5.TypeHelper;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Decrypted config: a version number plus named items whose value is itself JSON.
  */
 public final class TPMSVersionModel implements INoProguard {
-   @JsonKeyName("upgrade")
+   @SerializedName("upgrade")
    private String upgrade;
-   @JsonKeyName("upgradeList")
+   @SerializedName("upgradeList")
    private List<TMPSItemModel> upgradeList;
-   @JsonKeyName("version")
+   @SerializedName("version")
    private int version;
 
    public final String getUpgrade() {
@@ -49,11 +49,11 @@ public final class TPMSVersionModel implements INoProguard {
 
    @Keep
    public static final class TMPSItemModel {
-      @JsonKeyName("configModel")
+      @SerializedName("configModel")
       private TPMSVersionModel.TPMSConfigModel configModel;
-      @JsonKeyName("name")
+      @SerializedName("name")
       private String name;
-      @JsonKeyName("value")
+      @SerializedName("value")
       private String value;
 
       public final TPMSVersionModel.TPMSConfigModel getConfigModel() {
@@ -74,7 +74,7 @@ public final class TPMSVersionModel implements INoProguard {
        */
       public final TPMSVersionModel.TPMSConfigModel parseValue() {
          try {
-            this.configModel = (TPMSVersionModel.TPMSConfigModel)(new JsonParser()).fromJson(this.value, TypeHelper.of(TPMSVersionModel.TPMSConfigModel.class).getType());
+            this.configModel = (TPMSVersionModel.TPMSConfigModel)(new Gson()).fromJson(this.value, TypeToken.get(TPMSVersionModel.TPMSConfigModel.class).getType());
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -100,9 +100,9 @@ public final class TPMSVersionModel implements INoProguard {
     */
    @Keep
    public static final class TPMSConfigModel {
-      @JsonKeyName("versionCodeT")
+      @SerializedName("versionCodeT")
       private int versionCodeT;
-      @JsonKeyName("versionNameT")
+      @SerializedName("versionNameT")
       private String versionNameT;
 
       public final int getVersionCodeT() {

@@ -215,3 +215,5 @@ javaRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 project.compileSourceRoots.remove(javaRoot.path)
 project.addCompileSourceRoot(filtered.path)
 project.addCompileSourceRoot(gen.path)
+// stand-ins for outside code that cannot be had (see stubs/)
+if (new File(base, 'stubs').directory) project.addCompileSourceRoot(new File(base, 'stubs').path)

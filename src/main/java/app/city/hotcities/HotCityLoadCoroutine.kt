@@ -9,7 +9,7 @@ import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.common.base.BaseApp
 import com.transsion.weather.data.bean.CitySearchItem
 import com.transsion.weather.data.bean.HotCityConfig
-import common.AssetUtils
+import app.util.readAssetText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.BufferedInputStream
@@ -33,7 +33,7 @@ suspend fun loadTestHotCity(model: CityAddViewModel, callback: (suggest: List<Ci
     val data =
         if (SPInitializer.sp.getInt("city_online_version", 0) > 0) getCityConfigFromCacheFile() else null
     val cityConfig: HotCityConfig =
-        data ?: Gson().fromJson(AssetUtils.readAssetText(BaseApp.app, "city_config.json"), HotCityConfig::class.java)
+        data ?: Gson().fromJson(readAssetText(BaseApp.app, "city_config.json"), HotCityConfig::class.java)
 
     val countryCode = model.getApplication<Application>().resources.configuration.locale.country
     // 多个国家
@@ -108,7 +108,7 @@ private fun isFileExists(file: File): Boolean {
     // existence, then closed.
     if (Build.VERSION.SDK_INT >= 29) {
         val descriptor = try {
-            BaseApp.appContext.contentResolver.openAssetFileDescriptor(Uri.parse(path), "r") ?: return false
+            BaseApp.app.contentResolver.openAssetFileDescriptor(Uri.parse(path), "r") ?: return false
         } catch (e: FileNotFoundException) {
             return false
         }

@@ -26,7 +26,7 @@ class HomeLocationCallback(
                 // non-null here.
                 if (action.isLocationUnavailable()) {
                     ToastUtil.show(R.string.no_network)
-                    CityAddActivity.launch(action.mainActivity!!, "main_activity")
+                    CityAddActivity.startFromSource(action.mainActivity!!, "main_activity")
                 }
                 // Both branches can run, so the no-network toast may show twice.
                 if (!LocationStore.isLocationEmpty()) {
@@ -48,7 +48,7 @@ class HomeLocationCallback(
             5 -> {
                 if (action.isLocationUnavailable()) {
                     ToastUtil.show(R.string.location_failed)
-                    CityAddActivity.launch(action.mainActivity!!, "main_activity")
+                    CityAddActivity.startFromSource(action.mainActivity!!, "main_activity")
                     // The dialog is cleared only on this path, so a later failure does not dismiss
                     // it twice.
                     action.dialog?.dismiss()

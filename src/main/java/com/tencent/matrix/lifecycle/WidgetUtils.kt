@@ -534,7 +534,7 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
                 views.setViewVisibility(R.id.layout_right, View.GONE)
                 val cityIds = singletonListOf(left.cityId)
                 // Passes the left city id so the add screen receives the city already shown.
-                val intent = CityAddActivity.Companion.newIntent(context, id, widgetName, cityIds, 1)
+                val intent = CityAddActivity.createWidgetIntent(context, id, widgetName, cityIds, 1)
                 views.setOnClickPendingIntent(
                     R.id.layout_add,
                     PendingIntent.getActivity(context, 5, intent, DoubleCityWidget.pendingIntentFlags())

@@ -5,6 +5,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.velsatec.weathers.R;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,42 +26,42 @@ public final class ActivityCityAddBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final LinearLayout hotCityLayout;
+  public final LinearLayout llHotCityLayout;
 
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView ivSearchClear;
 
   @NonNull
-  public final RecyclerView cityList;
+  public final RecyclerView rvCities;
 
   @NonNull
-  public final CityAddEmptyView emptyView;
+  public final CityAddEmptyView rlEmptyLayout;
 
   @NonNull
-  public final EditText searchEdit;
+  public final EditText etSearchText;
 
   @NonNull
-  public final TagFlowLayout tagFlowLayout;
+  public final TagFlowLayout tflHotCities;
 
   /**
-   * The parameter order differs from the field order. backIcon and clearIcon are both ImageView,
+   * The parameter order differs from the field order. ivBack and ivSearchClear are both ImageView,
    * so swapping them compiles and binds the wrong view.
    */
-  public ActivityCityAddBinding(@NonNull ConstraintLayout rootView, @NonNull EditText searchEdit,
-      @NonNull ImageView backIcon, @NonNull ImageView clearIcon,
-      @NonNull LinearLayout hotCityLayout, @NonNull CityAddEmptyView emptyView,
-      @NonNull RecyclerView cityList, @NonNull TagFlowLayout tagFlowLayout) {
+  public ActivityCityAddBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etSearchText,
+      @NonNull ImageView ivBack, @NonNull ImageView ivSearchClear,
+      @NonNull LinearLayout llHotCityLayout, @NonNull CityAddEmptyView rlEmptyLayout,
+      @NonNull RecyclerView rvCities, @NonNull TagFlowLayout tflHotCities) {
     this.rootView = rootView;
-    this.searchEdit = searchEdit;
-    this.backIcon = backIcon;
-    this.clearIcon = clearIcon;
-    this.hotCityLayout = hotCityLayout;
-    this.emptyView = emptyView;
-    this.cityList = cityList;
-    this.tagFlowLayout = tagFlowLayout;
+    this.etSearchText = etSearchText;
+    this.ivBack = ivBack;
+    this.ivSearchClear = ivSearchClear;
+    this.llHotCityLayout = llHotCityLayout;
+    this.rlEmptyLayout = rlEmptyLayout;
+    this.rvCities = rvCities;
+    this.tflHotCities = tflHotCities;
   }
 
   /**
@@ -67,5 +71,29 @@ public final class ActivityCityAddBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityCityAddBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCityAddBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_city_add, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCityAddBinding bind(@NonNull View rootView) {
+    return new ActivityCityAddBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.et_search_text), rootView.findViewById(R.id.iv_back),
+        rootView.findViewById(R.id.iv_search_clear), rootView.findViewById(R.id.ll_hot_city_layout),
+        rootView.findViewById(R.id.rl_empty_layout), rootView.findViewById(R.id.rv_cities),
+        rootView.findViewById(R.id.tfl_hot_cities));
   }
 }

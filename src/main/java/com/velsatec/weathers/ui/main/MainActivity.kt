@@ -289,7 +289,7 @@ class MainActivity : TWActivity() {
     }
 
     private fun launchCityAddActivity(z:Boolean = true) {
-        CityAddActivity.launch(this, "main_activity")
+        CityAddActivity.startFromSource(this, "main_activity")
         if(!z){
             @Suppress("DEPRECATION")
             overridePendingTransition(0, 0)

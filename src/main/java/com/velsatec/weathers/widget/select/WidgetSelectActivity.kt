@@ -66,7 +66,7 @@ class WidgetSelectActivity : TWActivity() {
         binding.tvCityTip.text = getCityTip()
         binding.ivAdd.setOnClickListener {
             startActivity(
-                CityAddActivity.createIntent(
+                CityAddActivity.createWidgetIntent(
                     this,
                     viewModel.getWidgetId(),
                     viewModel.getWidgetType(),

@@ -32,9 +32,11 @@ import com.transsion.weather.data.bean.CitySearchItem
 import com.transsion.weather.databinding.ActivityCityAddBinding
 import display.DensityUtils
 import app.settings.ActivityUtils
-import app.settings.AppUtils
+import app.settings.checkNetworkCapability
+import app.settings.isGpsEnabled
+import app.util.enabled
 import app.settings.LocationStore
-import app.settings.ToastUtils
+import app.settings.showToast
 import hotcity.HotCityAdapter
 import scroll.ScrollUtils
 import app.weather.NotificationSettings
@@ -96,7 +98,7 @@ class CityAddActivity : TWActivity() {
             // broadcast, just a click on the existing entry, which also finishes this screen.
             if (result == -2) {
                 // the city is already in the list
-                sendBusClickAddedCity(item.cityId)
+                sendBusClickAddedCity(item.getCityId())
                 return@setOnItemClickListener
             }
             // A result of -1 means nothing was added; the screen stays open and nothing is
@@ -105,20 +107,20 @@ class CityAddActivity : TWActivity() {
                 return@setOnItemClickListener
             }
             loadCityCheckList()
-            sendBusAddCityChange(item.cityId)
-            WeatherAthenaUtils.instance.reportAddCity(item.cityId.toString(), 1)
+            sendBusAddCityChange(item.getCityId())
+            WeatherAthenaUtils.logSearchCity(item.getCityId().toString(), 1)
             // An empty code first in the saved list marks the location city, matching the empty
             // key passed to observeCity and getCityModel.
-            val firstCode = AppSettings.cityCodes.value?.firstOrNull()
+            val firstCode = AppSettings.getCityIds().firstOrNull()
             if (firstCode != null && firstCode.isEmpty()) {
                 // the location city is first in the list; show its name once it is known
-                AppSettings.instance.observeCity("").observe(this) { cityModel: CityModel ->
-                    if (!cityModel.isEmpty()) {
+                AppSettings.getCityModelLiveData("").observe(this) { cityModel: CityModel? ->
+                    if (cityModel != null && !cityModel.isEmpty) {
                         // The location entry uses cityId 0 and is only present when initHotData
                         // put it at index 0, which is why position 0 is marked checked here.
-                        val selected = mHotCityAdapter.datas.firstOrNull { it.cityId == 0 }
+                        val selected = mHotCityAdapter.datas.firstOrNull { it.getCityId() == 0 }
                         if (selected != null) {
-                            selected.setCity(cityModel.cityInfoModel.city)
+                            selected.city = cityModel.cityInfoModel.city
                             mHotCityAdapter.checkedPositions.add(0)
                             mHotCityAdapter.notifyDataChanged()
                             if (!mViewModel.locationCityAdded) {
@@ -134,15 +136,15 @@ class CityAddActivity : TWActivity() {
             val item = mHotCityAdapter.getItem(position) ?: return@setOnTagClickListener true
             // Tapping the location entry never calls addCity; it either starts a location request
             // or, if a location city exists, treats it as already added.
-            if (item.cityId == 0) {
+            if (item.getCityId() == 0) {
                 // location entry
-                if (LocationStore.instance.noLocationCity()) {
+                if (LocationStore.isLocationEmpty()) {
                     startLocation()
                 } else {
                     sendBusClickAddedCity(0)
-                    WeatherAthenaUtils.instance.reportAddCity("0", 0)
-                    if (!mViewModel.fromWidget) {
-                        ToastUtils.showToast(this, getString(R.string.str_city_already_added))
+                    WeatherAthenaUtils.logSearchCity("0", 0)
+                    if (!mViewModel.isSilent) {
+                        showToast(getString(R.string.str_city_already_added))
                     }
                 }
                 return@setOnTagClickListener true
@@ -151,17 +153,17 @@ class CityAddActivity : TWActivity() {
             // else means the city was added.
             val result = mViewModel.addCity(item)
             if (result == -2) {
-                sendBusClickAddedCity(item.cityId)
+                sendBusClickAddedCity(item.getCityId())
             } else {
                 if (result == -1) {
                     return@setOnTagClickListener true
                 }
                 loadCityCheckList()
-                sendBusAddCityChange(item.cityId)
+                sendBusAddCityChange(item.getCityId())
             }
             // Reported for both newly added and already present cities, but not when addCity
             // returned -1.
-            WeatherAthenaUtils.instance.reportAddCity(item.cityId.toString(), 0)
+            WeatherAthenaUtils.logSearchCity(item.getCityId().toString(), 0)
             true
         }
         binding.etSearchText.addTextChangedListener(object : TextWatcher {
@@ -179,7 +181,7 @@ class CityAddActivity : TWActivity() {
 
         // Results that arrive after the search text was cleared are ignored, so the list and empty
         // layout stay hidden.
-        mViewModel.searchResults.observe(this) { cityResult ->
+        mViewModel.cityResults.observe(this) { cityResult ->
             if (mIsSearchMode) {
                 if (cityResult.isNullOrEmpty()) {
                     binding.rvCities.visibility = View.GONE
@@ -223,7 +225,7 @@ class CityAddActivity : TWActivity() {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Starting a drag on the results also closes the keyboard.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    z6.j_2.m(this@CityAddActivity)
+                    exitSearch()
                 }
             }
         })
@@ -233,12 +235,12 @@ class CityAddActivity : TWActivity() {
         binding.etSearchText.postDelayed({
             if (mViewModel.quitOnFinish) {
                 binding.etSearchText.requestFocus()
-                z6.j_2.p(binding.etSearchText)
+                (getSystemService("input_method") as InputMethodManager).showSoftInput(binding.etSearchText, 0)
             }
         }, 600L)
         binding.etSearchText.setOnEditorActionListener { _, actionId, _ ->
             if (EditorInfo.IME_ACTION_SEARCH == actionId) {
-                z6.j_2.m(this)
+                exitSearch()
                 doSearch()
             }
             // Returning false leaves the editor action to its default handling after the search
@@ -298,9 +300,6 @@ class CityAddActivity : TWActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Reads the intent before initView and initData, which depend on quitOnFinish, errorCode
-        // and fromWidget.
-        mViewModel.fromIntent(intent)
         // The network state is one input to canShowLocation, so a change may add or remove the
         // location entry.
         networkObserver.onNetworkChanged = { _: Boolean ->
@@ -333,7 +332,7 @@ class CityAddActivity : TWActivity() {
         }
         val emptyView = binding.rlEmptyLayout
         val isNight = DensityUtils.isNightMode(emptyView.context)
-        val useStaticImage = i1.e_2.a || OsTypeDetector.isItel || OsTypeDetector.isItelVariant
+        val useStaticImage = enabled || OsTypeDetector.isItel || OsTypeDetector.isOsGo
         if (useStaticImage) {
             val emptyBinding = emptyView.binding
             emptyBinding.ivEmpty.visibility = View.VISIBLE
@@ -343,7 +342,7 @@ class CityAddActivity : TWActivity() {
             val emptyBinding = emptyView.binding
             emptyBinding.ivEmpty.visibility = View.GONE
             emptyBinding.lottieEmpty.visibility = View.VISIBLE
-            val rootAssets = OsTypeDetector.useRootAssets
+            val rootAssets = OsTypeDetector.isAfterOs13Dot5
             val imageFolder = if (rootAssets) {
                 if (isNight) "city_empty_dark" else "city_empty_light"
             } else {
@@ -375,13 +374,13 @@ class CityAddActivity : TWActivity() {
     private fun initHotData() {
         // Captured once before the hot list loads; the later location callback checks it to decide
         // whether a click event is still needed.
-        mViewModel.locationCityAdded = !LocationStore.instance.noLocationCity()
+        mViewModel.locationCityAdded = !LocationStore.isLocationEmpty()
 
         mViewModel.initHotData { bean ->
             val mutableList = bean.toMutableList()
             if (canShowLocation()) {
-                val cityModel = AppSettings.instance.getCityModel("")
-                val city = if (!LocationStore.instance.noLocationCity() && !cityModel.isEmpty()) {
+                val cityModel = AppSettings.getCachedCityModel("")
+                val city = if (!LocationStore.isLocationEmpty() && !cityModel.isEmpty) {
                     cityModel.cityInfoModel.city
                 } else {
                     getString(R.string.location)
@@ -399,15 +398,15 @@ class CityAddActivity : TWActivity() {
         // A LinkedHashSet keeps indices unique, since index 0 can be added by a code match and
         // again as the location entry.
         val checkList = LinkedHashSet<Int>()
-        val codeList = NotificationSettings.instance.getCityCodes()
+        val codeList = NotificationSettings.addedCityIds
         mHotCityAdapter.datas.forEachIndexed { index, searchResult ->
-            if (codeList.indexOf(searchResult.cityId.toString()) >= 0) {
+            if (codeList.indexOf(searchResult.getCityId().toString()) >= 0) {
                 checkList.add(index)
             }
         }
         // The location entry is always shown as checked, even though its id is not in the saved
         // code list.
-        if (mHotCityAdapter.datas.firstOrNull { it.cityId == 0 } != null) {
+        if (mHotCityAdapter.datas.firstOrNull { it.getCityId() == 0 } != null) {
             checkList.add(0)
         }
         val adapter = mHotCityAdapter
@@ -456,7 +455,7 @@ class CityAddActivity : TWActivity() {
     }
 
     private fun canShowLocation(): Boolean {
-        return AppUtils.isLocationEnabled() && AppUtils.isNetworkAvailable(this)
+        return isGpsEnabled() && checkNetworkCapability(this)
     }
 
     private fun onShowLocation() {
@@ -491,30 +490,28 @@ class CityAddActivity : TWActivity() {
                 }
                 // Checks run in order permission, location service, then network, each ending with
                 // its own message, before a fix is requested.
-                if (!AppUtils.isLocationEnabled()) {
+                if (!isGpsEnabled()) {
                     this@CityAddActivity.locationFailed()
                     ActivityUtils.showLocationDialog(this@CityAddActivity, 2)
                     return@l
                 }
-                if (!AppUtils.isNetworkAvailable(this@CityAddActivity)) {
+                if (!checkNetworkCapability(this@CityAddActivity)) {
                     this@CityAddActivity.locationFailed()
-                    ToastUtils.showToast(
-                        this, this.getString(R.string.guide_direct_select_city_reason_network)
-                    )
+                    showToast(getString(R.string.guide_direct_select_city_reason_network))
                     return@l
                 }
                 this@CityAddActivity.locating()
                 location.getCurrentLocation(
                     this@CityAddActivity,
-                    LocateResultCallback(this@CityAddActivity)
+                    CityLocationHandler(this@CityAddActivity)
                 )
             }
         }
-        this@CityAddActivity.permissionObserver.request(callback)
+        this@CityAddActivity.permissionObserver.requestPermissions(callback)
     }
 
     private fun locating() {
-        val selectedCity = mHotCityAdapter.datas.firstOrNull { it.cityId == 0 }
+        val selectedCity = mHotCityAdapter.datas.firstOrNull { it.getCityId() == 0 }
         if (selectedCity != null) {
             mHotCityAdapter.isLocating = true
             mHotCityAdapter.notifyDataChanged()
@@ -522,17 +519,17 @@ class CityAddActivity : TWActivity() {
     }
 
     fun locationFailed() {
-        val selectedCity = mHotCityAdapter.datas.firstOrNull { it.cityId == 0 }
+        val selectedCity = mHotCityAdapter.datas.firstOrNull { it.getCityId() == 0 }
 
         // With no located city yet, the entry goes back to the generic label; otherwise it shows
         // the saved location city's name.
-        if (!mViewModel.hasLocatedCity) {
-            selectedCity?.setCity(getString(R.string.location))
+        if (!mViewModel.locationCityAdded) {
+            selectedCity?.city = getString(R.string.location)
             mHotCityAdapter.isLocating = false
             mHotCityAdapter.notifyDataChanged()
             return
         }
-        selectedCity?.setCity(AppSettings.instance.getCityModel("").cityInfoModel.city)
+        selectedCity?.city = AppSettings.getCachedCityModel("").cityInfoModel.city
         mHotCityAdapter.isLocating = false
         mHotCityAdapter.notifyDataChanged()
     }
@@ -540,7 +537,7 @@ class CityAddActivity : TWActivity() {
     fun sendBusAddCityChange(identifier: Int, finish: Boolean = true) {
         ApplicationBus.broadcast(BUS_METHOD_ADD_CITY, arrayOf<Class<*>>(Int::class.java), identifier)
         // When updateWidgetCity returns true, the screen finishes even if finish is false.
-        if (mViewModel.updateWidgetCity(identifier)) {
+        if (mViewModel.updateWidgetAndGoHome(identifier)) {
             this.finish()
         } else if (finish) {
             this.finish()
@@ -549,8 +546,8 @@ class CityAddActivity : TWActivity() {
 
     fun sendBusClickAddedCity(identifier: Int) {
         // A city chosen from a widget also updates that widget before the broadcast is sent.
-        if (mViewModel.fromWidget) {
-            mViewModel.updateWidgetCity(identifier)
+        if (mViewModel.isSilent) {
+            mViewModel.updateWidgetAndGoHome(identifier)
         }
         ApplicationBus.broadcast(BUS_METHOD_CLICK_ADDED_CITY, arrayOf<Class<*>>(Int::class.java), identifier)
         finish()

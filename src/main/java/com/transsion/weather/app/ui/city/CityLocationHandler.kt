@@ -5,7 +5,7 @@ import cityweather.CityWeatherQuery.CityWeatherRequest
 import com.velsatec.weathers.R
 import com.transsion.weather.app.AppSettings
 import geo.LocationResult
-import app.settings.ToastUtils
+import app.settings.showToast
 
 class CityLocationHandler(private val activity: CityAddActivity) :
     Function4<Int, LocationResult?, String, CityWeather?, Unit> {
@@ -20,18 +20,15 @@ class CityLocationHandler(private val activity: CityAddActivity) :
         if (location == null) {
             // 定位失败
             activity.locationFailed()
-            ToastUtils.showToast(
-                activity,
-                activity.getString(R.string.guide_direct_select_city_reason_fail)
-            )
+            activity.showToast(activity.getString(R.string.guide_direct_select_city_reason_fail))
         } else {
             val longitude: Double = location.longitude
             val latitude: Double = location.latitude
-            val cityKey = AppSettings.cityKeyHolder.get().firstOrNull()
+            val cityKey = AppSettings.getCityIds().firstOrNull()
             // The stored city is reset to an empty key whenever the first key is missing or
             // non-empty; an already empty key is left as is.
             if (cityKey == null || cityKey.isNotEmpty()) {
-                AppSettings.saveCity("", 0)
+                AppSettings.addCity("", 0)
             }
             activity.mViewModel.cityLocationSearch(
                 longitude.toString(),
@@ -47,7 +44,7 @@ class CityLocationHandler(private val activity: CityAddActivity) :
                 // The entry with cityId 0 stands for the located city; its name is replaced and
                 // row 0 is marked changed.
                 val firstOrNull = activity.mHotCityAdapter.datas.firstOrNull {
-                    it.cityId == 0
+                    it.getCityId() == 0
                 }
                 firstOrNull?.let {
                     it.city = name

@@ -31,7 +31,7 @@ import com.transsion.weather.common.base.ApplicationBus
 import com.transsion.weather.data.bean.WthBaseInfo
 import com.transsion.weather.databinding.ActivityCityMgrBinding
 import app.config.AppInfo
-import events.BusEvent
+import channel.BusMethod
 import app.settings.LocationStore
 import overscroll.decor.bounce.effect.BounceEffect
 import scroll.ScrollAccessor
@@ -90,29 +90,29 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         getCities()
     }
 
-    @BusEvent
+    @BusMethod
     fun addCityChange(cityId: Int) {
         Log.i(TAG, "cityId =" + cityId)
         needScrollToCityId = cityId
         // When this city's model changes, the weathers for all current cities are reloaded, and
         // the new city is scrolled to once they arrive.
-        val subscribeModel = AppSettings.cityModelLiveData(cityId.toString()).apply {
+        val subscribeModel = AppSettings.getCityModelLiveData(cityId.toString()).apply {
             observe(this@CityMgrActivity) { cityModel ->
                 Log.d(TAG, "addedCity...")
-                mViewModel.getCityRealWeathers(AppSettings.currentCityModels())
+                mViewModel.getCityRealWeathers(AppSettings.getCityIds())
             }
         }
         getCities()
     }
 
-    @BusEvent
+    @BusMethod
     fun clickAddedCity(cityId: Int) {
         Log.i(TAG, "clickAddedCity =" + cityId)
         needScrollToCityId = cityId
-        val subscribeModel = AppSettings.cityModelLiveData(cityId.toString()).apply {
+        val subscribeModel = AppSettings.getCityModelLiveData(cityId.toString()).apply {
             observe(this@CityMgrActivity) { cityModel ->
                 Log.d(TAG, "addedCity...")
-                mViewModel.getCityRealWeathers(AppSettings.currentCityModels())
+                mViewModel.getCityRealWeathers(AppSettings.getCityIds())
             }
         }
         getCities()
@@ -172,7 +172,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         }
         binding.ivRight.setOnClickListener {
             WeatherAthenaUtils.logCityAddClick()
-            CityAddActivity.start(this, "city_manager", 12)
+            CityAddActivity.startFromSource(this, "city_manager")
         }
         binding.layoutCheckBox.setOnClickListener {
             if (mAdapter.editMode) {
@@ -199,7 +199,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 showDeleteAlpha()
                 showTopBar()
                 if (mAdapter.data.isEmpty()) {
-                    CityAddActivity.start(this, "city_manager", 8)
+                    CityAddActivity.startFromSource(this, "city_manager")
                     finish()
                 }
             }
@@ -300,7 +300,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             }
 
             override fun onItemDropped(
-                list: List<WthBaseInfo>?,
+                list: MutableList<WthBaseInfo>?,
                 item: WthBaseInfo,
                 oldPos: Int,
                 newPos: Int
@@ -344,7 +344,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         // Per-city observers are registered only for the ids present at this moment. Cities added
         // later are observed through addCityChange.
         AppSettings.cityIdsLiveData.value?.map { cityId ->
-            return@map AppSettings.cityModelLiveData(cityId)
+            return@map AppSettings.getCityModelLiveData(cityId)
         }?.forEach {
             it.observe(this) { cityModel ->
                 Log.i(TAG, "cityModel=${cityModel.toSimpleString()}")
@@ -352,13 +352,13 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 // ignored.
                 val index = mAdapter.data.indexOfFirst { it.areaCode == cityModel.cityId }
                 if (index >= 0) {
-                    mAdapter.data[index] = cityModel.wthBaseInfo
+                    mAdapter.data[index] = cityModel.getWthBaseInfo()
                     mAdapter.notifyItemChanged(index)
                 }
 
             }
         }
-        AppSettings.hourFormatLiveData().apply {
+        AppSettings.is24HourLiveData().apply {
             observe(this@CityMgrActivity) { hourFormat ->
                 AppSettings.refreshHourFormat()
                 // Only the hour-format payload is sent, so rows can update the time without a full
@@ -555,7 +555,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         // exists. It is not added twice.
         var retainLocation = finalIds.toMutableList()
 
-        if (!LocationStore.isLocationEmpty) {
+        if (!LocationStore.isLocationEmpty()) {
             if (!retainLocation.contains("")) {
                 retainLocation.add(0, "")
             }
@@ -702,7 +702,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
     private fun showTopSelectState() {
         // Select-all is enabled only when at least one non-location city exists. With a location
         // present, that means more than one row.
-        val enableSelectBox = if (LocationStore.isLocationEmpty) {
+        val enableSelectBox = if (LocationStore.isLocationEmpty()) {
             mAdapter.data.isNotEmpty()
         } else {
             mAdapter.data.size > 1

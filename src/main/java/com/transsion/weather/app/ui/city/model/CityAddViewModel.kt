@@ -7,6 +7,8 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.city.hotcities.loadTestHotCity
 import app.config.AppInfo
 import app.settings.ToastUtils
 import app.city.WidgetProviders
@@ -19,12 +21,14 @@ import com.velsatec.weathers.widget.select.WidgetSelectActivity
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.data.IDataRepository
+import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.CitySearchItem
 import com.transsion.weather.data.bean.CitySearchListResp
 import com.transsion.weather.data.bean.CommonParams
 import activity.ActivityStack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Locale
 import support.AppContextHolder
 import weather.cache.CacheManager
 import weather.cache.RemoteRepository
@@ -59,11 +63,15 @@ class CityAddViewModel(
     var searchKeyword: String = ""
     var lastKeyword: String = ""
 
+    var locationCityAdded = false
+
+    var emptyAnimationJson = ""
+
     private val dataRepository = lazy<IDataRepository> { RemoteRepository() }
     private val citySearchManager = lazy { CacheManager() }
 
     private suspend fun fetchCitySearchList(keyword: String, from: String): CitySearchListResp? {
-        val parameter = CommonParams(lang = from).toMap()
+        val parameter = CommonParams(languageCode = from).toMap()
         WeatherAthenaUtils.logRequest("", 7)
         val result = dataRepository.value.searchCity(keyword, parameter)
         AppInfo.logD("CityAddViewModel", "getCitySearchListFormNet...from network, result = $result")
@@ -74,6 +82,34 @@ class CityAddViewModel(
             WeatherAthenaUtils.logResponse("", 7, 0, 2)
         }
         return result
+    }
+
+    fun initHotData(callback: (suggest: List<CitySearchItem>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { loadTestHotCity(this@CityAddViewModel, callback) }
+    }
+
+    /**
+     * Posts the sorted matches of a keyword still being searched; a failed request posts null.
+     */
+    fun doSearch(keyword: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = try {
+                fetchCitySearchList(keyword, Locale.getDefault().language)
+            } catch (e: Exception) {
+                null
+            }
+            if (keyword == searchKeyword) {
+                cityResults.postValue(result?.let { sortCitySearchResults(it, keyword) })
+            }
+        }
+    }
+
+    /**
+     * Fetches the weather of the location just stored and hands its model back on the main thread.
+     */
+    fun cityLocationSearch(longitude: String, latitude: String, callback: (CityModel?) -> Unit) {
+        Log.i("CityAddViewModel", "cityLocationSearch $longitude,$latitude")
+        viewModelScope.launch { callback(AppSettings.fetchCityModel("")) }
     }
 
     /**

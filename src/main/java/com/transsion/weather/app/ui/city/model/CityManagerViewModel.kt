@@ -29,12 +29,12 @@ class CityManagerViewModel(application: Application) : AndroidViewModel(applicat
             try {
                 val models = ArrayList<WthBaseInfo>()
                 cityIds.forEach { cid ->
-                    val model = AppSettings.cityModelLiveMap[cid]?.value.let { model ->
-                        if (model == null || model.isEmpty())
+                    val model = AppSettings.getCachedCityModel(cid).let { model ->
+                        if (model == null || model.isEmpty)
                             AppSettings.fetchCityModel(cid)
                         else model
                     } ?: CityModel.newInstance(cid)
-                    val weather = model.wthBaseInfo
+                    val weather = model.getWthBaseInfo()
                     models.add(weather)
                 }
                 // The list keeps the order of cityIds; no sorting is done despite the name.

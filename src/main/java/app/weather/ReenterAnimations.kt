@@ -47,8 +47,8 @@ object ReenterAnimations {
             // Recolors the returning container to match this item's weather and day/night state,
             // so the collapse blends into the list item.
             if (transform is MaterialContainerTransform) {
-                val wthCode = item.wCodeInt
-                val isNight = item.isNight
+                val wthCode = item.getWCodeInt()
+                val isNight = item.isNight()
                 val colorId = ContextCompat.getColor(activity, WthType.getWeatherColorId(wthCode, isNight))
                 transform.containerColor = colorId
             }

@@ -257,7 +257,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 // an activity result.
                 if (MainActivity.isAlive()) {
                     sendBusScrollToCity(code)
-                    val sharedAnimator = ReenterAnimations
+                    val sharedAnimator = ReenterAnimations.reenterAnimator
                     sharedAnimator.clearTransitionNames(binding.rvCitys)
                     sharedAnimator.setNewShareElementConfig(view, mAdapter.getItem(position))
                     finishAfterTransition()
@@ -606,7 +606,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         // throws.
         val cityId = if (mAdapter.currentAreaCode.isBlank()) 0 else mAdapter.currentAreaCode.toInt()
         sendBusScrollToCity(cityId)
-        val sharedAnimator = ReenterAnimations
+        val sharedAnimator = ReenterAnimations.reenterAnimator
         val recyclerView = binding.rvCitys
         // Without a matching city no shared-element setup is done, though the scroll request above
         // was already sent.

@@ -109,8 +109,8 @@ class CityMangerAdapter :
      * drag handles are hidden.
      */
     fun updateCheckState(holder: BaseViewHolder, item: WthBaseInfo) {
-        val code = item.wCodeInt
-        val night = item.isNight
+        val code = item.getWCodeInt()
+        val night = item.isNight()
 
         if (!editMode) {
             holder.setGone(R.id.iv_check, true).setGone(R.id.iv_drag, true)

@@ -10,11 +10,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.city.hotcities.loadTestHotCity
 import app.config.AppInfo
-import app.settings.ToastUtils
+import app.settings.showToast
 import app.city.WidgetProviders
 import app.weather.NotificationSettings
 import app.weather.analytics.WeatherAthenaUtils
-import app.widget2.WidgetTracker
+import app.widget2.logWidgetEdit
 import com.velsatec.weathers.R
 import com.velsatec.weathers.widget.edit.WidgetEditActivity
 import com.velsatec.weathers.widget.select.WidgetSelectActivity
@@ -74,7 +74,7 @@ class CityAddViewModel(
         val parameter = CommonParams(languageCode = from).toMap()
         WeatherAthenaUtils.logRequest("", 7)
         val result = dataRepository.value.searchCity(keyword, parameter)
-        AppInfo.logD("CityAddViewModel", "getCitySearchListFormNet...from network, result = $result")
+        AppInfo.log("CityAddViewModel", "getCitySearchListFormNet...from network, result = $result")
         if (result != null) {
             WeatherAthenaUtils.logResponseSuccess("", 7)
             citySearchManager.value.insertCitySearchList(result, from, keyword)
@@ -168,17 +168,17 @@ class CityAddViewModel(
     fun addCity(city: CitySearchItem): Int {
         // Works on a copy; the stored id list is only replaced at the end, after both checks pass.
         val cityIds = NotificationSettings.addedCityIds.toMutableList()
-        val cityId = city.cityId.toString()
+        val cityId = city.getCityId().toString()
         if (cityIds.contains(cityId)) {
             Log.i("CityAddViewModel", city.city + " added")
-            if (!isSilent) (getApplication<Application>() as Context).run { ToastUtils.showToast(this, getString(R.string.str_city_already_added)) }
+            if (!isSilent) (getApplication<Application>() as Context).run { showToast(getString(R.string.str_city_already_added)) }
             return -2
         }
 
         // Caps the list at 10 cities. This toast shows even when isSilent, unlike the duplicate
         // toast.
         if (cityIds.count() >= 10) {
-            (getApplication<Application>() as Context).run { ToastUtils.showToast(this, getString(R.string.allow_add_city_count_s, 10.toString())) }
+            (getApplication<Application>() as Context).run { showToast(getString(R.string.allow_add_city_count_s, 10.toString())) }
             return -1
         }
         // A null code returns 0 and saves the id list unchanged, with nothing added.
@@ -234,7 +234,7 @@ class CityAddViewModel(
             else widgetCodes[widgetHelper.index()] = selectedCode
         }
 
-        WidgetTracker.logWidgetEdit(widgetHelper.widgetProvider(), widgetCodes)
+        logWidgetEdit(widgetHelper.widgetProvider(), widgetCodes)
         // Codes are saved before the widget provider is updated, so the update reads the new set.
         AppContextHolder.saveWidgetCodes(widgetHelper.appContext(), widgetHelper.widgetProvider(), widgetCodes)
 

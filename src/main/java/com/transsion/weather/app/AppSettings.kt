@@ -51,6 +51,9 @@ object AppSettings {
         return cityIds.value ?: arrayListOf()
     }
 
+    /** The city list as it changes, for screens that follow it. */
+    val cityCodes: MutableLiveData<List<String>> get() = cityIds
+
     /**
      * Reads the cached model for the current language from the database.
      */

@@ -121,7 +121,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
     fun getCities() {
 
         //城市管理
-        val list = AppSettings.cityIdsLiveData.value?.toMutableList()
+        val list = AppSettings.cityCodes.value?.toMutableList()
         if (list != null) {
             // An empty first id, which is the location slot, is reported as "0" so the joined
             // analytics string has no empty field.
@@ -309,7 +309,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             }
 
         }
-        AppSettings.cityIdsLiveData.apply {
+        AppSettings.cityCodes.apply {
             observe(this@CityMgrActivity) { cityIds ->
                 mViewModel.getCityRealWeathers(cityIds)
             }
@@ -343,7 +343,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         }
         // Per-city observers are registered only for the ids present at this moment. Cities added
         // later are observed through addCityChange.
-        AppSettings.cityIdsLiveData.value?.map { cityId ->
+        AppSettings.cityCodes.value?.map { cityId ->
             return@map AppSettings.getCityModelLiveData(cityId)
         }?.forEach {
             it.observe(this) { cityModel ->
@@ -360,7 +360,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         }
         AppSettings.is24HourLiveData().apply {
             observe(this@CityMgrActivity) { hourFormat ->
-                AppSettings.refreshHourFormat()
+                AppSettings.refreshCityModels()
                 // Only the hour-format payload is sent, so rows can update the time without a full
                 // rebind.
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size, "PAYLOAD_HOUR_FORMAT")
@@ -448,7 +448,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             // scroll clear of the foot bar. The first row gets 4 dp at the top. A single row only
             // gets the bottom space, because the last-row check comes first.
             if (adapter != null && adapter.itemCount == viewAdapterPosition + 1) {
-                val bottom = RtlUtils.getNavigationBarHeight(view.context) + AppInfo.dp(66).toInt()
+                val bottom = RtlUtils.getNavigationBarHeight(view.context) + AppInfo.dpToPx(66).toInt()
                 outRect.set(0, 0, 0, bottom)
             } else if (viewAdapterPosition == 0) {
                 outRect.set(0, DimenUtils.dp(4), 0, 0)
@@ -563,7 +563,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
 
         // Publishing the new order also re-triggers the cityIds observer, which reloads the
         // weathers.
-        AppSettings.cityIdsLiveData.postValue(retainLocation)
+        AppSettings.cityCodes.postValue(retainLocation)
 
         sendBusCityOrderChange()
 

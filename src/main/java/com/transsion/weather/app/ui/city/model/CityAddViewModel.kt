@@ -186,19 +186,19 @@ class CityAddViewModel(
             cityIds.add(cityCode)
 
             // postvalue in other threads
-            AppSettings.cityCodesLiveData.value?.apply {
+            AppSettings.cityCodes.value?.apply {
                 // Copies the current list so the LiveData gets a new instance. If the LiveData has
                 // no value yet, nothing is posted.
                 val tmp = toMutableList()
                 tmp.add(cityCode)
-                AppSettings.cityCodesLiveData.postValue(tmp)
+                AppSettings.cityCodes.postValue(tmp)
             }
 
             // postValue is applied later, so this size may not yet count the city just added.
-            AppSettings.logCityAdded(cityCode, AppSettings.cityCodesLiveData.value?.size ?: 0, 4)
+            WeatherAthenaUtils.logCityAdded(cityCode, AppSettings.cityCodes.value?.size ?: 0, 4)
 
             WeatherApp.ioScope.launch(Dispatchers.IO) {
-                AppSettings.syncAddedCity(cityCode)
+                AppSettings.fetchCityModel(cityCode)
             }
         }
         NotificationSettings.addedCityIds = cityIds

@@ -73,4 +73,6 @@ object OsTypeDetector {
     fun isCustomOs(): Boolean {
         return isHios || isXos || isItel
     }
+
+    fun isHios(): Boolean = isHios
 }

@@ -14,6 +14,14 @@ import com.google.android.material.transition.platform.MaterialContainerTransfor
 object SharedElementTransitions {
 
     /**
+     * Before the window's content is set: a new (not restored) screen enters through the shared
+     * element that its caller named, its whole window growing out of that view.
+     */
+    fun setup(restored: Boolean, act: Activity) {
+        if (!restored) SharedElementTransitionSetup.setupSharedElementTransition(act, act.window.decorView)
+    }
+
+    /**
      * 共享元素转场配置 Setup，用于在 Activity 跨页面元素动画时设置共享元素
      */
     object SharedElementTransitionSetup {

@@ -53,21 +53,6 @@ object WeatherAthenaUtils {
     logAthenaEvent("wth_city_edit_cl", buildTrackData("wth_action" to "$action"))
   }
 
-  fun logCityAdded(city: String, num: Int, source: Int) {
-    logAthenaEvent(
-      "wth_city_add",
-      buildTrackData("wth_city" to city, "wth_num" to "$num", "wth_souce" to "$source"),
-    )
-  }
-
-  fun logCityAddClick() {
-    logAthenaEvent("wth_city_add_cl", buildTrackData())
-  }
-
-  fun weatherCityEx(vararg params: Pair<String, String?>) {
-    logAthenaEvent("wth_city_ex", buildTrackData(*params))
-  }
-
   fun logSearchCity(city: String, @IntRange(from = 0, to = 1) type: Int) {
     logAthenaEvent(
       "wth_search_city_cl",

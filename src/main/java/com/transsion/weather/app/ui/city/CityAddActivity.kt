@@ -1,7 +1,7 @@
 package com.transsion.weather.app.ui.city
 
-import app.weather.analytics.ExecutorHolder
 import app.weather.analytics.WeatherAthenaUtils
+import app.weather.analytics.logAthenaEvent
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -31,7 +31,7 @@ import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.CitySearchItem
 import com.transsion.weather.databinding.ActivityCityAddBinding
 import display.DensityUtils
-import app.settings.ActivityUtils
+import app.settings.showLocationDialog
 import app.settings.checkNetworkCapability
 import app.settings.isGpsEnabled
 import app.util.enabled
@@ -207,10 +207,7 @@ class CityAddActivity : TWActivity() {
     }
 
     override fun initView() {
-        Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: wth_search_ex, data:  null")
-        ExecutorHolder.executor?.let {
-            androidx.concurrent.futures.a_2.e("wth_search_ex", null, it)
-        }
+        logAthenaEvent("wth_search_ex")
         // Seeds the last state so onShowLocation rebuilds the hot list only on a real change after
         // this point.
         lastLocateState = canShowLocation()
@@ -219,7 +216,7 @@ class CityAddActivity : TWActivity() {
         }
         binding.rvCities.layoutManager = LinearLayoutManager(this)
         binding.rvCities.adapter = mSearchAdapter
-        ScrollUtils.applyOverScroll(binding.rvCities, 0)
+        ScrollUtils.setup(binding.rvCities, 0)
         binding.rvCities.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -257,7 +254,7 @@ class CityAddActivity : TWActivity() {
         if (mViewModel.errorCode != 0) {
             // Posted to the decor view so the dialog opens only after the window is attached.
             window.decorView.post {
-                ActivityUtils.showLocationDialog(this, mViewModel.errorCode)
+                showLocationDialog(this, mViewModel.errorCode)
             }
         }
     }
@@ -271,7 +268,7 @@ class CityAddActivity : TWActivity() {
         // Without quitOnFinish, back finishes and removes every task of this app instead of
         // popping this screen.
         if (!mViewModel.quitOnFinish) {
-            val activityManager: ActivityManager = (WeatherApp.instance.getSystemService("activity") as ActivityManager)
+            val activityManager: ActivityManager = (WeatherApp.getApp().getSystemService("activity") as ActivityManager)
             val appTasks = activityManager.getAppTasks()
             if (appTasks != null) {
                 for (it in appTasks) {
@@ -286,7 +283,7 @@ class CityAddActivity : TWActivity() {
     override fun onBackPressed() {
         this.exitSearch()
         if (!mViewModel.quitOnFinish) {
-            val activityManager: ActivityManager = (WeatherApp.instance.getSystemService("activity") as ActivityManager)
+            val activityManager: ActivityManager = (WeatherApp.getApp().getSystemService("activity") as ActivityManager)
             val appTasks = activityManager.getAppTasks()
             if (appTasks != null) {
                 for (it in appTasks) {
@@ -302,7 +299,7 @@ class CityAddActivity : TWActivity() {
         super.onCreate(savedInstanceState)
         // The network state is one input to canShowLocation, so a change may add or remove the
         // location entry.
-        networkObserver.onNetworkChanged = { _: Boolean ->
+        networkObserver.listener = { _: Boolean ->
             this.onShowLocation()
         }
     }
@@ -398,7 +395,7 @@ class CityAddActivity : TWActivity() {
         // A LinkedHashSet keeps indices unique, since index 0 can be added by a code match and
         // again as the location entry.
         val checkList = LinkedHashSet<Int>()
-        val codeList = NotificationSettings.addedCityIds
+        val codeList = NotificationSettings.getAddedCityIds()
         mHotCityAdapter.datas.forEachIndexed { index, searchResult ->
             if (codeList.indexOf(searchResult.getCityId().toString()) >= 0) {
                 checkList.add(index)
@@ -440,10 +437,7 @@ class CityAddActivity : TWActivity() {
         mSearchAdapter.keyword = keyword
         mViewModel.doSearch(keyword)
 
-        Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: wth_search_cl, data:  null")
-        ExecutorHolder.executor?.let {
-            androidx.concurrent.futures.a_2.e("wth_search_cl", null, it)
-        }
+        logAthenaEvent("wth_search_cl")
     }
 
     private fun hideSoftInput(windowToken: IBinder?) {
@@ -485,14 +479,14 @@ class CityAddActivity : TWActivity() {
                 val isGranted = result.values.any { granted -> granted }
                 if (!isGranted) {
                     this@CityAddActivity.locationFailed()
-                    ActivityUtils.showLocationDialog(this, 1)
+                    showLocationDialog(this, 1)
                     return@l
                 }
                 // Checks run in order permission, location service, then network, each ending with
                 // its own message, before a fix is requested.
                 if (!isGpsEnabled()) {
                     this@CityAddActivity.locationFailed()
-                    ActivityUtils.showLocationDialog(this@CityAddActivity, 2)
+                    showLocationDialog(this@CityAddActivity, 2)
                     return@l
                 }
                 if (!checkNetworkCapability(this@CityAddActivity)) {
@@ -535,7 +529,7 @@ class CityAddActivity : TWActivity() {
     }
 
     fun sendBusAddCityChange(identifier: Int, finish: Boolean = true) {
-        ApplicationBus.broadcast(BUS_METHOD_ADD_CITY, arrayOf<Class<*>>(Int::class.java), identifier)
+        ApplicationBus.broadcast(BUS_METHOD_ADD_CITY, arrayOf<Class<*>?>(Int::class.java), identifier)
         // When updateWidgetCity returns true, the screen finishes even if finish is false.
         if (mViewModel.updateWidgetAndGoHome(identifier)) {
             this.finish()
@@ -549,7 +543,7 @@ class CityAddActivity : TWActivity() {
         if (mViewModel.isSilent) {
             mViewModel.updateWidgetAndGoHome(identifier)
         }
-        ApplicationBus.broadcast(BUS_METHOD_CLICK_ADDED_CITY, arrayOf<Class<*>>(Int::class.java), identifier)
+        ApplicationBus.broadcast(BUS_METHOD_CLICK_ADDED_CITY, arrayOf<Class<*>?>(Int::class.java), identifier)
         finish()
     }
 

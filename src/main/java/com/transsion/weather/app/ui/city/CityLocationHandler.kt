@@ -1,18 +1,18 @@
 package com.transsion.weather.app.ui.city
 
 import app.video.CityWeather
-import cityweather.CityWeatherQuery.CityWeatherRequest
 import com.velsatec.weathers.R
 import com.transsion.weather.app.AppSettings
-import geo.LocationResult
+import app.location.LocationResult
+import app.video.ClientHolder
 import app.settings.showToast
 
 class CityLocationHandler(private val activity: CityAddActivity) :
-    Function4<Int, LocationResult?, String, CityWeather?, Unit> {
+    Function4<Int, LocationResult?, String?, CityWeather?, Unit> {
     override fun invoke(
         type: Int,
         location: LocationResult?,
-        code: String,
+        code: String?,
         cityWeather: CityWeather?
     ) {
         // A null result means location failed: the activity is told first, then the user sees a
@@ -35,9 +35,7 @@ class CityLocationHandler(private val activity: CityAddActivity) :
                 latitude.toString()
             ) { cityModel ->
                 cityWeather?.run {
-                    loadCity(
-                        code, CityWeatherRequest().apply { cityId = cityModel?.cityId }
-                    )
+                    onLocation(code, ClientHolder.Payload().apply { message = cityModel?.cityId })
                 }
                 val name = cityModel?.cityInfoModel?.city
                 activity.mHotCityAdapter.isHotCityLoaded = false

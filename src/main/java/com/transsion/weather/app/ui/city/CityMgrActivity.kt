@@ -1,6 +1,7 @@
 package com.transsion.weather.app.ui.city
 
 import app.weather.analytics.WeatherAthenaUtils
+import app.weather.analytics.logAthenaEvent
 import android.app.Instrumentation
 import android.app.UiModeManager
 import android.content.Intent
@@ -81,7 +82,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         ApplicationBus.call(
             MainActivity::class.java.name,
             "scrollToCityId",
-            Array<Class<*>>(1) { Int::class.java },
+            Array<Class<*>?>(1) { Int::class.java },
             cityId
         )
     }
@@ -128,7 +129,8 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             if (list.getOrNull(0) == "") {
                 list[0] = "0"
             }
-            WeatherAthenaUtils.weatherCityEx(
+            logAthenaEvent(
+                "wth_city_ex",
                 "wth_city_array" to list.joinToString(","),
                 "wth_num" to list.size.toString()
             )
@@ -164,14 +166,14 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             }
             // The scroll and shared-element setup apply only when the main screen is still alive
             // to receive them.
-            if (MainActivity.isAlive()) {
+            if (MainActivity.isMainActivityRunning()) {
                 onBackScrollToCity()
             }
             Log.i(TAG, "click navigation")
             finishAfterTransition()
         }
         binding.ivRight.setOnClickListener {
-            WeatherAthenaUtils.logCityAddClick()
+            logAthenaEvent("wth_city_add_cl")
             CityAddActivity.startFromSource(this, "city_manager")
         }
         binding.layoutCheckBox.setOnClickListener {
@@ -255,7 +257,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 // With the main screen alive, the selection is sent over the bus and this screen
                 // returns through the shared-element transition. Otherwise the code is returned as
                 // an activity result.
-                if (MainActivity.isAlive()) {
+                if (MainActivity.isMainActivityRunning()) {
                     sendBusScrollToCity(code)
                     val sharedAnimator = ReenterAnimations.reenterAnimator
                     sharedAnimator.clearTransitionNames(binding.rvCitys)
@@ -347,6 +349,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             return@map AppSettings.getCityModelLiveData(cityId)
         }?.forEach {
             it.observe(this) { cityModel ->
+                cityModel ?: return@observe
                 Log.i(TAG, "cityModel=${cityModel.toSimpleString()}")
                 // A city update replaces only a row already in the adapter; unknown cities are
                 // ignored.
@@ -376,9 +379,9 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 binding.footBar.visibility = View.GONE
                 // Outside edit mode the navigation bar takes the background color of the detected
                 // OS variant.
-                window.navigationBarColor = if (OsTypeDetector.isHios) {
+                window.navigationBarColor = if (OsTypeDetector.isHios()) {
                     getColor(R.color.os_bg_primary_color_hios)
-                } else if (OsTypeDetector.isXos) {
+                } else if (OsTypeDetector.isXos()) {
                     getColor(R.color.os_bg_primary_color_xos)
                 } else {
                     getColor(R.color.os_bg_primary_color_itel)
@@ -394,7 +397,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
 
-        val uiModeManager = WeatherApp.uiModeManager()
+        val uiModeManager = WeatherApp.getUiModeManager()
         WindowCompat.getInsetsController(window, window.decorView).apply {
             isAppearanceLightStatusBars = uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES
             isAppearanceLightNavigationBars =
@@ -451,7 +454,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 val bottom = RtlUtils.getNavigationBarHeight(view.context) + AppInfo.dpToPx(66).toInt()
                 outRect.set(0, 0, 0, bottom)
             } else if (viewAdapterPosition == 0) {
-                outRect.set(0, DimenUtils.dp(4), 0, 0)
+                outRect.set(0, DimenUtils.dpToPx(view.context, 4), 0, 0)
             }
         }
 
@@ -545,9 +548,9 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         }
 
 
-        if (NotificationSettings.addedCityIds.toString() != strNewCityIds) {
+        if (NotificationSettings.getAddedCityIds().toString() != strNewCityIds) {
             Log.i("CityManagerViewModel", "strNewCityIds=$strNewCityIds")
-            NotificationSettings.addedCityIds = finalIds
+            NotificationSettings.setAddedCityIds(finalIds)
         }
 
 
@@ -604,7 +607,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
     private fun onBackScrollToCity() {
         // A blank current area code maps to 0. Any other value must parse as an Int, or toInt
         // throws.
-        val cityId = if (mAdapter.currentAreaCode.isBlank()) 0 else mAdapter.currentAreaCode.toInt()
+        val cityId = mAdapter.currentAreaCode.let { if (it.isNullOrBlank()) 0 else it.toInt() }
         sendBusScrollToCity(cityId)
         val sharedAnimator = ReenterAnimations.reenterAnimator
         val recyclerView = binding.rvCitys

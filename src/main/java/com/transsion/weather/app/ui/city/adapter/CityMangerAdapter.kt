@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velsatec.weathers.R
@@ -64,7 +63,7 @@ class CityMangerAdapter :
         // Only the row matching currentAreaCode gets the posted background handling; every other
         // row resets its alpha to 1 so a recycled holder does not keep a stale value.
         if (currentAreaCode == item.areaCode) {
-            helper.itemView.post(d_2(helper, bg, item, 2))
+            helper.itemView.post { bg.alpha = 1f }
         } else {
             bg.alpha = 1f
         }

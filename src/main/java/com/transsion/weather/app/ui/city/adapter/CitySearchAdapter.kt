@@ -23,7 +23,7 @@ class CitySearchAdapter : BaseQuickAdapter<CitySearchItem, BaseViewHolder>(R.lay
         val textColorHighlight: Int
         textColorHighlight = if (OsTypeDetector.isItel) {
             context.getColor(R.color.os_platform_basic_color_itel)
-        } else if (OsTypeDetector.isXos) {
+        } else if (OsTypeDetector.isXos()) {
             context.getColor(R.color.os_platform_basic_color_xos)
         } else {
             context.getColor(R.color.os_platform_basic_color_hios)

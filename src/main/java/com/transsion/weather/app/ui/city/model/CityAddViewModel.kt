@@ -14,6 +14,7 @@ import app.settings.showToast
 import app.city.WidgetProviders
 import app.weather.NotificationSettings
 import app.weather.analytics.WeatherAthenaUtils
+import app.weather.analytics.logAthenaEvent
 import app.widget2.logWidgetEdit
 import com.velsatec.weathers.R
 import com.velsatec.weathers.widget.edit.WidgetEditActivity
@@ -167,7 +168,7 @@ class CityAddViewModel(
     // 0, 成功
     fun addCity(city: CitySearchItem): Int {
         // Works on a copy; the stored id list is only replaced at the end, after both checks pass.
-        val cityIds = NotificationSettings.addedCityIds.toMutableList()
+        val cityIds = NotificationSettings.getAddedCityIds().toMutableList()
         val cityId = city.getCityId().toString()
         if (cityIds.contains(cityId)) {
             Log.i("CityAddViewModel", city.city + " added")
@@ -195,13 +196,13 @@ class CityAddViewModel(
             }
 
             // postValue is applied later, so this size may not yet count the city just added.
-            WeatherAthenaUtils.logCityAdded(cityCode, AppSettings.cityCodes.value?.size ?: 0, 4)
+            logAthenaEvent("wth_city_add", "wth_city" to cityCode, "wth_num" to "${AppSettings.cityCodes.value?.size ?: 0}", "wth_souce" to "4")
 
             WeatherApp.ioScope.launch(Dispatchers.IO) {
                 AppSettings.fetchCityModel(cityCode)
             }
         }
-        NotificationSettings.addedCityIds = cityIds
+        NotificationSettings.setAddedCityIds(cityIds)
         return 0
     }
 

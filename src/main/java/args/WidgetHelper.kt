@@ -11,6 +11,8 @@ import com.transsion.weather.common.base.BaseApp
 class WidgetHelper(val savedState: SavedStateHandle) {
     fun isWidgetActive(): Boolean = savedState.contains("WIDGET_ID")
 
+    fun widgetId(): Int = savedState.get<Int>("WIDGET_ID") ?: 0
+
     fun index(): Int = savedState.get<Int>("WIDGET_CLICK_INDEX") ?: 0
 
     fun widgetProvider(): String = savedState.get<String>("WIDGET_PROVIDER") ?: ""

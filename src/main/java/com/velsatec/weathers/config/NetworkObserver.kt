@@ -19,7 +19,7 @@ class NetworkObserver : BroadcastReceiver(), DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        LocalBroadcastManager.getInstance(WeatherApp.instance())
+        LocalBroadcastManager.getInstance(WeatherApp.getApp())
             .registerReceiver(
                 this, IntentFilter("network_active_action")
             )
@@ -27,7 +27,7 @@ class NetworkObserver : BroadcastReceiver(), DefaultLifecycleObserver {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        LocalBroadcastManager.getInstance(WeatherApp.instance())
+        LocalBroadcastManager.getInstance(WeatherApp.getApp())
             .unregisterReceiver(this)
     }
 

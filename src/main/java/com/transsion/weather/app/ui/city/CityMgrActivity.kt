@@ -319,7 +319,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         // needScrollToCityId is used once and then reset to -1. The first load jumps straight to
         // the city, and later loads scroll smoothly.
         mViewModel.cityWeathers.observe(this) { cityList ->
-            mAdapter.setCityList(cityList)
+            mAdapter.setList(cityList)
             showTopSelectState()
             var index = -1
             if (needScrollToCityId != -1) {

@@ -26,7 +26,7 @@ import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.CitySearchItem
 import com.transsion.weather.data.bean.CitySearchListResp
 import com.transsion.weather.data.bean.CommonParams
-import activity.ActivityStack
+import app.lifecycle.ActivityLifecycleTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -198,7 +198,7 @@ class CityAddViewModel(
             // postValue is applied later, so this size may not yet count the city just added.
             logAthenaEvent("wth_city_add", "wth_city" to cityCode, "wth_num" to "${AppSettings.cityCodes.value?.size ?: 0}", "wth_souce" to "4")
 
-            WeatherApp.ioScope.launch(Dispatchers.IO) {
+            WeatherApp.getIoScope().launch(Dispatchers.IO) {
                 AppSettings.fetchCityModel(cityCode)
             }
         }
@@ -237,12 +237,12 @@ class CityAddViewModel(
 
         logWidgetEdit(widgetHelper.widgetProvider(), widgetCodes)
         // Codes are saved before the widget provider is updated, so the update reads the new set.
-        AppContextHolder.saveWidgetCodes(widgetHelper.appContext(), widgetHelper.widgetProvider(), widgetCodes)
+        AppContextHolder.saveWidgetCodes(widgetHelper.widgetId(), widgetHelper.widgetProvider(), widgetCodes)
 
-        WidgetProviders.updateCodes(widgetHelper.appContext(), widgetHelper.widgetProvider(), widgetCodes)
+        WidgetProviders.updateCodes(widgetHelper.appContext(), widgetHelper.widgetId(), widgetHelper.widgetProvider(), widgetCodes)
 
         // finish widget options
-        ActivityStack.activities.forEach {
+        ActivityLifecycleTracker.activities.forEach {
             if (it is WidgetEditActivity) {
                 it.finish()
             }
@@ -251,7 +251,7 @@ class CityAddViewModel(
             }
         }
 
-        val context = WeatherApp.appContext()
+        val context = WeatherApp.getApp()
         try {
             val startMain = Intent(Intent.ACTION_MAIN)
             // NEW_TASK is needed because the start comes from the application context, not an

@@ -34,7 +34,6 @@ import display.DensityUtils
 import app.settings.showLocationDialog
 import app.settings.checkNetworkCapability
 import app.settings.isGpsEnabled
-import app.util.enabled
 import app.settings.LocationStore
 import app.settings.showToast
 import hotcity.HotCityAdapter
@@ -329,7 +328,7 @@ class CityAddActivity : TWActivity() {
         }
         val emptyView = binding.rlEmptyLayout
         val isNight = DensityUtils.isNightMode(emptyView.context)
-        val useStaticImage = enabled || OsTypeDetector.isItel || OsTypeDetector.isOsGo
+        val useStaticImage = OsTypeDetector.isItel || OsTypeDetector.isOsGo
         if (useStaticImage) {
             val emptyBinding = emptyView.binding
             emptyBinding.ivEmpty.visibility = View.VISIBLE

@@ -50,6 +50,22 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         private const val TAG = "CityMgrActivity"
 
         const val INTENT_CODE = "city_mgr_code"
+
+        /** The select-all box of the edit mode (app.listeners.OwnerClickListener kind 0). */
+        @JvmStatic
+        fun selectAllClick(activity: CityMgrActivity, view: View) {
+            if (activity.mAdapter.editMode) {
+                activity.showAdapterAllSelect()
+                activity.showDeleteAlpha()
+                activity.showTopBar()
+            }
+        }
+
+        /** Hands an observed value to its callback (app.listeners.CallbackObserver kind 0). */
+        @JvmStatic
+        fun invokeInitCallbackB(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
     }
 
     private lateinit var binding: ActivityCityMgrBinding
@@ -176,13 +192,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             logAthenaEvent("wth_city_add_cl")
             CityAddActivity.startFromSource(this, "city_manager")
         }
-        binding.layoutCheckBox.setOnClickListener {
-            if (mAdapter.editMode) {
-                showAdapterAllSelect()
-                showDeleteAlpha()
-                showTopBar()
-            }
-        }
+        binding.layoutCheckBox.setOnClickListener { selectAllClick(this, it) }
         binding.footBar.c(
             R.menu.manager_city_foot_menu
         )

@@ -7,24 +7,29 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.city.hotcities.loadTestHotCity
 import app.config.AppInfo
-import app.settings.ToastUtils
+import app.settings.showToast
 import app.city.WidgetProviders
 import app.weather.NotificationSettings
 import app.weather.analytics.WeatherAthenaUtils
-import app.widget2.WidgetTracker
+import app.weather.analytics.logAthenaEvent
+import app.widget2.logWidgetEdit
 import com.velsatec.weathers.R
 import com.velsatec.weathers.widget.edit.WidgetEditActivity
 import com.velsatec.weathers.widget.select.WidgetSelectActivity
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.data.IDataRepository
+import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.CitySearchItem
 import com.transsion.weather.data.bean.CitySearchListResp
 import com.transsion.weather.data.bean.CommonParams
-import activity.ActivityStack
+import app.lifecycle.ActivityLifecycleTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Locale
 import support.AppContextHolder
 import weather.cache.CacheManager
 import weather.cache.RemoteRepository
@@ -59,14 +64,18 @@ class CityAddViewModel(
     var searchKeyword: String = ""
     var lastKeyword: String = ""
 
+    var locationCityAdded = false
+
+    var emptyAnimationJson = ""
+
     private val dataRepository = lazy<IDataRepository> { RemoteRepository() }
     private val citySearchManager = lazy { CacheManager() }
 
     private suspend fun fetchCitySearchList(keyword: String, from: String): CitySearchListResp? {
-        val parameter = CommonParams(lang = from).toMap()
+        val parameter = CommonParams(languageCode = from).toMap()
         WeatherAthenaUtils.logRequest("", 7)
         val result = dataRepository.value.searchCity(keyword, parameter)
-        AppInfo.logD("CityAddViewModel", "getCitySearchListFormNet...from network, result = $result")
+        AppInfo.log("CityAddViewModel", "getCitySearchListFormNet...from network, result = $result")
         if (result != null) {
             WeatherAthenaUtils.logResponseSuccess("", 7)
             citySearchManager.value.insertCitySearchList(result, from, keyword)
@@ -74,6 +83,34 @@ class CityAddViewModel(
             WeatherAthenaUtils.logResponse("", 7, 0, 2)
         }
         return result
+    }
+
+    fun initHotData(callback: (suggest: List<CitySearchItem>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { loadTestHotCity(this@CityAddViewModel, callback) }
+    }
+
+    /**
+     * Posts the sorted matches of a keyword still being searched; a failed request posts null.
+     */
+    fun doSearch(keyword: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = try {
+                fetchCitySearchList(keyword, Locale.getDefault().language)
+            } catch (e: Exception) {
+                null
+            }
+            if (keyword == searchKeyword) {
+                cityResults.postValue(result?.let { sortCitySearchResults(it, keyword) })
+            }
+        }
+    }
+
+    /**
+     * Fetches the weather of the location just stored and hands its model back on the main thread.
+     */
+    fun cityLocationSearch(longitude: String, latitude: String, callback: (CityModel?) -> Unit) {
+        Log.i("CityAddViewModel", "cityLocationSearch $longitude,$latitude")
+        viewModelScope.launch { callback(AppSettings.fetchCityModel("")) }
     }
 
     /**
@@ -131,18 +168,18 @@ class CityAddViewModel(
     // 0, 成功
     fun addCity(city: CitySearchItem): Int {
         // Works on a copy; the stored id list is only replaced at the end, after both checks pass.
-        val cityIds = NotificationSettings.addedCityIds.toMutableList()
-        val cityId = city.cityId.toString()
+        val cityIds = NotificationSettings.getAddedCityIds().toMutableList()
+        val cityId = city.getCityId().toString()
         if (cityIds.contains(cityId)) {
             Log.i("CityAddViewModel", city.city + " added")
-            if (!isSilent) (getApplication<Application>() as Context).run { ToastUtils.showToast(this, getString(R.string.str_city_already_added)) }
+            if (!isSilent) (getApplication<Application>() as Context).run { showToast(getString(R.string.str_city_already_added)) }
             return -2
         }
 
         // Caps the list at 10 cities. This toast shows even when isSilent, unlike the duplicate
         // toast.
         if (cityIds.count() >= 10) {
-            (getApplication<Application>() as Context).run { ToastUtils.showToast(this, getString(R.string.allow_add_city_count_s, 10.toString())) }
+            (getApplication<Application>() as Context).run { showToast(getString(R.string.allow_add_city_count_s, 10.toString())) }
             return -1
         }
         // A null code returns 0 and saves the id list unchanged, with nothing added.
@@ -150,22 +187,22 @@ class CityAddViewModel(
             cityIds.add(cityCode)
 
             // postvalue in other threads
-            AppSettings.cityCodesLiveData.value?.apply {
+            AppSettings.cityCodes.value?.apply {
                 // Copies the current list so the LiveData gets a new instance. If the LiveData has
                 // no value yet, nothing is posted.
                 val tmp = toMutableList()
                 tmp.add(cityCode)
-                AppSettings.cityCodesLiveData.postValue(tmp)
+                AppSettings.cityCodes.postValue(tmp)
             }
 
             // postValue is applied later, so this size may not yet count the city just added.
-            AppSettings.logCityAdded(cityCode, AppSettings.cityCodesLiveData.value?.size ?: 0, 4)
+            logAthenaEvent("wth_city_add", "wth_city" to cityCode, "wth_num" to "${AppSettings.cityCodes.value?.size ?: 0}", "wth_souce" to "4")
 
-            WeatherApp.ioScope.launch(Dispatchers.IO) {
-                AppSettings.syncAddedCity(cityCode)
+            WeatherApp.getIoScope().launch(Dispatchers.IO) {
+                AppSettings.fetchCityModel(cityCode)
             }
         }
-        NotificationSettings.addedCityIds = cityIds
+        NotificationSettings.setAddedCityIds(cityIds)
         return 0
     }
 
@@ -198,14 +235,14 @@ class CityAddViewModel(
             else widgetCodes[widgetHelper.index()] = selectedCode
         }
 
-        WidgetTracker.logWidgetEdit(widgetHelper.widgetProvider(), widgetCodes)
+        logWidgetEdit(widgetHelper.widgetProvider(), widgetCodes)
         // Codes are saved before the widget provider is updated, so the update reads the new set.
-        AppContextHolder.saveWidgetCodes(widgetHelper.appContext(), widgetHelper.widgetProvider(), widgetCodes)
+        AppContextHolder.saveWidgetCodes(widgetHelper.widgetId(), widgetHelper.widgetProvider(), widgetCodes)
 
-        WidgetProviders.updateCodes(widgetHelper.appContext(), widgetHelper.widgetProvider(), widgetCodes)
+        WidgetProviders.updateCodes(widgetHelper.appContext(), widgetHelper.widgetId(), widgetHelper.widgetProvider(), widgetCodes)
 
         // finish widget options
-        ActivityStack.activities.forEach {
+        ActivityLifecycleTracker.activities.forEach {
             if (it is WidgetEditActivity) {
                 it.finish()
             }
@@ -214,7 +251,7 @@ class CityAddViewModel(
             }
         }
 
-        val context = WeatherApp.appContext()
+        val context = WeatherApp.getApp()
         try {
             val startMain = Intent(Intent.ACTION_MAIN)
             // NEW_TASK is needed because the start comes from the application context, not an

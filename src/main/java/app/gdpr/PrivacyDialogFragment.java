@@ -54,6 +54,17 @@ public final class PrivacyDialogFragment extends ConsentDialogFragment {
     public DialogHandler handler;
 
     /**
+     * Shows a new dialog with the given texts under the tag "privacy_fragment_tag", the tag its
+     * callers remove it by.
+     */
+    public static void show(FragmentManager fragmentManager, GdprConfig config) {
+        PrivacyDialogFragment fragment = new PrivacyDialogFragment();
+        fragment.config = config;
+        fragment.tag = "privacy_fragment_tag";
+        fragment.show(fragmentManager, fragment.tag);
+    }
+
+    /**
      * Returns true while the device is in lock-task (screen pinning) mode, and shows a toast
      * saying how to leave it. Navigation mode 2 picks the gesture-navigation wording.
      */

@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
  * Creates the observer at once and adds it to the activity's lifecycle; the delegate returns it.
  */
 @JvmName("activityLazyObserver")
-fun <LO : LifecycleObserver> ComponentActivity.lazyObserver(initializer: () -> LO): ReadOnlyProperty<LifecycleOwner, LO> =
+fun <LO : LifecycleObserver> ComponentActivity.activityLazyObserver(initializer: () -> LO): ReadOnlyProperty<LifecycleOwner, LO> =
     object : ReadOnlyProperty<LifecycleOwner, LO> {
         // The initializer runs when the delegate is created, so the observer is attached during
         // property initialization, not on first read.
@@ -27,14 +27,14 @@ fun <LO : LifecycleObserver> ComponentActivity.lazyObserver(initializer: () -> L
  * fragment's lifecycle, on destroy it is removed again.
  */
 @JvmName("fragmentLazyObserver")
-fun <LO : LifecycleObserver> Fragment.lazyObserver(initializer: () -> LO): ReadOnlyProperty<LifecycleOwner, LO> =
+fun <LO : LifecycleObserver> Fragment.fragmentLazyObserver(initializer: () -> LO): ReadOnlyProperty<LifecycleOwner, LO> =
     object : ReadOnlyProperty<LifecycleOwner, LO>, Observer<LifecycleOwner?>,
         DefaultLifecycleObserver {
 
         init {
             // Observing with the fragment as owner ties this subscription to the fragment, not to
             // any single view.
-            viewLifecycleOwnerLiveData.observe(this@lazyObserver, this)
+            viewLifecycleOwnerLiveData.observe(this@fragmentLazyObserver, this)
         }
 
         // Built once and reused for every view the fragment creates.
@@ -51,14 +51,14 @@ fun <LO : LifecycleObserver> Fragment.lazyObserver(initializer: () -> LO): ReadO
         override fun onCreate(owner: LifecycleOwner) {
             super.onCreate(owner)
             // The observer joins the fragment's lifecycle only while a view exists.
-            this@lazyObserver.lifecycle.addObserver(observer)
+            this@fragmentLazyObserver.lifecycle.addObserver(observer)
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
             super.onDestroy(owner)
             // Removing it on view destroy lets the next view's create add it again without a
             // duplicate.
-            this@lazyObserver.lifecycle.removeObserver(observer)
+            this@fragmentLazyObserver.lifecycle.removeObserver(observer)
             // Detaches from the old view owner so a destroyed view does not keep this object.
             owner.lifecycle.removeObserver(this)
         }

@@ -48,7 +48,7 @@ abstract class ActivityBus : AppCompatActivity()
         // Runs before super.onCreate, so it must not touch views or restored state.
         onPrepare()
         super.onCreate(savedInstanceState)
-        setContentView(layoutView)
+        setContentView(getLayoutView())
         // Attached after setContentView, so channels built during layout inflation attach before
         // the activity itself.
         attach(this)

@@ -37,7 +37,7 @@ import app.weather.SharedElementExitCallback
 import app.weather.analytics.ExecutorHolder
 import app.settings.ActivityUtils
 import app.settings.LocationStore
-import event.Subscribe
+import channel.BusMethod as Subscribe
 import playback.PlaybackManager
 import toast.ToastUtil
 

@@ -34,14 +34,14 @@ open class HomeActivityGdprAction : DefaultLifecycleObserver {
             WeatherAthenaUtils.logSettingPrivacyPolicyClick(1, null)
         }
 
-        override fun onActivityResumed(activity: Activity) {
+        override fun openPage(activity: Activity) {
             WeatherAthenaUtils.logSettingAgreementClick(1, 1)
             WeatherAthenaUtils.logSettingPrivacyPolicyClick(1, 1)
 
             handleAgreement(true)
         }
 
-        override fun onActivityPaused(activity: Activity) {
+        override fun closePage(activity: Activity) {
             WeatherAthenaUtils.logSettingAgreementClick(1, 0)
             WeatherAthenaUtils.logSettingPrivacyPolicyClick(1, 0)
 
@@ -90,7 +90,7 @@ open class HomeActivityGdprAction : DefaultLifecycleObserver {
 
             agreementCallback?.invoke(true)
         } else {
-            (WeatherApp.get().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).also {
+            (WeatherApp.getApp().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).also {
                 it.appTasks?.forEach { task ->
                     task.finishAndRemoveTask()
                 }
@@ -117,7 +117,7 @@ open class HomeActivityGdprAction : DefaultLifecycleObserver {
 
         if (!isAgreed()) {
             // Posted to the main handler so the dialog is shown after the current creation step.
-            WeatherApp.mainHandler.post {
+            WeatherApp.getMainHandler().post {
                 // Not agreed yet: ask the user for consent first
                 WeatherAppUtils.showPrivacyFragment(
                     activity?.fragmentManager,

@@ -45,15 +45,15 @@ enum class WeatherType(private val key: String) {
             // The sets are checked in order, so a code in several sets takes the first match.
             // Codes in no set fall back to SUNNY.
             return when {
-                fd in WthType.fairSet -> if (isNight) NIGHT else SUNNY
-                fd in WthType.cloudySet -> CLOUDY
-                fd in WthType.foggySet -> FOGGY
-                fd in WthType.dustSet -> DUSTY
-                fd in WthType.cloudSet -> CLOUD
-                fd in WthType.rainSet -> RAIN
-                fd in WthType.thunderSet -> THUNDER
-                fd in WthType.hailstoneSet -> HAILSTONE
-                fd in WthType.snowSet -> SNOW
+                fd in WthType.FairSet -> if (isNight) NIGHT else SUNNY
+                fd in WthType.CloudySet -> CLOUDY
+                fd in WthType.FoggySet -> FOGGY
+                fd in WthType.DustSet -> DUSTY
+                fd in WthType.CloudSet -> CLOUD
+                fd in WthType.RainSet -> RAIN
+                fd in WthType.ThunderSet -> THUNDER
+                fd in WthType.HailstoneSet -> HAILSTONE
+                fd in WthType.SnowSet -> SNOW
                 else -> SUNNY
             }
         }

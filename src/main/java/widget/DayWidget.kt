@@ -82,13 +82,13 @@ object DayWidget : Widget4by2Base() {
             // Fair weather picks its background by day or night; other codes go through the shared
             // hour map, and a type missing from it leaves the previous background in place.
             if (WthType.isFair(it.wcode)) {
-                if (model.isNight) {
+                if (model.isNight()) {
                     views.setImageViewResource(R.id.iv_bg, R.drawable.widget_hour_night)
                 } else {
                     views.setImageViewResource(R.id.iv_bg, R.drawable.widget_hour_sunny)
                 }
             } else {
-                val weatherType = WeatherType.fromWeatherCode(it.wcode, false)
+                val weatherType = WeatherType.mapper.toWeatherType(it.wcode, false)
                 hourBackgrounds[weatherType]?.let {
                     views.setImageViewResource(R.id.iv_bg, it)
                 }

@@ -14,7 +14,7 @@ import com.transsion.weather.data.bean.WthType
 import support.AppContextHolder
 import support.LanguageViewFactory
 import support.WeatherType
-import util.dpToPx
+import app.config.AppInfo
 import weather.temperature.TemperatureUnits
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -66,8 +66,7 @@ class HourlyWidget4x2 : Widget4by2Base() {
         )
     }
 
-    override val widgetType: Int
-        get() = spanCount
+    override fun getWidgetType(): Int = spanCount
 
     override fun getComponentName(): ComponentName = componentName
 
@@ -138,7 +137,7 @@ class HourlyWidget4x2 : Widget4by2Base() {
             if (WthType.isFair(wcode)) {
                 // The icon above uses cityWeatherInfo.isNight, but this fair-weather background
                 // uses city.isNight, and the two flags are read separately.
-                if (city.isNight) {
+                if (city.isNight()) {
                     rv.setImageViewResource(R.id.iv_bg, R.drawable.widget_hour_night)
                 } else {
                     rv.setImageViewResource(R.id.iv_bg, R.drawable.widget_hour_sunny)
@@ -146,7 +145,7 @@ class HourlyWidget4x2 : Widget4by2Base() {
             } else {
                 // Non-fair codes are mapped through WeatherType to a background. If the type has
                 // no entry in hourBackgrounds, the previous background stays.
-                val typeId = WeatherType.getTypeId(wcode, false)
+                val typeId = WeatherType.mapper.toWeatherType(wcode, false)
                 val backgroundId = hourBackgrounds[typeId]
                 if (backgroundId != null) {
                     rv.setImageViewResource(R.id.iv_bg, backgroundId)
@@ -178,13 +177,13 @@ class HourlyWidget4x2 : Widget4by2Base() {
                 val temp = TemperatureUnits.formatTemp(hour.temp)
 
                 val time = if (is24Hour) {
-                    DisplayTimeFormatter.instance.formatDisplayTime(hour.timeZ, true, iso8601)
+                    DisplayTimeFormatter.formatDisplayTime(hour.timeZ, true, iso8601)
                 } else {
                     // The 12-hour label is the hour digit followed by the AM/PM marker. The marker
                     // always uses the US format, so it stays "AM"/"PM" whatever the device locale
                     // is.
-                    DisplayTimeFormatter.instance.formatDisplayTime(hour.timeZ, false, localPattern) +
-                            DisplayTimeFormatter.instance.formatIsoDateTime(hour.timeZ, amPmFormat)
+                    DisplayTimeFormatter.formatDisplayTime(hour.timeZ, false, localPattern) +
+                            DisplayTimeFormatter.formatIsoDateTime(hour.timeZ, amPmFormat)
                 }
 
                 when (index) {
@@ -236,7 +235,7 @@ class HourlyWidget4x2 : Widget4by2Base() {
         val language = Locale.getDefault().language
         if (LanguageViewFactory.fontLanguages.contains(language)) {
             textSizeMap.forEach {
-                val size = dpToPx(it.value) * 0.85f
+                val size = AppInfo.dpToPx(it.value) * 0.85f
                 val padding = (0.15 * size).toInt()
                 rv.setViewPadding(it.key, 0, padding, 0, padding)
                 // When the locale's language is in fontLanguages, every listed view is shrunk to

@@ -12,7 +12,7 @@ import com.transsion.weather.data.bean.WthType
 import support.AppContextHolder
 import support.LanguageViewFactory
 import support.WeatherType
-import util.floatDpToPx
+import app.config.AppInfo
 import weather.temperature.TemperatureUnits
 import java.util.Locale
 
@@ -37,8 +37,7 @@ class LifeIndexWidget : Widget4by2Base() {
         )
     }
 
-    override val widgetType: Int
-        get() = 3
+    override fun getWidgetType(): Int = 3
 
     override fun getComponentName(): ComponentName = componentName
 
@@ -123,13 +122,13 @@ class LifeIndexWidget : Widget4by2Base() {
 
             if (WthType.isFair(wcode)) {
                 // The background uses city.isNight, while the icon uses cityWeatherInfo.isNight.
-                if (city.isNight) {
+                if (city.isNight()) {
                     rv.setImageViewResource(R.id.iv_bg, R.drawable.widget_blur_night)
                 } else {
                     rv.setImageViewResource(R.id.iv_bg, R.drawable.widget_blur_sunny)
                 }
             } else {
-                val typeId = WeatherType.getTypeId(wcode, false)
+                val typeId = WeatherType.mapper.toWeatherType(wcode, false)
                 // A missing blurBackgrounds entry leaves the previous background unchanged.
                 val backgroundId = blurBackgrounds[typeId]
                 if (backgroundId != null) {
@@ -143,7 +142,7 @@ class LifeIndexWidget : Widget4by2Base() {
             // Same rule as the other widgets: 85% size and 15% vertical padding. Example: 18.67dp
             // at density 3 is about 56px, giving 47.6px text and 7px padding.
             textSizeMap.forEach {
-                val size = floatDpToPx(it.value) * 0.85f
+                val size = AppInfo.dpToPx(it.value) * 0.85f
                 val padding = (0.15 * size).toInt()
                 rv.setViewPadding(it.key, 0, padding, 0, padding)
                 rv.setTextViewTextSize(it.key, TypedValue.COMPLEX_UNIT_PX, size)

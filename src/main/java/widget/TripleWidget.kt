@@ -17,10 +17,11 @@ import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.WthType
 import app.weather.OsTypeDetector
 import app.util.ColorProvider
+import app.util.WidgetSizeAdapter
 import support.AppContextHolder
 import support.LanguageViewFactory
 import support.WallpaperToneTracker
-import util.floatDpToPx
+import app.config.AppInfo
 import weather.temperature.TemperatureUnits
 import java.util.Locale
 
@@ -53,8 +54,7 @@ class TripleWidget : BaseWeatherWidget() {
         )
     }
 
-    override val widgetType: Int
-        get() = spanCount
+    override fun getWidgetType(): Int = spanCount
 
     override fun getComponentName(): ComponentName = componentName
 
@@ -80,7 +80,7 @@ class TripleWidget : BaseWeatherWidget() {
         bindClickIntent(context, rv, appWidgetId, null)
 
         val options = appWidgetManager.getAppWidgetOptions(appWidgetId)
-        adjustWidgetLayout(context, providerClassName, rv, heightDp, options)
+        WidgetSizeAdapter.computeWidgetSize(context, providerClassName, rv, options, heightDp)
         rv.setTextViewText(R.id.tv_temperature, "_")
         rv.setImageViewResource(R.id.iv_weather, R.drawable.ic_wth_unknown)
 
@@ -138,7 +138,7 @@ class TripleWidget : BaseWeatherWidget() {
         }
         // The icon variant is swapped against the wallpaper tone. A light wallpaper gets
         // iconNight, otherwise iconLight.
-        if (WallpaperToneTracker.isLightWallpaper) {
+        if (!WallpaperToneTracker.isDarkWallpaper) {
             rv.setImageViewResource(R.id.iv_weather, id.iconNight)
         } else {
             rv.setImageViewResource(R.id.iv_weather, id.iconLight)
@@ -148,7 +148,7 @@ class TripleWidget : BaseWeatherWidget() {
         val language = Locale.getDefault().language
         if (LanguageViewFactory.fontLanguages.contains(language)) {
             textSizeMap.forEach {
-                val size = floatDpToPx(it.value) * 0.85f
+                val size = AppInfo.dpToPx(it.value) * 0.85f
                 val padding = (0.15 * size).toInt()
                 rv.setViewPadding(it.key, 0, padding, 0, padding)
                 rv.setTextViewTextSize(it.key, TypedValue.COMPLEX_UNIT_PX, size)
@@ -168,7 +168,7 @@ class TripleWidget : BaseWeatherWidget() {
             ColorProvider.getCustomTextColor()
         } else {
             null
-        }) ?: if (WallpaperToneTracker.isLightWallpaper) {
+        }) ?: if (!WallpaperToneTracker.isDarkWallpaper) {
             Color.WHITE
         } else {
             WallpaperToneTracker.darkTextColor

@@ -7,7 +7,9 @@ import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.app.provider.WeatherContentProvider
 import com.transsion.weather.common.base.BaseApp
 import com.transsion.weather.data.bean.CityModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import support.AppContextHolder
 import app.widget3.WidgetManager
 
@@ -24,14 +26,14 @@ class CityListSubscriber(private val context: Context) : (List<String>?) -> Unit
             CityObserverRegistry.cityObservers.clear()
             CityObserverRegistry.lastCities[0] = null
             CityObserverRegistry.lastCities[1] = null
-            WeatherApp.appScope.launch {
+            WeatherApp.getIoScope().launch {
                clearCityObservers()
             }
             return
         }
         val currCityObservers = CityObserverRegistry.cityObservers
         // 1. Unsubscribe from old subscriptions
-        val staleCityObservers = mutableMapOf<String, Observer<CityModel>>()
+        val staleCityObservers = mutableMapOf<String, Observer<CityModel?>>()
         // Stale keys are collected first and removed in a second pass, so the map is never changed
         // while it is being iterated.
         currCityObservers.forEach { (key, observer) ->
@@ -46,7 +48,7 @@ class CityListSubscriber(private val context: Context) : (List<String>?) -> Unit
             }
             // The collected observers are passed to the coroutine. They have already been removed
             // from the shared map, so later calls will not see them.
-            WeatherApp.appScope.launch {
+            WeatherApp.getIoScope().launch {
                 context.unsubscribeStale(staleCityObservers)
             }
         }
@@ -70,7 +72,7 @@ class CityListSubscriber(private val context: Context) : (List<String>?) -> Unit
                 }
             }
             WidgetProviders.refreshAll()
-            WeatherContentProvider.notifier.onCitiesChanged(BaseApp.app)
+            WeatherContentProvider.notifyWeatherChange(BaseApp.app)
         }
 
         // Second city changed
@@ -84,13 +86,28 @@ class CityListSubscriber(private val context: Context) : (List<String>?) -> Unit
             if (!currCityObservers.containsKey(city)) {
                 // The observer captures this call's whole list, so later changes are handled
                 // against the list that was current when the observer was added.
-                val observer: Observer<CityModel> = Observer { source -> handleCityChange(newCities, source) }
-                AppSettings.cityLiveData(city).observeForever(observer)
+                val observer: Observer<CityModel?> = Observer { source -> handleCityChange(newCities, source) }
+                AppSettings.getCityModelLiveData(city).observeForever(observer)
                 currCityObservers[city] = observer
             }
         }
         // 3. Save last cities
         CityObserverRegistry.lastCities[0] = newCities.first()
         CityObserverRegistry.lastCities[1] = newCities.getOrNull(1)
+    }
+
+    /** With no city left, every widget is drawn again, now empty. */
+    private fun clearCityObservers() {
+        WidgetProviders.refreshAll()
+    }
+
+    /** LiveData observers are removed on the main thread. */
+    private suspend fun Context.unsubscribeStale(stale: Map<String, Observer<CityModel?>>) = withContext(Dispatchers.Main) {
+        stale.forEach { (city, observer) -> AppSettings.getCityModelLiveData(city).removeObserver(observer) }
+    }
+
+    /** A city's new weather redraws the widgets that show it. */
+    private fun handleCityChange(cities: List<String>, source: CityModel?) {
+        if (source != null) WidgetProviders.updateWidgetByCode(source.cityId)
     }
 }

@@ -11,7 +11,7 @@ import com.transsion.weather.data.bean.CityModel
  */
 object CityObserverRegistry {
     // Holds city observers for observing changes
-    val cityObservers = hashMapOf<String, Observer<CityModel>>()
+    val cityObservers = hashMapOf<String, Observer<CityModel?>>()
     /**
      * Slot 0 holds the previous first city and slot 1 the previous second city, or null. These are
      * the only two positions compared for changes.
@@ -20,7 +20,7 @@ object CityObserverRegistry {
 
     fun sendEvent(clazz: BaseWorker, ids: IntArray) {
         clazz.appWidgetIds = ids
-        WeatherApp.mainHandler.post(clazz)
+        WeatherApp.getMainHandler().post(clazz)
     }
 
     /**
@@ -30,7 +30,7 @@ object CityObserverRegistry {
     fun refreshObservers() {
         val currObservers = cityObservers
         currObservers.forEach { (city, observer) ->
-            observer.onChanged(AppSettings.getCity(city))
+            observer.onChanged(AppSettings.getCachedCityModel(city))
         }
     }
 }

@@ -36,7 +36,7 @@ fun hasLocationPermission(context: Context): Boolean {
 }
 
 fun isGpsEnabled(): Boolean {
-    val service = WeatherApp.instance.getSystemService(
+    val service = WeatherApp.getApp().getSystemService(
         Context.LOCATION_SERVICE) as LocationManager
     return service.isProviderEnabled(LocationManager.GPS_PROVIDER)
 }
@@ -44,7 +44,7 @@ fun isGpsEnabled(): Boolean {
 /**
  * Uses the application instance, so it works without a caller context.
  */
-fun isNetworkAvailable(): Boolean = checkNetworkCapability(WeatherApp.instance)
+fun isNetworkAvailable(): Boolean = checkNetworkCapability(WeatherApp.getApp())
 
 fun checkNetworkCapability(context: Context): Boolean {
     // Throws ClassCastException when the application context is not WeatherApp; this cast sits
@@ -70,12 +70,12 @@ fun checkNetworkCapability(context: Context): Boolean {
 
 fun getPrivacyPolicyRes(context: Context): Int {
     // The "ph" channel gets its own policy URL string.
-    return if (context.getChannel() == "ph")
+    return if (getChannel(context) == "ph")
         R.string.gdpr_url_privacy_policy_ph else R.string.gdpr_url_privacy_policy
 }
 
 fun getUserAgreementRes(context: Context): Int {
-    return if (context.getChannel() == "ph")
+    return if (getChannel(context) == "ph")
         R.string.gdpr_url_user_agree_ph else R.string.gdpr_url_user_agreement
 }
 

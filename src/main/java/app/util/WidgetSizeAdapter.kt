@@ -11,7 +11,7 @@ import android.util.Size
 import android.util.TypedValue
 import android.view.WindowManager
 import android.widget.RemoteViews
-import app.channel.ChannelHelper
+import support.ChinaNetworkDetector
 import app.config.AppInfo
 import app.weather.OsTypeDetector
 import com.velsatec.weathers.R
@@ -76,7 +76,7 @@ object WidgetSizeAdapter {
         // only on the fixed offsets.
         val grid = cellGridSize(cell, launcherType)
         var cellSize = Size(0, 0)
-        if (ChannelHelper.isChinaChannel(context)) {
+        if (ChinaNetworkDetector.isChinaMobileNetwork(context)) {
             var wSub = 48
             val is555_6 = cell.kind == 4 && cell.variant == 6
             if (OsTypeDetector.isAfterOs13Dot5) {

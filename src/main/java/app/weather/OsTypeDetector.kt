@@ -2,7 +2,6 @@ package app.weather
 
 import android.annotation.SuppressLint
 import android.util.Log
-import app.errors.stackTraceText
 import java.lang.reflect.Method
 
 @SuppressLint("PrivateApi")
@@ -14,7 +13,8 @@ object OsTypeDetector {
     private var isHios: Boolean = false
     private var isXos: Boolean = false
     private var isItel: Boolean = false
-    private var isAfterOs13Dot5: Boolean = false
+    var isAfterOs13Dot5: Boolean = false
+        private set
     private var isOsGo: Boolean = false
 
     /**
@@ -40,7 +40,7 @@ object OsTypeDetector {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.e("WeatherPro", "parse OS config failed : ${e.stackTraceText()}")
+            Log.e("WeatherPro", "parse OS config failed : ${e.stackTraceToString()}")
         }
     }
 
@@ -69,6 +69,8 @@ object OsTypeDetector {
         Log.e("WeatherPro", "OS isAfterOS13.5: $isAfterOS13Dot5")
         return isAfterOS13Dot5
     }
+
+    fun isXos(): Boolean = isXos
 
     fun isCustomOs(): Boolean {
         return isHios || isXos || isItel

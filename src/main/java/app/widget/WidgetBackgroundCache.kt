@@ -35,7 +35,7 @@ class WidgetBackgroundCache {
                 bitmap = bitmapCache.get(Key) as Bitmap?
                 if (bitmap == null) {
                     try {
-                        val context = WeatherApp.getAppContext()
+                        val context = WeatherApp.getApp()
                         val drawable = ContextCompat.getDrawable(context, bgId)
                         if (drawable != null) {
                             // Center-crops the drawable to exactly w by h before rounding, so the
@@ -50,9 +50,9 @@ class WidgetBackgroundCache {
                             // other OS uses 4.
                             val radius = if (OsTypeDetector.isCustomOs()) {
                                 val num = if (OsTypeDetector.isAfterOs13Dot5) {
-                                    if (OsTypeDetector.isXos) 15 else 12
+                                    if (OsTypeDetector.isXos()) 15 else 12
                                 } else {
-                                    if (OsTypeDetector.isXos) 8 else 12
+                                    if (OsTypeDetector.isXos()) 8 else 12
                                 }
                                 AppInfo.dpToPx(num)
                             } else {

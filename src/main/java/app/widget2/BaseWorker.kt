@@ -2,33 +2,33 @@ package app.widget2
 
 import android.appwidget.AppWidgetManager
 import android.util.Log
-import app.store.WidgetCityStore
 import app.widget.provider.BaseWeatherWidget
 import app.widget3.WidgetManager
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.data.bean.CityModel
+import support.AppContextHolder
 
 /**
  * Refreshes every id in appWidgetIds from cached city data; subclasses choose the updater used for
  * empty and unregistered widgets.
  */
-internal abstract class BaseWorker : Runnable {
+abstract class BaseWorker : Runnable {
 
     var appWidgetIds: IntArray? = null
 
     override fun run() {
         Log.e("WeatherPro", "${javaClass.simpleName} - startWork: ")
-        WeatherApp.runInScope {
+        WeatherApp.launchIO {
             // Null or empty ids make the run a no-op.
-            if (appWidgetIds.isNullOrEmpty()) {
-                return@runInScope
+            if (appWidgetIds?.isEmpty() != false) {
+                return@launchIO
             }
-            val context = WeatherApp.instance
+            val context = WeatherApp.getApp()
 
             val appWidgetManager = AppWidgetManager.getInstance(context)
             for (appWidgetId in appWidgetIds!!) {
-                val cityCodes = WidgetCityStore.getCityCodes(appWidgetId, null)
+                val cityCodes = AppContextHolder.getCityCodes(appWidgetId, null)
                 // A widget with no saved cities gets the empty layout instead of weather.
                 if (cityCodes.isEmpty()) {
                     getUpdater().updateEmptyAppWidget(context, appWidgetId)
@@ -40,13 +40,13 @@ internal abstract class BaseWorker : Runnable {
                         val models = cityCodes.map {
                             // A city missing from the cache still yields a model built from its
                             // code alone.
-                            AppSettings.getCachedCity(it) ?: CityModel.newInstance(it)
+                            AppSettings.findCityModel(it) ?: CityModel.newInstance(it)
                         }
                         WidgetManager.registry.provider?.updateWidgets(context,
                             appWidgetId, models)
                     } else {
                         val firstCityCode = cityCodes[0]
-                        val model = AppSettings.getCachedCity(firstCityCode)
+                        val model = AppSettings.findCityModel(firstCityCode)
                             ?: CityModel.newInstance(firstCityCode)
                         getUpdater()
                             .updateAppWidget(context, model, appWidgetId)

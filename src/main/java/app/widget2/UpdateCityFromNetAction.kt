@@ -13,7 +13,7 @@ internal class UpdateCityFromNetAction(private val cityCode: String) {
      * refreshes widgets showing this city code.
      */
     suspend operator fun invoke(): CityModel? {
-        val model = AppSettings.fetchCity(cityCode)
+        val model = AppSettings.fetchCityModel(cityCode)
         if (model.isNullOrEmpty()) {
             Log.e("WeatherPro", "updateCityFromNet: model is null")
             return null

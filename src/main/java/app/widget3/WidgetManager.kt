@@ -9,6 +9,15 @@ import java.util.LinkedHashMap
 interface WidgetManager {
     companion object {
         val registry : Registry = Registry.shared
+
+        /** True when the id was not listed yet. */
+        fun addWidgetId(id: Int): Boolean = !registry.widgetIds.contains(id) && registry.widgetIds.add(id)
+
+        /** True when the id was listed; it also leaves the cached ids of its provider class. */
+        fun removeWidgetId(id: Int, className: String): Boolean {
+            @Suppress("UNCHECKED_CAST") (registry.widgetCache[className] as? MutableCollection<Int>)?.remove(id)
+            return registry.widgetIds.remove(id)
+        }
     }
 
     /**
@@ -47,15 +56,15 @@ interface WidgetManager {
 
     fun isWidgetClass(name: String): Boolean
 
-    fun getWidgetType(name: String): Int
+    fun getWidgetType(name: String?): Int
 
     fun isWidgetPinned(name: String): Boolean
 
-    fun refreshWidget(name: String, context: Context, startId: Int)
+    fun refreshWidget(name: String?, context: Context, startId: Int)
 
     fun reset()
 
-    fun bindCity(action: String, context: Context, data: CityModel, appOrinWidgetId: Int)
+    fun bindCity(action: String?, context: Context, data: CityModel?, appOrinWidgetId: Int)
 
-    fun updateWidgets(context: Context, appWidgetId: Int, urls: List<CityModel>)
+    fun updateWidgets(context: Context, appWidgetId: Int, urls: List<*>)
 }

@@ -5,6 +5,10 @@ import androidx.annotation.IntRange
 import androidx.appcompat.app.e_2
 import com.transsion.athena.data.TrackData
 
+/** Logs an event whose data are the given pairs. */
+fun logAthenaEvent(eventId: String, vararg params: Pair<String, String?>) =
+  WeatherAthenaUtils.logAthenaEvent(eventId, WeatherAthenaUtils.buildTrackData(*params))
+
 object WeatherAthenaUtils {
 
   // A missing or blank city is reported as "0".
@@ -25,7 +29,7 @@ object WeatherAthenaUtils {
     }
   }
 
-  private fun logAthenaEvent(eventId: String, data: TrackData) {
+  fun logAthenaEvent(eventId: String, data: TrackData) {
     e_2.f(d_2.d("<logAthenaEvent> tid: ", 4985, "\uff0c event: ", eventId, ", data:  "), data, "AiG/AthenaUtils")
     // When no executor is held, the event is only written to the debug log and never reported.
     ExecutorHolder.executor?.let { androidx.concurrent.futures.a_2.e(eventId, data, it) }

@@ -10,9 +10,11 @@ import android.util.Size
 import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
-import app.channel.ChannelHelper
+import app.channel.isOsiChannel
 import app.config.AppInfo
-import app.settings.AppUtils
+import app.settings.isGpsEnabled
+import app.settings.isNetworkAvailable
+import app.util.WidgetSizeAdapter
 import app.widget.WidgetBackgroundCache
 import com.velsatec.weathers.R
 import com.velsatec.weathers.ui.main.MainActivity
@@ -37,7 +39,7 @@ abstract class BaseWeatherWidget() {
         val appWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId)
         // The size comes from the host's current options for this widget id, so a resized widget
         // gets backgrounds fitted to its new bounds.
-        val size = createSize(context, getProviderClassName(), views, getWidgetCode(), appWidgetOptions)
+        val size = WidgetSizeAdapter.computeWidgetSize(context, getProviderClassName(), views, appWidgetOptions, getWidgetCode())
         if (cityModel.isEmpty) drawEmpty(context, cityModel, views, size)
         else drawWeather(context, cityModel, views, size)
         // Nothing reaches the home screen until this call; every view change above only edits the
@@ -45,7 +47,7 @@ abstract class BaseWeatherWidget() {
         appWidgetManager.updateAppWidget(appWidgetId, views)
     }
 
-    protected open fun bindClickIntent(
+    open fun bindClickIntent(
         context: Context,
         views: RemoteViews,
         viewId: Int,
@@ -103,16 +105,22 @@ abstract class BaseWeatherWidget() {
 
     protected abstract fun getLayoutId(): Int
 
-    protected abstract fun getComponentName(): ComponentName
+    abstract fun getComponentName(): ComponentName
 
-    protected abstract fun getProviderClassName(): String
+    abstract fun getProviderClassName(): String
 
     protected abstract fun getWidgetCode(): Int
 
     /**
      * Identifies the widget in click intents and their request codes.
      */
-    protected abstract fun getWidgetType(): Int
+    abstract fun getWidgetType(): Int
+
+    /** Asks this widget's provider to draw the widget again, through its worker. */
+    fun refresh(context: Context, appWidgetId: Int) {
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(getComponentName())
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(appWidgetId)))
+    }
 
     companion object {
         private val emptyTextIds: HashMap<Int, Int> = hashMapOf(
@@ -120,7 +128,7 @@ abstract class BaseWeatherWidget() {
         )
     }
 
-    protected open fun updateEmptyAppWidget(context: Context, appWidgetId: Int) {
+    open fun updateEmptyAppWidget(context: Context, appWidgetId: Int) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val views = RemoteViews(
             context.packageName,
@@ -128,18 +136,18 @@ abstract class BaseWeatherWidget() {
         )
         bindClickIntent(context, views, R.id.parent_layout, null)
         val appWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId)
-        val size = createSize(context, getProviderClassName(), views, getWidgetCode(), appWidgetOptions)
+        val size = WidgetSizeAdapter.computeWidgetSize(context, getProviderClassName(), views, appWidgetOptions, getWidgetCode())
 
         // No network outranks disabled location: only one hint image and one message are visible
         // at a time, and the generic empty text shows only when both are available.
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!isNetworkAvailable()) {
             views.setImageViewResource(R.id.iv_empty, R.drawable.ic_no_network)
 
             views.setViewVisibility(R.id.iv_empty, View.VISIBLE)
             views.setViewVisibility(R.id.tv_empty_no_network, View.VISIBLE)
             views.setViewVisibility(R.id.tv_empty_no_location_service, View.GONE)
             views.setViewVisibility(R.id.tv_empty, View.GONE)
-        } else if (!AppUtils.isGpsEnabled()) {
+        } else if (!isGpsEnabled()) {
             views.setImageViewResource(R.id.iv_empty, R.drawable.ic_no_location_service)
 
             views.setViewVisibility(R.id.iv_empty, View.VISIBLE)
@@ -166,7 +174,7 @@ abstract class BaseWeatherWidget() {
         }
         // Only on that channel is the background drawn through the cache, fitted to the computed
         // size; other channels keep the layout's own background.
-        if (ChannelHelper.isOsChannel(context)) {
+        if (isOsiChannel(context)) {
             val radius = context.resources.getDimensionPixelSize(R.dimen.radius_widget_ios)
             val bg = getEmptyDrawableId()
             WidgetBackgroundCache().applyBackground(views, bg, size)

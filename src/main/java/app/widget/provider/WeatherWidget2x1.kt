@@ -5,9 +5,9 @@ import android.content.Context
 import android.util.Size
 import android.util.TypedValue
 import android.widget.RemoteViews
-import app.channel.ChannelHelper
+import app.channel.isOsiChannel
 import app.config.AppInfo
-import app.provider.WidgetProviders
+import app.city.WidgetProviders
 import app.widget.WidgetBackgroundCache
 import com.velsatec.weathers.R
 import com.transsion.weather.data.bean.CityModel
@@ -50,7 +50,7 @@ object WeatherWidget2x1 : BaseWeatherWidget() {
 
             //setBgRes
             val weatherCode = realTimeWeather.wcode
-            val isNight = cityModel.isNight
+            val isNight = cityModel.isNight()
             // Fair weather picks a day or night background. Other codes go through iconMap, and a
             // type missing from it yields 0, which sets no image.
             val bgDrawableId = if (WthType.isFair(weatherCode)) {
@@ -59,11 +59,11 @@ object WeatherWidget2x1 : BaseWeatherWidget() {
                 else
                     R.drawable.widget_2_1_sunny
             } else {
-                iconMap[WeatherType.mapper.fromCode(weatherCode, false)]
+                iconMap[WeatherType.mapper.toWeatherType(weatherCode, false)]
             } ?: 0
             // On that channel the background is drawn to fit the widget size; elsewhere the plain
             // drawable goes into iv_bg.
-            if (ChannelHelper.isOsChannel(context)) {
+            if (isOsiChannel(context)) {
                 val backgroundCache = WidgetBackgroundCache()
                 val radius = AppInfo.sp2px(12)
                 backgroundCache.applyBackground(views, bgDrawableId, size)
@@ -85,7 +85,7 @@ object WeatherWidget2x1 : BaseWeatherWidget() {
 
         // The weather icon is set only on that channel; elsewhere iv_weather keeps whatever the
         // layout gives it.
-        if (ChannelHelper.isOsChannel(context)) {
+        if (isOsiChannel(context)) {
             cityInfoModel.realTime?.let { realTime ->
                 views.setImageViewResource(
                     R.id.iv_weather,
@@ -103,7 +103,7 @@ object WeatherWidget2x1 : BaseWeatherWidget() {
         super.drawEmpty(context, cityModel, views, size)
         views.setTextViewText(R.id.tv_temperature, "_")
         views.setTextViewText(R.id.tv_desc, "_")
-        if (ChannelHelper.isOsChannel(context)) {
+        if (isOsiChannel(context)) {
             val radius = context.resources.getDimensionPixelSize(R.dimen.radius_widget_ios)
             WidgetBackgroundCache().applyBackground(views, getEmptyDrawableId(), size)
         } else {

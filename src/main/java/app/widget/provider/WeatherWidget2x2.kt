@@ -9,9 +9,9 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
-import app.channel.ChannelHelper
+import app.channel.isOsiChannel
 import app.config.AppInfo
-import app.provider.WidgetProviders
+import app.city.WidgetProviders
 import app.widget.WidgetBackgroundCache
 import com.velsatec.weathers.R
 import com.transsion.weather.data.bean.CityModel
@@ -119,7 +119,7 @@ object WeatherWidget2x2 : BaseWeatherWidget() {
 
             //setBgRes
             val weatherCode = realTimeWeather.wcode
-            val isNight = cityModel.isNight
+            val isNight = cityModel.isNight()
             // Fair codes choose night or sunny; other codes use iconMap, and an unmapped type
             // gives 0.
             val bgDrawableId = if (WthType.isFair(weatherCode)) {
@@ -128,9 +128,9 @@ object WeatherWidget2x2 : BaseWeatherWidget() {
                 else
                     R.drawable.widget_2_2_sunny
             } else {
-                iconMap[WeatherType.mapper.fromCode(weatherCode, false)]
+                iconMap[WeatherType.mapper.toWeatherType(weatherCode, false)]
             } ?: 0
-            if (ChannelHelper.isOsChannel(context)) {
+            if (isOsiChannel(context)) {
                 val backgroundCache = WidgetBackgroundCache()
                 val radius = AppInfo.sp2px(12)
                 backgroundCache.applyBackground(views, bgDrawableId, size)
@@ -151,7 +151,7 @@ object WeatherWidget2x2 : BaseWeatherWidget() {
         }
 
         // The condition icon is only set on that channel, using the city info's night flag.
-        if (ChannelHelper.isOsChannel(context)) {
+        if (isOsiChannel(context)) {
             cityInfoModel.realTime?.let { realTime ->
                 val wcode = realTime.wcode
                 val isNight = cityInfoModel.isNight
@@ -171,7 +171,7 @@ object WeatherWidget2x2 : BaseWeatherWidget() {
         views.setTextViewText(R.id.tv_description, "_")
         views.setTextViewText(R.id.tv_low, "_")
         views.setTextViewText(R.id.tv_high, "_")
-        if (ChannelHelper.isOsChannel(context)) {
+        if (isOsiChannel(context)) {
             val radius = context.resources.getDimensionPixelSize(R.dimen.radius_widget_ios)
             WidgetBackgroundCache().applyBackground(views, getEmptyDrawableId(), size)
         } else {

@@ -23,18 +23,18 @@ class Widget4Initializer : Initializer<Any> {
      * registry.
      */
     override fun create(context: Context) {
-        WidgetManager.Registry.provider = com.tencent.matrix.lifecycle.j_2()
+        WidgetManager.registry.provider = com.tencent.matrix.lifecycle.WidgetUtils
         // Adds every widget's provider name to the shared registry.
-        val names = WidgetManager.Registry.widgetClassNames
-        names.add(DayWidget.providerName)
-        names.add(DoubleCityWidget.providerName)
-        names.add(LifeIndexWidget.providerClassName)
-        names.add(HourlyWidget4x2.providerClassName)
-        names.add(TripleWidget.providerClassName)
+        val names = WidgetManager.registry.widgetClassNames
+        names.add(DayWidget.getProviderClassName())
+        names.add(DoubleCityWidget.getProviderClassName())
+        names.add(LifeIndexWidget.instance.getProviderClassName())
+        names.add(HourlyWidget4x2.instance.getProviderClassName())
+        names.add(TripleWidget.instance.getProviderClassName())
         // For a provider with no widget placed, getAppWidgetIds returns an empty array, so its
         // cache entry becomes an empty list.
         val instance = AppWidgetManager.getInstance(context)
-        val ids = WidgetManager.Registry.widgetIds
+        val ids = WidgetManager.registry.widgetIds
         instance.getAppWidgetIds(
             ComponentName(
                 context,
@@ -43,7 +43,7 @@ class Widget4Initializer : Initializer<Any> {
         ).apply {
             // The hourly widget's ids come from WeatherWidget4_2Provider. Each toMutableList makes
             // a new list, so the cache entry and ids do not share storage.
-            WidgetManager.Registry.widgetCache[HourlyWidget4x2.providerClassName] = toMutableList()
+            WidgetManager.registry.widgetCache[HourlyWidget4x2.instance.getProviderClassName()] = toMutableList()
             // ids collects the widget ids of all five providers.
             ids.addAll(toMutableList())
         }
@@ -53,7 +53,7 @@ class Widget4Initializer : Initializer<Any> {
                 WidgetDayProvider::class.java
             )
         ).apply {
-            WidgetManager.Registry.widgetCache[DayWidget.providerName] = toMutableList()
+            WidgetManager.registry.widgetCache[DayWidget.getProviderClassName()] = toMutableList()
             ids.addAll(toMutableList())
         }
         instance.getAppWidgetIds(
@@ -62,7 +62,7 @@ class Widget4Initializer : Initializer<Any> {
                 WidgetLifeIndexProvider::class.java
             )
         ).apply {
-            WidgetManager.Registry.widgetCache[LifeIndexWidget.providerClassName] =
+            WidgetManager.registry.widgetCache[LifeIndexWidget.instance.getProviderClassName()] =
                 toMutableList()
             ids.addAll(toMutableList())
         }
@@ -72,7 +72,7 @@ class Widget4Initializer : Initializer<Any> {
                 Widget4by2DoubleCityProvider::class.java
             )
         ).apply {
-            WidgetManager.Registry.widgetCache[DoubleCityWidget.providerName] = toMutableList()
+            WidgetManager.registry.widgetCache[DoubleCityWidget.getProviderClassName()] = toMutableList()
             ids.addAll(toMutableList())
         }
         instance.getAppWidgetIds(
@@ -81,7 +81,7 @@ class Widget4Initializer : Initializer<Any> {
                 Widget4by2TripleProvider::class.java
             )
         ).apply {
-            WidgetManager.Registry.widgetCache[TripleWidget.providerClassName] = toMutableList()
+            WidgetManager.registry.widgetCache[TripleWidget.instance.getProviderClassName()] = toMutableList()
             ids.addAll(toMutableList())
         }
 

@@ -353,15 +353,15 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
     }
 
     override fun isWidgetClass(name: String): Boolean {
-        return name == DoubleCityWidget.widgetName
+        return name == DoubleCityWidget.getProviderClassName()
     }
 
     override fun isWidgetPinned(name: String): Boolean {
         return when (name) {
-            TripleWidget.widgetName -> true
+            TripleWidget.instance.getProviderClassName() -> true
             // Only the double-city widget depends on a flag. Unknown names are never pinned.
-            DoubleCityWidget.widgetName -> DoubleCityWidget.enabled
-            HourlyWidget4x2.widgetName, LifeIndexWidget.widgetName, DayWidget.widgetName -> true
+            DoubleCityWidget.getProviderClassName() -> enabled
+            HourlyWidget4x2.instance.getProviderClassName(), LifeIndexWidget.instance.getProviderClassName(), DayWidget.getProviderClassName() -> true
             else -> false
         }
     }
@@ -381,19 +381,19 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
     override fun getWidgetType(name: String?): Int {
         // Unknown or null names map to -1.
         return when (name) {
-            (TripleWidget.widgetName) -> {
-                TripleWidget.widgetType
+            (TripleWidget.instance.getProviderClassName()) -> {
+                TripleWidget.instance.getWidgetType()
             }
-            (DoubleCityWidget.widgetName) -> {
+            (DoubleCityWidget.getProviderClassName()) -> {
                 5
             }
-            (HourlyWidget4x2.widgetName) -> {
-                HourlyWidget4x2.widgetType
+            (HourlyWidget4x2.instance.getProviderClassName()) -> {
+                HourlyWidget4x2.instance.getWidgetType()
             }
-            (LifeIndexWidget.widgetName) -> {
+            (LifeIndexWidget.instance.getProviderClassName()) -> {
                 3
             }
-            (DayWidget.widgetName) -> {
+            (DayWidget.getProviderClassName()) -> {
                 1
             }
             else -> {
@@ -410,16 +410,16 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
                 DoubleCityWidget.refresh(context,id)
             }
             (WidgetLifeIndexProvider::class.java.name) -> {
-                LifeIndexWidget.refresh(context,id)
+                LifeIndexWidget.instance.refresh(context,id)
             }
             (WidgetDayProvider::class.java.name) -> {
                 DayWidget.refresh(context,id)
             }
             (WeatherWidget4_2Provider::class.java.name) -> {
-                HourlyWidget4x2.refresh(context,id)
+                HourlyWidget4x2.instance.refresh(context,id)
             }
             (Widget4by2TripleProvider::class.java.name) -> {
-                TripleWidget.refresh(context, id)
+                TripleWidget.instance.refresh(context, id)
             }
         }
     }
@@ -437,8 +437,8 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
             val widgetManager = AppWidgetManager.getInstance(context)
             val views = RemoteViews(context.packageName, R.layout.weather_widget_double_city)
             val appWidgetOptions = widgetManager.getAppWidgetOptions(id)
-            val widgetName = DoubleCityWidget.widgetName
-            Helpers.applyOptions(context, widgetName, views, 42, appWidgetOptions)
+            val widgetName = DoubleCityWidget.getProviderClassName()
+            WidgetSizeAdapter.computeWidgetSize(context, widgetName, views, appWidgetOptions, 42)
 
             // The first element is always the left city. Only a list of exactly two also fills the
             // right side. Any other size shows the add button.
@@ -449,7 +449,7 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
             } else {
                 views.setImageViewResource(R.id.iv_location, R.drawable.ic_exchange)
             }
-            DoubleCityWidget.bindCitySwitch(context, views, R.id.layout_city, id)
+            DoubleCityWidget.bindEditClick(context, views, R.id.layout_city, id)
             if (!left.isEmpty) {
                 val cityInfo = left.cityInfoModel
                 val isNight = cityInfo.isNight
@@ -474,7 +474,7 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
                 views.setTextViewText(R.id.tv_desc, "_")
                 views.setImageViewResource(R.id.iv_desc, R.drawable.ic_wth_unknown)
             }
-            DoubleCityWidget.bindCityOpen(context, views, R.id.layout_left, left.cityId)
+            DoubleCityWidget.bindClickIntent(context, views, R.id.layout_left, left.cityId)
 
             if (cities.size == 2) {
                 views.setViewVisibility(R.id.layout_add, View.GONE)
@@ -486,7 +486,7 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
                     views.setImageViewResource(R.id.iv_location_right, R.drawable.ic_exchange)
                 }
 
-                DoubleCityWidget.bindCitySwitch(context, views, R.id.layout_city_right, id)
+                DoubleCityWidget.bindEditClick(context, views, R.id.layout_city_right, id)
 
                 if (!right.isEmpty) {
                     val cityInfo = right.cityInfoModel
@@ -509,10 +509,10 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
                     views.setTextViewText(R.id.tv_desc_right, "_")
                     views.setImageViewResource(R.id.iv_desc_right, R.drawable.ic_wth_unknown)
                 }
-                DoubleCityWidget.bindCityOpen(context, views, R.id.layout_right, right.cityId)
+                DoubleCityWidget.bindClickIntent(context, views, R.id.layout_right, right.cityId)
                 val language = Locale.getDefault().language
                 if (arrayContains(LanguageViewFactory.fontLanguages, language)) {
-                    for (entry in DoubleCityWidget.textSizes.entries) {
+                    for (entry in DoubleCityWidget.textSizeByViewId.entries) {
                         val viewId = entry.key.toInt()
                         val textSizeSp = entry.value.toFloat()
                         // For font languages each size becomes 85% of its pixel value, with 15% of
@@ -537,7 +537,7 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
                 val intent = CityAddActivity.Companion.newIntent(context, id, widgetName, cityIds, 1)
                 views.setOnClickPendingIntent(
                     R.id.layout_add,
-                    PendingIntent.getActivity(context, 5, intent, DoubleCityWidget.pendingIntentFlags())
+                    PendingIntent.getActivity(context, 5, intent, DoubleCityWidget.getPendingIntentFlags())
                 )
                 widgetManager.updateAppWidget(id, views)
             }
@@ -556,16 +556,16 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
     override fun bindCity(name: String?, context: Context, city: CityModel?, id: Int) {
         when (name) {
             (Widget4by2TripleProvider::class.java.name) -> {
-                TripleWidget.updateCity(context, city, id)
+                TripleWidget.instance.updateAppWidget(context, city, id)
             }
             (WidgetLifeIndexProvider::class.java.name) -> {
-                LifeIndexWidget.updateCity(context, city, id)
+                LifeIndexWidget.instance.updateAppWidget(context, city, id)
             }
             (WidgetDayProvider::class.java.name) -> {
-                DayWidget.updateCity(context, city, id)
+                DayWidget.updateAppWidget(context, city, id)
             }
             (WeatherWidget4_2Provider::class.java.name) -> {
-                HourlyWidget4x2.updateCity(context, city, id)
+                HourlyWidget4x2.instance.updateAppWidget(context, city, id)
             }
         }
     }

@@ -16,7 +16,7 @@ class WeatherWidget4_2Provider : BaseWorkerProvider() {
     /**
      * Uses the HourlyWidget4x2 object directly as its config.
      */
-    val widgetConfig = HourlyWidget4x2
+    val widgetConfig = HourlyWidget4x2.instance
 
     override fun getWidgetInfo(): BaseWeatherWidget = widgetConfig
 

@@ -16,7 +16,7 @@ class Widget4by2TripleProvider : BaseWorkerProvider() {
     /**
      * Uses the TripleWidget object directly as its config.
      */
-    val widgetConfig = TripleWidget
+    val widgetConfig = TripleWidget.instance
 
     override fun getWidgetInfo(): BaseWeatherWidget = widgetConfig
 

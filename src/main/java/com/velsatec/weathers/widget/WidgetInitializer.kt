@@ -20,12 +20,12 @@ class WidgetInitializer : Initializer<Unit> {
      * by this initializer.
      */
     override fun create(context: Context) {
-        WidgetManager.instance.widgetClassNames.add("com.velsatec.weathers.widget.WeatherWidgetProvider")
-        WidgetManager.instance.widgetClassNames.add("com.velsatec.weathers.widget.WeatherWidget2_2Provider")
+        WidgetManager.registry.widgetClassNames.add("com.velsatec.weathers.widget.WeatherWidgetProvider")
+        WidgetManager.registry.widgetClassNames.add("com.velsatec.weathers.widget.WeatherWidget2_2Provider")
 
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        val widgetIds = WidgetManager.instance.widgetIds
-        val cache = WidgetManager.instance.widgetCache
+        val widgetIds = WidgetManager.registry.widgetIds
+        val cache = WidgetManager.registry.widgetCache
 
         // Cache keys must match the class-name strings registered above. An empty array stores an
         // empty list.

@@ -16,7 +16,7 @@ class WidgetLifeIndexProvider : BaseWorkerProvider() {
     /**
      * Uses the LifeIndexWidget object directly as its config.
      */
-    val widgetConfig = LifeIndexWidget
+    val widgetConfig = LifeIndexWidget.instance
 
     override fun getWidgetInfo(): BaseWeatherWidget = widgetConfig
 

@@ -16,7 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.settings.AppUtils
+import app.settings.checkNetworkCapability
+import app.settings.isGpsEnabled
 
 class WidgetRemoteLivingProvider : AppWidgetProvider() {
 
@@ -28,9 +29,9 @@ class WidgetRemoteLivingProvider : AppWidgetProvider() {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         // The city list is read before the background load and passed as the refresh flag, so an
         // empty list still pushes the tip view.
-        val isEmpty = AppSettings.settings.cityList().isEmpty()
+        val isEmpty = AppSettings.getCityIdList().isEmpty()
         GlobalScope.launch(Dispatchers.IO) {
-            val entity = AppSettings.settings.loadCity()
+            val entity = AppSettings.getDefaultCityModel()
             // The view is built and pushed on the main thread after the load on the IO dispatcher
             // finishes.
             withContext(Dispatchers.Main) {
@@ -71,12 +72,12 @@ class WidgetRemoteLivingProvider : AppWidgetProvider() {
         Log.i("SecondScreen-LivingProvider", "onReceive action =${intent.action}")
         Log.e("SecondScreen-LivingProvider", "onReceive: ${intent.action}")
         val isRefreshAction = intent.action == "com.transsion.weather.widget.REFRESH_AD11_HOME"
-        val isCityListEmpty = AppSettings.settings.cityList().isEmpty()
+        val isCityListEmpty = AppSettings.getCityIdList().isEmpty()
         // A refresh is forced for the explicit refresh action or when no city is saved, so the
         // empty-state tip is still pushed even though the model has no data.
         val isRefresh = isRefreshAction || isCityListEmpty
         GlobalScope.launch(Dispatchers.IO) {
-            val entity = AppSettings.settings.loadCity()
+            val entity = AppSettings.getDefaultCityModel()
             withContext(Dispatchers.Main) {
                 updateWidgets(context, ids, entity, isRefresh)
             }
@@ -99,11 +100,11 @@ class WidgetRemoteLivingProvider : AppWidgetProvider() {
         val leftTimeStr = context.getString(R.string.home_info_sunrise_left)
         val is24HourFormat = DateFormat.is24HourFormat(context)
         // Tip status: 0 = normal, 1 = location service off, 2 = no network
-        val (tipStatus, tipText) = if (city != null && !city.isEmpty()) {
+        val (tipStatus, tipText) = if (city != null && !city.isEmpty) {
             Pair(0, "")
-        } else if (!AppUtils.checkNetworkCapability(context)) {
+        } else if (!checkNetworkCapability(context)) {
             Pair(2, context.getString(R.string.widget_no_network))
-        } else if (!AppUtils.isGpsEnabled()) {
+        } else if (!isGpsEnabled()) {
             Pair(1, context.getString(R.string.widget_no_location_service))
         } else {
             Pair(
@@ -121,7 +122,7 @@ class WidgetRemoteLivingProvider : AppWidgetProvider() {
 
         val modelStr = JsonHolder.gson.toJson(model)
         Log.i("SecondScreen-LivingProvider", "toRemoteLivingModel=$modelStr")
-        view.a("displayRemoteWeatherInfo", modelStr)
+        view.callMethodWithArg("displayRemoteWeatherInfo", modelStr)
 
         val manager: AppWidgetManager = AppWidgetManager.getInstance(context)
         // Every instance gets the same view and model, so all widgets show the same city.

@@ -17,7 +17,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import weather.temperature.TemperatureUnits
-import app.settings.AppUtils
+import app.settings.checkNetworkCapability
+import app.settings.isGpsEnabled
 
 /**
  * Draws the current city's realtime weather into one TranRemoteView and pushes that view to every
@@ -39,12 +40,12 @@ class WidgetRemoteRtProvider: AppWidgetProvider() {
         // disabled GPS, so with both off the no-network prompt (code 2) is shown. Code 0 with a
         // prompt means tap for information.
         val status = when {
-            cityModel != null && !cityModel.isEmpty() -> Pair(0, "")
-            !AppUtils.checkNetworkCapability(context) -> {
+            cityModel != null && !cityModel.isEmpty -> Pair(0, "")
+            !checkNetworkCapability(context) -> {
                 val promptText = context.getString(R.string.widget_no_network)
                 Pair(2, promptText)
             }
-            !AppUtils.isGpsEnabled() -> {
+            !isGpsEnabled() -> {
                 val promptText = context.getString(R.string.widget_no_location_service)
                 Pair(1, promptText)
             }
@@ -89,13 +90,13 @@ class WidgetRemoteRtProvider: AppWidgetProvider() {
         if(intent.action == "com.transsion.weather.widget.REFRESH_AD11_HOME") {
             isDaily2HourUpdate = true
         }
-        val cityList = AppSettings.getCities()
+        val cityList = AppSettings.getCityIdList()
         // The periodic broadcast and an empty city list both force a redraw, so the prompt appears
         // even when the model has no data.
         val force = isDaily2HourUpdate || cityList.isEmpty()
         // The city is read on IO, and the view is built and pushed on Main.
         GlobalScope.launch(Dispatchers.IO) {
-            val cityModel = AppSettings.loadCurrentCity()
+            val cityModel = AppSettings.getDefaultCityModel()
             withContext(Dispatchers.Main) {
                 refreshWidgets(context, widgetIds, cityModel, force)
             }
@@ -108,11 +109,11 @@ class WidgetRemoteRtProvider: AppWidgetProvider() {
         appWidgetIds: IntArray,
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        val cityList = AppSettings.getCities()
+        val cityList = AppSettings.getCityIdList()
         // With no saved cities the refresh is forced so the prompt is still drawn.
         val force = cityList.isEmpty()
         GlobalScope.launch(Dispatchers.IO) {
-            val cityModel = AppSettings.loadCurrentCity()
+            val cityModel = AppSettings.getDefaultCityModel()
             withContext(Dispatchers.Main) {
                 refreshWidgets(context, appWidgetIds, cityModel, force)
             }

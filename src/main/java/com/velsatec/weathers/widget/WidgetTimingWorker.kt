@@ -10,6 +10,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.widget2.CityLocationCallback
+import app.widget2.UpdateCityFromNetAction
 import app.video.CityWeather
 import app.video.ClientHolder
 import com.google.common.util.concurrent.ListenableFuture
@@ -24,8 +25,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import location.LocationClient
-import app.settings.AppUtils
+import app.location.DefaultLocationService
+import app.settings.hasLocationPermission
+import app.settings.hasPermission
 
 /**
  * Refreshes cached weather only for cities bound to a widget whose cache is missing or more than
@@ -38,7 +40,7 @@ class WidgetTimingWorker(
 
     private val appContext: Context = context
 
-    private val lazyClient = lazy { LocationClient() }
+    private val lazyClient = lazy { DefaultLocationService() }
 
     override fun startWork(): ListenableFuture<Result> {
         Log.e(TAG, "WidgetTimingWorker - startWork")
@@ -55,7 +57,7 @@ class WidgetTimingWorker(
                 }.toList()
 
                 // 过滤掉不是当前已绑定Widget的城市
-                val cityList = AppSettings.getCityCodes()
+                val cityList = AppSettings.getCityIdList()
                 val cityList2 = ArrayList<String>()
                 // Keeps the order of AppSettings.getCityCodes, limited to widget-bound codes.
                 for (str in cityList) {
@@ -67,7 +69,7 @@ class WidgetTimingWorker(
                 // 获取缓存中的城市信息
                 val updatedCityList = ArrayList<String>()
                 cityList2.forEach { code ->
-                    val cw = AppSettings.getCachedCity(code)
+                    val cw = AppSettings.findCityModel(code)
                     cw?.let {
                         Log.e(TAG, "startWork: check cache update time: ${cw.updateTime}")
                     }
@@ -108,13 +110,13 @@ class WidgetTimingWorker(
         // An empty code stands for the located city. Without location permission, pos and
         // cityWeather stay null and the network update still runs with the empty code.
         if (code.isEmpty()) {
-            if(AppUtils.hasLocationPermission(appContext)
+            if(hasLocationPermission(appContext)
             ) {
                 Log.e(
                     TAG,
                     "performLocationCity: whether have background location :${
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                            (AppUtils.hasPermission(
+                            (hasPermission(
                                 appContext,
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
                             )) else true
@@ -135,7 +137,7 @@ class WidgetTimingWorker(
         val wApp = appContext.applicationContext as WeatherApp
         // Any exception while querying connectivity leaves hasNetwork false.
         try {
-            val cm = wApp.connectivityManager.value as ConnectivityManager
+            val cm = wApp.connectivityManager
             val network = cm.activeNetwork
             val cap = cm.getNetworkCapabilities(network)
             // Requires a validated network with internet capability, not just a connected one.
@@ -147,7 +149,7 @@ class WidgetTimingWorker(
             Log.e(TAG, "WidgetTimingWorker updateCityFromNet: no network")
             null
         } else {
-            withContext(Dispatchers.IO) { AppSettings.updateCityFromNet(code) }
+            withContext(Dispatchers.IO) { UpdateCityFromNetAction(code)() }
         }
         // Runs only after a location request. It gets the position and the refreshed city id,
         // which is null when offline.

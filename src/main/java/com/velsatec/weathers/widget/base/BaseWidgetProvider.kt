@@ -1,6 +1,6 @@
 package com.velsatec.weathers.widget.base
 
-import analytics.logAthenaEvent
+import app.weather.analytics.logAthenaEvent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
@@ -14,7 +14,7 @@ import app.widget3.WidgetManager
  * bookkeeping and the analytics tab value.
  */
 abstract class BaseWidgetProvider : AppWidgetProvider() {
-    abstract val widgetInfo: BaseWeatherWidget
+    abstract fun getWidgetInfo(): BaseWeatherWidget
 
     final override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
@@ -22,8 +22,8 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
             // The delete event is logged only when WidgetManager reports the id was actually
             // removed for this provider class, so repeated deletes of one id are not double
             // counted.
-            if (WidgetManager.removeWidgetId(appWidgetId, widgetInfo.providerClassName)) {
-                logAthenaEvent("wth_widget_setting_delete", "wth_tab" to widgetInfo.widgetType.toString())
+            if (WidgetManager.removeWidgetId(appWidgetId, getWidgetInfo().getProviderClassName())) {
+                logAthenaEvent("wth_widget_setting_delete", "wth_tab" to getWidgetInfo().getWidgetType().toString())
             }
         }
     }
@@ -38,7 +38,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
             // The setting event is logged only when addWidgetId reports a new id, so later updates
             // of the same widget do not log again.
             if (WidgetManager.addWidgetId(appWidgetId)) {
-                logAthenaEvent("wth_widget_setting_succeed", "wth_tab" to widgetInfo.widgetType.toString())
+                logAthenaEvent("wth_widget_setting_succeed", "wth_tab" to getWidgetInfo().getWidgetType().toString())
             }
         }
     }

@@ -13,7 +13,7 @@ import app.widget2.BaseWorker
  * and options handling are final so subclasses cannot skip that dispatch.
  */
 abstract class BaseWorkerProvider : BaseWidgetProvider() {
-    abstract val workTarget: BaseWorker
+    abstract fun getWorkTarget(): BaseWorker
 
     final override fun onUpdate(
         context: Context,
@@ -24,22 +24,22 @@ abstract class BaseWorkerProvider : BaseWidgetProvider() {
         // An empty id list would hand the worker nothing to render, so no event is sent.
         if (ids.isEmpty()) return
 
-        CityObserverRegistry.instance.sendEvent(workTarget, ids)
+        CityObserverRegistry.sendEvent(getWorkTarget(), ids)
     }
 
     final override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        // Ids are looked up by widgetInfo.componentName here, while the base class uses this
+        // Ids are looked up by getWidgetInfo().getComponentName() here, while the base class uses this
         // provider's own class.
-        val appWidgetIds = appWidgetManager.getAppWidgetIds(widgetInfo.componentName)
+        val appWidgetIds = appWidgetManager.getAppWidgetIds(getWidgetInfo().getComponentName())
         if (appWidgetIds.isEmpty()) return
         Log.e("WeatherPro", "${javaClass.simpleName}: onReceive: ${intent.action}")
         when (intent.action) {
             // After boot every placed instance is re-sent to the worker so widgets show data
             // again.
             Intent.ACTION_BOOT_COMPLETED -> {
-                CityObserverRegistry.instance.sendEvent(workTarget, appWidgetIds)
+                CityObserverRegistry.sendEvent(getWorkTarget(), appWidgetIds)
             }
         }
     }
@@ -54,8 +54,8 @@ abstract class BaseWorkerProvider : BaseWidgetProvider() {
         if (appWidgetManager == null) return
         // A size change on one widget re-sends all instances of this provider, not just
         // appWidgetId.
-        val appWidgetIds = appWidgetManager.getAppWidgetIds(widgetInfo.componentName)
+        val appWidgetIds = appWidgetManager.getAppWidgetIds(getWidgetInfo().getComponentName())
         if (appWidgetIds.isEmpty()) return
-        CityObserverRegistry.instance.sendEvent(workTarget, appWidgetIds)
+        CityObserverRegistry.sendEvent(getWorkTarget(), appWidgetIds)
     }
 }

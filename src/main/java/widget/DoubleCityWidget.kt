@@ -24,7 +24,7 @@ object DoubleCityWidget : Widget4by2Base() {
     /**
      * Base text sizes per view, including the right-hand city and the add label.
      */
-    private val textSizeByViewId = HashMap<Int, Float>().apply {
+    val textSizeByViewId = HashMap<Int, Float>().apply {
         this[R.id.tv_city] = 12f
         this[R.id.tv_city_right] = 12f
         this[R.id.tv_temperature] = 33.33f

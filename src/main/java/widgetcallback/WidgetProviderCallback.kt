@@ -1,0 +1,6 @@
+package widgetcallback
+
+/**
+ * Marks the widget manager as the widget providers' callback.
+ */
+interface WidgetProviderCallback

@@ -1,0 +1,6 @@
+package widgetstate
+
+/**
+ * Marks the widget manager as a listener of widget state.
+ */
+interface WidgetStateListener

@@ -1,12 +1,14 @@
 package app.config
 
 import android.content.res.Resources
+import android.util.Log
 import android.util.TypedValue
 
-/**
- * Unit conversions for the widgets, with the system display metrics.
- */
+/** App-wide helpers: the data layer's log, and unit conversions for the widgets with the system display metrics. */
 object AppInfo {
+    fun log(title: String, msg: String) {
+        Log.i(title, msg)
+    }
 
     fun dpToPx(dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)

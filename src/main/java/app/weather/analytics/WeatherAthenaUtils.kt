@@ -4,6 +4,10 @@ import android.util.Log
 import androidx.annotation.IntRange
 import com.transsion.athena.data.TrackData
 
+/** Logs an event whose data are the given pairs. */
+fun logAthenaEvent(eventId: String, vararg params: Pair<String, String?>) =
+  WeatherAthenaUtils.logAthenaEvent(eventId, WeatherAthenaUtils.buildTrackData(*params))
+
 object WeatherAthenaUtils {
 
   // A missing or blank city is reported as "0".
@@ -24,7 +28,7 @@ object WeatherAthenaUtils {
     }
   }
 
-  private fun logAthenaEvent(eventId: String, data: TrackData) {
+  fun logAthenaEvent(eventId: String, data: TrackData) {
     Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: $eventId, data:  $data")
     // The vendor's analytics service cannot be had, so the event is only written to the debug log.
   }

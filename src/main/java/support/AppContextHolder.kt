@@ -14,9 +14,16 @@ object AppContextHolder {
 
     private const val PREFS = "widget_cities"
 
-    fun getContext(): Context = BaseApp.app
+    private var context: Context? = null
 
-    fun getAppContext(): Context = BaseApp.app
+    /** WeatherApp hands its application over first thing in onCreate. */
+    fun init(context: Context) {
+        this.context = context
+    }
+
+    fun getContext(): Context = context ?: BaseApp.app
+
+    fun getAppContext(): Context = getContext()
 
     private val prefs: SharedPreferences
         get() = getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)

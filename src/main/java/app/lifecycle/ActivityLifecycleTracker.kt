@@ -11,7 +11,6 @@ import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.common.SPInitializer
 import app.city.WidgetProviders
-import o6.l_2
 
 /**
  * Tracks session and home-screen durations and reports them when the last started activity stops.
@@ -45,12 +44,12 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             if (!HomeActivityGdprAction.agreed) {
                 WidgetProviders.showGuide()
             } else {
-                val cities = AppSettings.cityCodes()
-                val area = l_2.b0(cities)
+                val cities = AppSettings.getCityIdList()
+                val area = cities.firstOrNull()
                 if (area == null) {
                     WidgetProviders.showGuide()
                 } else {
-                    WeatherApp.launch {
+                    WeatherApp.launchIO {
                         WeatherApp.requestWeather(area)
                     }
                 }

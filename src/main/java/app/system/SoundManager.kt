@@ -19,7 +19,7 @@ object SoundManager {
     }
 
     val audioManager by lazy {
-        WeatherApp.application.getSystemService("audio") as AudioManager
+        WeatherApp.getApp().getSystemService("audio") as AudioManager
     }
 
     var activeStreams = 0

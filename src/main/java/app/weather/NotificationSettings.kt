@@ -1,7 +1,7 @@
 package app.weather
 
 import com.transsion.weather.common.SPInitializer
-import app.sound.SoundPolicy.SoundConfig
+import sound.SoundConfig
 import app.util2.PrefsReader
 
 object NotificationSettings {

@@ -12,10 +12,12 @@ object OsTypeDetector {
 
     private var isHios: Boolean = false
     private var isXos: Boolean = false
-    private var isItel: Boolean = false
+    var isItel: Boolean = false
+        private set
     var isAfterOs13Dot5: Boolean = false
         private set
-    private var isOsGo: Boolean = false
+    var isOsGo: Boolean = false
+        private set
 
     /**
      * Runs once. If reflection fails, every flag stays false and getSystemProperty returns null.

@@ -30,6 +30,13 @@ object PeriodicRefresher {
         }
     }
 
+    /** Starts the ticks; a second call while they run does nothing. */
+    fun run() {
+        if (isRunning) return
+        isRunning = true
+        handler.sendEmptyMessage(100)
+    }
+
     /**
      * 可刷新接口
      */

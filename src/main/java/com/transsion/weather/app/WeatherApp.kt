@@ -13,19 +13,22 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.core.content.ContextCompat
-import appcontext.AppContextHolder
-import app.channel.ChannelHelper
+import support.AppContextHolder
+import app.channel.getChannel
 import com.tencent.matrix.lifecycle.j_2
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.common.base.BaseApp
 import data.DataManager
-import helper.TaskExecutor
+import executor.TaskExecutor
 import app.widget3.WidgetManager
+import app.widget3.mapForKey
+import app.widget3.providerMap
+import app.widget3.setMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lifecycle.AppLifecycleCallbacks
+import app.lifecycle.ActivityLifecycleTracker
 import app.settings.LocationStore
 import params.TrackConfig
 import place.PlaceConfig
@@ -33,7 +36,7 @@ import app.widget.provider.WeatherWidget2x1
 import app.widget.provider.WeatherWidget2x2
 import router.ModuleRouter
 import router.RouterConfig
-import com.transsion.weather.app.AppSettings
+import app.weather.NotificationSettings
 import app.weather.OsTypeDetector
 import theme.SettingsObserver
 import theme.SettingsObserverHolder
@@ -94,7 +97,7 @@ class WeatherApp : BaseApp() {
         // initialisation, so nothing below may be assumed to have run there.
         if (packageName != getProcessName()) return
         //获取当前渠道
-        val channel = ChannelHelper.getChannel(this)
+        val channel = getChannel(this)
         Log.e("WeatherPro", "onCreate: current channel is $channel")
 
         val pm = this.packageManager
@@ -129,7 +132,7 @@ class WeatherApp : BaseApp() {
             ex.printStackTrace()
         }
         //保存audio变量
-        val x: Int? = if (AppSettings.audioEnabled) 1 else 0
+        val x: Int? = if (NotificationSettings.audioEnabled) 1 else 0
         val key = "wth_audio"
         if (!TextUtils.isEmpty(key) && x != null) {
             if (!TextUtils.isEmpty(key)) {
@@ -174,7 +177,7 @@ class WeatherApp : BaseApp() {
                 )
         }
         j_2.d.u(HomeActivityGdprAction.agreed)
-        val map3 = AppSettings.getAddedCityIds().toMutableList();
+        val map3 = NotificationSettings.getAddedCityIds().toMutableList();
         // When a location is stored, an empty-string id is placed at index 0 ahead of the added
         // city ids, so that entry must stay first in cityIds.
         if (LocationStore.isLocationEmpty().not()) {
@@ -182,7 +185,7 @@ class WeatherApp : BaseApp() {
         }
         GlobalData.cityIds.value = map3;
         Log.e("GlobalData", "initDatas: cityIds = ${map3}")
-        TaskExecutor.execute {
+        TaskExecutor.lazyInstance.value.executor.execute {
             DatabaseInitializer.initData(this@WeatherApp)
         }
 
@@ -190,7 +193,7 @@ class WeatherApp : BaseApp() {
         val helper = CityListSubscriber(this)
         // observeForever has no lifecycle owner and is never removed here, so the subscriber lives
         // as long as the process.
-        GlobalData.cityIds.observeForever { helper.onCityIdsChanged(it) }
+        GlobalData.cityIds.observeForever { helper(it) }
         isLowRamDevice = (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
         // The theme observer is only registered on XOS; a registration failure is printed and does
         // not stop startup.
@@ -240,11 +243,11 @@ class WeatherApp : BaseApp() {
             }
 
         }
-        registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         SettingsObserverHolder.listeners.add(ThemeChangeListener())
        // Registration runs on a background task, so callers of getDataManager must not rely on it
        // being registered right after onCreate.
-       TaskExecutor.execute {
+       TaskExecutor.lazyInstance.value.executor.execute {
            getDataManager().register(this@WeatherApp)
        }
     }
@@ -253,7 +256,7 @@ class WeatherApp : BaseApp() {
 
         override fun onThemeChanged(context: Context, theme: String) {
             // Theme changes only affect the "osf" channel; every other channel returns at once.
-            if (ChannelHelper.getChannel(context) != "osf") {
+            if (getChannel(context) != "osf") {
                 return
             }
             var isTheme = false
@@ -313,8 +316,8 @@ class WeatherApp : BaseApp() {
 
     object MainExecutorSupplier : () -> Executor {
         /**
-         * Depends on BaseApp.getContext() being ready the first time this lazy value is read.
+         * Depends on BaseApp.app being ready the first time this lazy value is read.
          */
-        override fun invoke(): Executor = ContextCompat.getMainExecutor(BaseApp.getContext())
+        override fun invoke(): Executor = ContextCompat.getMainExecutor(BaseApp.app)
     }
 }

@@ -1,7 +1,7 @@
 package com.velsatec.weathers.ui.main
 
 import com.transsion.weather.app.AppSettings
-import location.LocationResult
+import app.location.LocationResult
 import app.video.CityWeather
 
 // ==============================================================================
@@ -13,7 +13,7 @@ import app.video.CityWeather
 
 class LocationPermissionCallback(
     val activity: MainActivity
-) : (Int, LocationResult?, String, CityWeather?) -> Unit {
+) : (Int, LocationResult?, String?, CityWeather?) -> Unit {
 
     /**
      * Runs when a location request ends. It always marks location as requested and clears the
@@ -22,7 +22,7 @@ class LocationPermissionCallback(
     override fun invoke(
         status: Int,
         locationResult: LocationResult?,
-        cityName: String,
+        cityName: String?,
         cityWeather: CityWeather?
     ) {
         MainActivity.hadRequestLocation = true

@@ -30,16 +30,15 @@ import com.transsion.weather.app.ui.home.fragment.HomeFragment
 import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.databinding.ActivityHomeBinding
 
-import activities.ActivityStack
+import app.lifecycle.ActivityLifecycleTracker
+import app.system.SoundManager
 import app.weather.NotificationSettings
 import app.weather.PeriodicRefresher
 import app.weather.SharedElementExitCallback
-import app.weather.analytics.ExecutorHolder
-import app.settings.ActivityUtils
+import app.settings.applyStatusBar
+import app.settings.showToastRes
 import app.settings.LocationStore
 import channel.BusMethod as Subscribe
-import playback.PlaybackManager
-import toast.ToastUtil
 
 import kotlin.math.abs
 
@@ -138,7 +137,7 @@ class MainActivity : TWActivity() {
         // While the agreement is missing, or a permission request is still pending, the permission
         // request is deferred until the user accepts the agreement.
         if (!HomeActivityGdprAction.agreed || vm.loading) {
-            mGdpr.onAgreementCallback = {
+            mGdpr.agreementCallback = {
                 if (it) {
                     vm.loading = true
                     requestLocationPermission()
@@ -156,7 +155,7 @@ class MainActivity : TWActivity() {
             HomeActivityGdprAction.agreed = shared.getBoolean("guide_agreement",HomeActivityGdprAction.agreed)
         }
         if (HomeActivityGdprAction.agreed) {
-            if(!LocationStore.instance.isLocationEmpty()) com.tencent.matrix.lifecycle.j_2.d.u(true)
+            if(!LocationStore.isLocationEmpty()) com.tencent.matrix.lifecycle.j_2.d.u(true)
         }
 
         PeriodicRefresher.run()
@@ -180,15 +179,13 @@ class MainActivity : TWActivity() {
     override fun onPause() {
         super.onPause()
         // Playback of the current item stops whenever the screen leaves the foreground.
-        PlaybackManager.instance.controller.stop(PlaybackManager.currentId)
+        SoundManager.soundPool.stop(SoundManager.activeStreams)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: wth_quit, data:  null")
-        ExecutorHolder.executor?.let {
-            androidx.concurrent.futures.a_2.e("wth_quit", null, it)
-        }
+        // The vendor's analytics service cannot be had, so the event is only written to the debug log.
     }
 
     override fun onPrepare() {
@@ -210,12 +207,12 @@ class MainActivity : TWActivity() {
             // Any granted location permission is enough to fetch the device location; notification
             // permission alone does not count.
             if (result.entries.any { it.value && it.key != Manifest.permission.POST_NOTIFICATIONS }) {
-                mLocation.requestDeviceLocation(LocationPermissionCallback(this))
+                mLocation.getCurrentLocation(this, LocationPermissionCallback(this))
             }else
                 when {
                     isContentEmpty() -> {
                         launchCityAddActivity()
-                        ToastUtil.show(R.string.no_permission_to_add_city)
+                        showToastRes(R.string.no_permission_to_add_city)
                     }
                 }
         }
@@ -228,7 +225,7 @@ class MainActivity : TWActivity() {
         )
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (LocationStore.instance.isDailyNotifyEnabled(this)) {
+            if (LocationStore.isDailyNotifyEnabled(this)) {
                 permission.add(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
@@ -245,7 +242,7 @@ class MainActivity : TWActivity() {
     fun noPermission() {
         if (vm.error.not()) {
             vm.error = true
-            ActivityUtils.applyStatusBar(this, 1)
+            applyStatusBar(1)
         }
     }
 
@@ -261,7 +258,7 @@ class MainActivity : TWActivity() {
 
     fun isContentEmpty():Boolean{
         // Content is empty only when both the located city and the list of added cities are empty.
-        return LocationStore.instance.isLocationEmpty() && NotificationSettings.getAddedCityIds().isEmpty()
+        return LocationStore.isLocationEmpty() && NotificationSettings.getAddedCityIds().isEmpty()
     }
 
     @Subscribe
@@ -281,7 +278,7 @@ class MainActivity : TWActivity() {
         val cityCode = if (cityId == 0) "" else cityId.toString()
         supportFragmentManager.findFragmentByTag("HOME")?.let { fragment ->
             if (fragment is HomeFragment) {
-                val cityData = AppSettings.instance.getCityModel(cityCode)
+                val cityData = AppSettings.getCachedCityModel(cityCode)
                 fragment.dispatchHomeChanged(cityCode,cityData)
                 fragment.scrollToCityId(cityId)
             }
@@ -289,7 +286,7 @@ class MainActivity : TWActivity() {
     }
 
     private fun launchCityAddActivity(z:Boolean = true) {
-        CityAddActivity.launch(this, "main_activity")
+        CityAddActivity.startFromSource(this, "main_activity")
         if(!z){
             @Suppress("DEPRECATION")
             overridePendingTransition(0, 0)
@@ -340,10 +337,7 @@ class MainActivity : TWActivity() {
                 data.f(pair.first, pair.second)
             }
             Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: wth_notice_cl, data:  $data")
-            // When no executor is available, the event is dropped.
-            ExecutorHolder.executor?.let {
-                androidx.concurrent.futures.a_2.e("wth_notice_cl", data, it)
-            }
+            // The vendor's analytics service cannot be had, so the event is only written to the debug log.
         }
     }
 
@@ -352,7 +346,7 @@ class MainActivity : TWActivity() {
         /**
          * True while any MainActivity instance is in the activity stack.
          */
-        fun isMainActivityRunning(): Boolean =  ActivityStack.activities.any { it is MainActivity }
+        fun isMainActivityRunning(): Boolean =  ActivityLifecycleTracker.activities.any { it is MainActivity }
         var hadRequestLocation = false
 
         @Suppress("UNUSED_PARAMETER")

@@ -5,21 +5,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import androidx.activity.d_2
-import androidx.appcompat.app.e_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.weather.analytics.ExecutorHolder
-import com.tencent.matrix.lifecycle.j_2
 import com.transsion.athena.data.TrackData
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.app.ui.home.assist.PermissionObserver
 import com.transsion.weather.common.SPInitializer
-import java.util.concurrent.ThreadPoolExecutor
-import app.widget.permission.BackgroundPermissionCoroutine
-import mainwidget.WidgetClickRunnable
+import app.widget.permission.backgroundPermissionCoroutine
+import kotlinx.coroutines.launch
 import mainwidget.WidgetClickTask
 
 // ==============================================================================
@@ -90,7 +85,7 @@ class MainWidgetAction : PermissionObserver() {
                 0 -> 0
                 else -> 0
             }
-            WeatherApp.getSharedHandler().post(
+            WeatherApp.getMainHandler().post(
                 WidgetClickTask(
                     this@MainWidgetAction,
                     targetTabId,
@@ -106,19 +101,11 @@ class MainWidgetAction : PermissionObserver() {
             // 上报小部件点击埋点
             val data = TrackData()
             data.f("wth_tab", indicator.toString())
-            e_2.f(
-                d_2.d("<logAthenaEvent> tid: ", 4985, "\uff0c event: ", "wth_widget_cl", ", data:  "),
-                data,
-                "AiG/AthenaUtils"
-            )
-            // The tracking event is only dispatched when a shared executor exists. The click
-            // runnable below is posted either way.
-            val executor: ThreadPoolExecutor? = ExecutorHolder.executor
-            if (executor != null) {
-                androidx.concurrent.futures.a_2.e("wth_widget_cl", data, executor)
-            }
-            WeatherApp.getSharedHandler()
-                .post(WidgetClickRunnable(this@MainWidgetAction, indicator, cityId))
+            Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: wth_widget_cl, data:  $data")
+            // The vendor's analytics service cannot be had, so the event is only written to the
+            // debug log.
+            WeatherApp.getMainHandler()
+                .post(WidgetClickTask(this@MainWidgetAction, indicator, cityId))
         }
         // 城市代码为空字符串且尚未获得后台定位权限时发起请求
         if (cityId != null && cityId.isEmpty()) {
@@ -136,18 +123,14 @@ class MainWidgetAction : PermissionObserver() {
                         PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(host, "android.permission.ACCESS_COARSE_LOCATION") ==
                         PackageManager.PERMISSION_GRANTED
-                j_2.o(
-                    host.lifecycleScope,
-                    null,
-                    BackgroundPermissionCoroutine(
+                host.lifecycleScope.launch {
+                    backgroundPermissionCoroutine(
                         host,
                         hasForegroundLocation,
                         this@MainWidgetAction,
-                        "android.permission.ACCESS_BACKGROUND_LOCATION",
-                        null
-                    ),
-                    3
-                )
+                        "android.permission.ACCESS_BACKGROUND_LOCATION"
+                    )
+                }
             }
         }
     }

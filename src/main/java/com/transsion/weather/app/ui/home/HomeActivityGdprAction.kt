@@ -20,7 +20,7 @@ import com.transsion.weather.common.SPInitializer
  */
 open class HomeActivityGdprAction : DefaultLifecycleObserver {
     protected var activity: Activity? = null
-    private var agreementCallback: ((Boolean) -> Unit)? = null
+    var agreementCallback: ((Boolean) -> Unit)? = null
 
     val callbacks = object : DefaultGdprCallback() {
 

@@ -41,7 +41,7 @@ class HomeActivityLocationAction : WeatherLocationProvider(),
         this.mainActivity = owner as MainActivity
     }
 
-    private var dialog: OsAlertDialog? = null
+    var dialog: OsAlertDialog? = null
 
     /**
      * Dismisses the alert before the activity reference is dropped, so it cannot outlive its

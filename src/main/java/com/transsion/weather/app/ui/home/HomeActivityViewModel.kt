@@ -11,4 +11,5 @@ class HomeActivityViewModel : ViewModel() {
     var loading = false
     var error = false
     var keyword = ""
+    var isRequestingCurrentLocation = false
 }

@@ -1,0 +1,17 @@
+package app.weather
+
+import android.content.Context
+import android.content.res.Resources
+
+/** Sizes measured against a 360-unit wide design. */
+object DimenUtils {
+    lateinit var appContext: Context
+
+    /**
+     * Sets the dpi that pt units use, so that one pt is 1/360 of the screen width
+     * (TWActivity passes widthPixels * 72 / 360).
+     */
+    fun applyDensity(resources: Resources, xdpi: Float) {
+        resources.displayMetrics.xdpi = xdpi
+    }
+}

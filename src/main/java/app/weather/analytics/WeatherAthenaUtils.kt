@@ -1,9 +1,12 @@
 package app.weather.analytics
 
-import androidx.activity.d_2
+import android.util.Log
 import androidx.annotation.IntRange
-import androidx.appcompat.app.e_2
 import com.transsion.athena.data.TrackData
+
+/** Logs an event whose data are the given pairs. */
+fun logAthenaEvent(eventId: String, vararg params: Pair<String, String?>) =
+  WeatherAthenaUtils.logAthenaEvent(eventId, WeatherAthenaUtils.buildTrackData(*params))
 
 object WeatherAthenaUtils {
 
@@ -25,10 +28,9 @@ object WeatherAthenaUtils {
     }
   }
 
-  private fun logAthenaEvent(eventId: String, data: TrackData) {
-    e_2.f(d_2.d("<logAthenaEvent> tid: ", 4985, "\uff0c event: ", eventId, ", data:  "), data, "AiG/AthenaUtils")
-    // When no executor is held, the event is only written to the debug log and never reported.
-    ExecutorHolder.executor?.let { androidx.concurrent.futures.a_2.e(eventId, data, it) }
+  fun logAthenaEvent(eventId: String, data: TrackData) {
+    Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: $eventId, data:  $data")
+    // The vendor's analytics service cannot be had, so the event is only written to the debug log.
   }
 
   fun buildCityData(city: String?): TrackData {

@@ -21,6 +21,10 @@ object DoubleCityWidget : Widget4by2Base() {
     private val hasFeature = OsTypeDetector.isCustomOs()
     private val componentName = ComponentName(AppContextHolder.getContext(), PROVIDER_NAME)
 
+    /** Whether the widget shows both of its city slots, so the edit screen lists two. */
+    @Volatile
+    var enabled = true
+
     /**
      * Base text sizes per view, including the right-hand city and the add label.
      */

@@ -53,7 +53,7 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
         return when (name) {
             TripleWidget.instance.getProviderClassName() -> true
             // Only the double-city widget depends on a flag. Unknown names are never pinned.
-            DoubleCityWidget.getProviderClassName() -> enabled
+            DoubleCityWidget.getProviderClassName() -> DoubleCityWidget.enabled
             HourlyWidget4x2.instance.getProviderClassName(), LifeIndexWidget.instance.getProviderClassName(), DayWidget.getProviderClassName() -> true
             else -> false
         }

@@ -1,6 +1,6 @@
 package com.velsatec.weathers.widget.edit
 
-import analytics.logAthenaEvent
+import app.weather.analytics.logAthenaEvent
 import android.app.UiModeManager
 import android.content.Intent
 import android.graphics.Color
@@ -86,7 +86,7 @@ class WidgetEditActivity : TWActivity() {
         }
 
         window.statusBarColor = Color.TRANSPARENT
-        val uiMode = WeatherApp.uiModeManager
+        val uiMode = WeatherApp.getUiModeManager()
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         // Light status and navigation bar icons are used unless the system night mode is exactly
         // on.
@@ -100,14 +100,14 @@ class WidgetEditActivity : TWActivity() {
             finish()
             return
         }
-        viewModel.widgetProvider = widgetType
+        viewModel.state[TRANSSION_WIDGET_PROVIDER] = widgetType
         // A missing id extra leaves -1 in the view model.
         val widgetId = intent.getIntExtra(TRANSSION_WIDGET_ID, -1)
-        viewModel.widgetId = widgetId
-        Log.e("WeatherPro", "WidgetEditActivity onCreate: type: ${viewModel.widgetProvider} , id: ${viewModel.widgetId}")
+        viewModel.state[TRANSSION_WIDGET_ID] = widgetId
+        Log.e("WeatherPro", "WidgetEditActivity onCreate: type: ${viewModel.getWidgetType()} , id: ${viewModel.getWidgetId()}")
 
-        val pinned = WidgetManager.isWidgetPinned(viewModel.widgetProvider)
-        val city = AppContextHolder.getWidgetCities(viewModel.widgetId, viewModel.widgetProvider)
+        val pinned = WidgetManager.registry.provider?.isWidgetPinned(viewModel.getWidgetType()) ?: false
+        val city = AppContextHolder.getWidgetCities(viewModel.getWidgetId(), viewModel.getWidgetType())
         Log.e("WeatherPro", "WidgetEditActivity onCreate: getCity() is $city")
         val fcity = city.getOrNull(0)
         if (fcity != null) {
@@ -119,7 +119,7 @@ class WidgetEditActivity : TWActivity() {
             } else if (widgetType == "com.velsatec.weathers.widget.WeatherWidgetProvider") {
                 4
             } else {
-                WidgetManager.provider?.getWidgetType(widgetType) ?: -1
+                WidgetManager.registry.provider?.getWidgetType(widgetType) ?: -1
             }
             // City codes join with a comma, for example "A" and "B" give "A,B"; a second city is
             // added only when present.
@@ -135,11 +135,11 @@ class WidgetEditActivity : TWActivity() {
 
         // One column when the provider is not pinned, two when it is.
         val spanCount = if (!pinned) 1 else 2
-        ScrollUtils.setScrollMode(binding.recyclerView, 0)
-        binding.recyclerView.setSpanCount(spanCount)
-        binding.recyclerView.setOnItemClick { position, _ ->
-            val widgetId = viewModel.widgetId
-            val widgetType = viewModel.widgetProvider
+        ScrollUtils.setScrollMode(binding.widgetRecyclerView, 0)
+        binding.widgetRecyclerView.resetCount(spanCount)
+        binding.widgetRecyclerView.setOnItemClick { position, _ ->
+            val widgetId = viewModel.getWidgetId()
+            val widgetType = viewModel.getWidgetType()
             val intent = Intent(this, WidgetSelectActivity::class.java)
             intent.putExtra("WIDGET_ID", widgetId)
             intent.putExtra("WIDGET_PROVIDER", widgetType)
@@ -163,11 +163,11 @@ class WidgetEditActivity : TWActivity() {
             }
 
             list.forEachIndexed { index, code ->
-                AppSettings.loadCity(code, CityBindCallback(binding, index, code))
+                AppSettings.loadCity(code, CityEditCallback(binding, index, code))
             }
         }
 
-        binding.ivFinish.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             goHome()
         }
 

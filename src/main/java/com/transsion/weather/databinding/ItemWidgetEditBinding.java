@@ -1,11 +1,15 @@
 package com.transsion.weather.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.velsatec.weathers.R;
 
 /**
  * Holds one widget edit row: a title and a subtitle inside a ConstraintLayout.
@@ -35,5 +39,25 @@ public final class ItemWidgetEditBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemWidgetEditBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWidgetEditBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_widget_edit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWidgetEditBinding bind(@NonNull View rootView) {
+    return new ItemWidgetEditBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.subtitle_text), rootView.findViewById(R.id.title_text));
   }
 }

@@ -1,13 +1,17 @@
 package com.transsion.weather.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.velsatec.weathers.R;
 
 import com.transsion.weather.app.ui.view.SubLineTextView;
 
@@ -56,5 +60,25 @@ public final class ItemWidgetSelectBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemWidgetSelectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWidgetSelectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_widget_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWidgetSelectBinding bind(@NonNull View rootView) {
+    return new ItemWidgetSelectBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.icon_image), rootView.findViewById(R.id.check_text), rootView.findViewById(R.id.subtitle_view), rootView.findViewById(R.id.hint_text), rootView.findViewById(R.id.title_view));
   }
 }

@@ -135,7 +135,7 @@ class WidgetEditActivity : TWActivity() {
 
         // One column when the provider is not pinned, two when it is.
         val spanCount = if (!pinned) 1 else 2
-        ScrollUtils.setScrollMode(binding.widgetRecyclerView, 0)
+        ScrollUtils.setup(binding.widgetRecyclerView, 0)
         binding.widgetRecyclerView.resetCount(spanCount)
         binding.widgetRecyclerView.setOnItemClick { position, _ ->
             val widgetId = viewModel.getWidgetId()
@@ -163,7 +163,7 @@ class WidgetEditActivity : TWActivity() {
             }
 
             list.forEachIndexed { index, code ->
-                AppSettings.loadCity(code, CityEditCallback(binding, index, code))
+                AppSettings.getCityModel(code, CityEditCallback(binding, index, code))
             }
         }
 

@@ -38,13 +38,13 @@ class WidgetEditAdapter(
         holder.itemView.setOnClickListener { clickCallback(position, city) }
         val context = holder.itemView.context
         // Row 0 gets the first-city label and every later row gets the second-city label.
-        holder.binding.tvCityTip.text =
+        holder.binding.titleText.text =
             if (position == 0) context.getString(R.string.widget_city_1) else context.getString(
                 R.string.widget_city_2
             )
         // A placeholder slot (isEmpty) shows "none" before any naming rule is applied.
-        holder.binding.tvCityName.text =
-            if (city.isEmpty()) context.getString(R.string.widget_none) else holder.formatCityName(city)
+        holder.binding.subtitleText.text =
+            if (city.isEmpty) context.getString(R.string.widget_none) else holder.formatCityName(city)
     }
 
     override fun onBindViewHolder(
@@ -58,7 +58,7 @@ class WidgetEditAdapter(
             val city = cityList[position]
             // There is no isEmpty check on this path, so formatCityName alone decides between the
             // name, "_" and "none".
-            holder.binding.tvCityName.text = holder.formatCityName(city)
+            holder.binding.subtitleText.text = holder.formatCityName(city)
         }
     }
 

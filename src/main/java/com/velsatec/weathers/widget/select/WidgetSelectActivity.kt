@@ -19,7 +19,7 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.city.WidgetProviders
 import scroll.ScrollUtils
 import support.AppContextHolder
-import app.widget2.WidgetTracker
+import app.widget2.logWidgetEdit
 import com.tencent.matrix.lifecycle.WidgetUtils
 
 class WidgetSelectActivity : TWActivity() {
@@ -91,7 +91,7 @@ class WidgetSelectActivity : TWActivity() {
             gotoHome(this)
             if (!select) {
                 // The app scope lets the save finish after this activity is gone.
-                WeatherApp.getAppScope().launch {
+                WeatherApp.getIoScope().launch {
                     dispatchSaveCode(city)
                 }
             }
@@ -102,7 +102,7 @@ class WidgetSelectActivity : TWActivity() {
             if (!it.isNullOrEmpty()) {
                 binding.recyclerView.reset(it.size)
                 it.forEachIndexed { index, code ->
-                    AppSettings.loadCity(code, BindCityCallback(binding, index))
+                    AppSettings.getCityModel(code, BindCityCallback(binding, index))
                 }
             }
         }
@@ -115,7 +115,7 @@ class WidgetSelectActivity : TWActivity() {
         // For a multi-city widget the clicked slot is replaced, e.g. codes [a, b], index 1, new c
         // → [a, c]. An out-of-range index leaves the codes unchanged. A single-city widget keeps
         // only the new code.
-        if (WidgetUtils.isMultiCity(widgetType)) {
+        if (WidgetUtils.isWidgetClass(widgetType)) {
             bindingCodes.addAll(viewModel.getWidgetCodes())
             val clickIndex = viewModel.getWidgetIndex()
             if (clickIndex in 0 until bindingCodes.size) {
@@ -124,7 +124,7 @@ class WidgetSelectActivity : TWActivity() {
         } else {
             bindingCodes.add(bindingCode)
         }
-        WidgetTracker.track(widgetType, bindingCodes)
+        logWidgetEdit(widgetType, bindingCodes)
         // The codes are saved before the widget update is pushed.
         AppContextHolder.saveWidgetCodes(viewModel.getWidgetId(), widgetType, bindingCodes)
         WidgetProviders.update(

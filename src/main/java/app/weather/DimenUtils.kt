@@ -2,6 +2,7 @@ package app.weather
 
 import android.content.Context
 import android.content.res.Resources
+import android.util.TypedValue
 
 /** Sizes measured against a 360-unit wide design. */
 object DimenUtils {
@@ -14,4 +15,8 @@ object DimenUtils {
     fun applyDensity(resources: Resources, xdpi: Float) {
         resources.displayMetrics.xdpi = xdpi
     }
+
+    /** dp in whole pixels of this context's display. */
+    fun dpToPx(context: Context, dp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
 }

@@ -9,6 +9,6 @@ class PriorityComparator<T> : Comparator<ILibLocationStrategy> {
     override fun compare(o1: ILibLocationStrategy, o2: ILibLocationStrategy): Int {
         // Arguments are swapped so higher priority sorts first, e.g. priorities 1 and 5 give 5
         // before 1.
-        return compareValues(o2.priority, o1.priority)
+        return compareValues(o2.getPriority(), o1.getPriority())
     }
 }

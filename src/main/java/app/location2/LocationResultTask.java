@@ -1,27 +1,26 @@
 package app.location2;
 
-import x3.LocationCallback;
-import x3.LocationResult;
+import app.location.LocationCallback;
+import app.location.LocationResult;
 
-import z6.CoordinateHolder;
-import z6.LocationFailure;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Delivers either a location result or null for one provider when run.
  */
 public final class LocationResultTask implements Runnable {
 
-    public final LocationFailure failed;
+    public final Ref.BooleanRef failed;
 
     public final LocationCallback callback;
 
     public final String provider;
 
-    public final CoordinateHolder lon;
+    public final Ref.DoubleRef lon;
 
-    public final CoordinateHolder lat;
+    public final Ref.DoubleRef lat;
 
-    public LocationResultTask(LocationFailure locationFailure, LocationCallback locationCallback, String str, CoordinateHolder coordinateHolder, CoordinateHolder coordinateHolder2) {
+    public LocationResultTask(Ref.BooleanRef locationFailure, LocationCallback locationCallback, String str, Ref.DoubleRef coordinateHolder, Ref.DoubleRef coordinateHolder2) {
         this.failed = locationFailure;
         this.callback = locationCallback;
         this.provider = str;
@@ -33,18 +32,18 @@ public final class LocationResultTask implements Runnable {
 
     @Override
     public final void run() {
-        LocationFailure failed = this.failed;
+        Ref.BooleanRef failed = this.failed;
         LocationCallback callback = this.callback;
         String provider = this.provider;
-        CoordinateHolder lon = this.lon;
-        CoordinateHolder lat = this.lat;
+        Ref.DoubleRef lon = this.lon;
+        Ref.DoubleRef lat = this.lat;
         // The failure flag wins: on failure the callback gets null and the coordinates are
         // ignored. The failure holder must be non-null.
-        if (failed.value) {
-            callback.onLocationResult(provider, null);
+        if (failed.element) {
+            callback.onResult(provider, null);
         } else {
             // LocationResult takes longitude first, then latitude.
-            callback.onLocationResult(provider, new LocationResult(lon.value, lat.value));
+            callback.onResult(provider, new LocationResult(lon.element, lat.element));
         }
     }
 }

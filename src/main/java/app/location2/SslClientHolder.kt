@@ -1,7 +1,7 @@
 package app.location2
 
-import http.HttpClient
-import tls.DefaultHostnameVerifier
+import okhttp3.OkHttpClient
+import okhttp3.internal.tls.OkHostnameVerifier
 import java.security.SecureRandom
 import javax.net.ssl.SSLContext
 
@@ -10,7 +10,7 @@ object SslClientHolder {
      * The client is built once, on the first read of client.value.
      */
     val client = lazy {
-        val builder = HttpClient.Builder()
+        val builder = OkHttpClient.Builder()
         val trustAllManager = TrustAllManager()
         val trustAll = arrayOf(trustAllManager)
         // The same TrustAllManager instance is used both for the context and for the builder, so
@@ -18,10 +18,9 @@ object SslClientHolder {
         val sslContext = SSLContext.getInstance("SSL")
         sslContext.init(null, trustAll, SecureRandom())
         builder.sslSocketFactory(sslContext.socketFactory, trustAllManager)
-        val hostnameVerifier = DefaultHostnameVerifier
+        val hostnameVerifier = OkHostnameVerifier
         // A changed verifier invalidates the cached route database.
-        if (hostnameVerifier != builder.hostnameVerifier) builder.routeDatabase = null
-        builder.hostnameVerifier = hostnameVerifier
-        HttpClient(builder)
+        builder.hostnameVerifier(hostnameVerifier)
+        builder.build()
     }
 }

@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import app.location.LibLocationHolder
 import app.location.PriorityComparator
-import locationapi.LocationCallback
-import locationapi.LocationResult
+import app.location.LocationCallback
+import app.location.LocationResult
 
 class CompositeLocationStrategy(private val context: Context) : LocationStrategy {
     private val gpsStrategy: Lazy<SystemLocationStrategy.GpsStrategy> = lazy {
@@ -79,6 +79,10 @@ class CompositeLocationStrategy(private val context: Context) : LocationStrategy
         val cancelOnResultCallback =
             CancelOnResultCallback(cancellationSignalList, this, runnable, callback)
 
+        // Give up after one minute if no strategy delivered a location; armed before any strategy
+        // starts, so a result delivered at once still removes it
+        handler.postDelayed(runnable, 60000L)
+
         // Disabled providers are skipped; if none run and there are no extra strategies, only the
         // timeout reports.
         if (gpsStrategy.value.isProviderEnabled()) {
@@ -102,8 +106,6 @@ class CompositeLocationStrategy(private val context: Context) : LocationStrategy
             cancellationSignalList.add(signal)
             strategy.getCurrentLocation(signal, executor, cancelOnResultCallback)
         }
-        // Give up after one minute if no strategy delivered a location
-        handler.postDelayed(runnable, 60000L)
     }
 
     /**
@@ -144,9 +146,9 @@ class CompositeLocationStrategy(private val context: Context) : LocationStrategy
                 val map = LibLocationHolder.manager.strategyClasses.map {
                     // Every registered class is instantiated before sorting, even those that will
                     // not be used.
-                    it.newInstance()
+                    it.newInstance() as ILibLocationStrategy
                 }
-                for (any in map.sortedWith(PriorityComparator())) {
+                for (any in map.sortedWith(PriorityComparator<ILibLocationStrategy>())) {
                     if (any is ILibLocationStrategy && any.condition()) {
                         classes.add(any)
                         Log.v("LibLocation","createNetworkStrategy =${any.javaClass}")
@@ -160,6 +162,11 @@ class CompositeLocationStrategy(private val context: Context) : LocationStrategy
         }
 
     }
+
+    /**
+     * The system providers are the "android" source; only a "google" source counts otherwise.
+     */
+    val sourceName = "android"
 
     override fun condition(): Boolean = true
 

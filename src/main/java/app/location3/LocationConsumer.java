@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.core.util.Consumer;
 
-import location.LocationCallback;
+import app.location.LocationCallback;
 
 /**
  * Forwards each location result to the callback, tagged with the strategy's provider.
@@ -29,9 +29,9 @@ public final class LocationConsumer implements Consumer<Location> {
         if (location != null) {
             that.fallbackLocation.longitude = location.getLongitude();
             that.fallbackLocation.latitude = location.getLatitude();
-            callback.onLocation(that.getProvider(), that.fallbackLocation);
+            callback.onResult(that.getProvider(), that.fallbackLocation);
         } else {
-            callback.onLocation(that.getProvider(), null);
+            callback.onResult(that.getProvider(), null);
         }
     }
 }

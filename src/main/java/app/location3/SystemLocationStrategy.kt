@@ -9,8 +9,8 @@ import androidx.core.os.CancellationSignal
 import androidx.core.os.OperationCanceledException
 import com.transsion.liblocation.strategy.ILibLocationStrategy
 import java.util.concurrent.Executor
-import locationapi.LocationCallback
-import locationapi.LocationResult
+import app.location.LocationCallback
+import app.location.LocationResult
 
 /**
  * Each subclass names one LocationManager provider; requests go through LocationManagerCompat so
@@ -19,8 +19,9 @@ import locationapi.LocationResult
 abstract class SystemLocationStrategy(context: Context) : ILibLocationStrategy {
     private val locationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    // Delivered when the system request could not be made
-    private val fallbackLocation =  LocationResult(0.0,0.0)
+    // Filled by LocationConsumer with each fix and handed to the callback
+    @JvmField
+    val fallbackLocation =  LocationResult(0.0,0.0)
 
     /**
      * Only checks the provider switch, not whether location permission is held.
@@ -31,7 +32,7 @@ abstract class SystemLocationStrategy(context: Context) : ILibLocationStrategy {
 
     /**
      * Permission is not checked here; a missing grant surfaces as SecurityException and is
-     * answered with the fallback.
+     * answered with a null result.
      */
     @SuppressLint("MissingPermission")
     override fun getCurrentLocation(
@@ -50,13 +51,11 @@ abstract class SystemLocationStrategy(context: Context) : ILibLocationStrategy {
             )
         } catch (e: SecurityException) {
             Log.e("LibLocation", "getCurrentLocation: SecurityException occur")
-            // The fallback is a non-null result at 0,0, so a composite caller will accept it as a
-            // real location.
-            executor.execute { callback.onResult(getProvider(), fallbackLocation) }
+            executor.execute { callback.onResult(getProvider(), null) }
 
         } catch (e: OperationCanceledException) {
             Log.e("LibLocation", "getCurrentLocation: OperationCanceledException occur")
-            executor.execute { callback.onResult(getProvider(), fallbackLocation) }
+            executor.execute { callback.onResult(getProvider(), null) }
         }
     }
 

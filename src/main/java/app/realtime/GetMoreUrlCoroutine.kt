@@ -35,8 +35,8 @@ suspend fun getMoreUrlCoroutine(
             val location = LocationStore.instance.locationLiveData.value
             // Coordinates are sent only when there is no city id; each is null if the location
             // list is too short.
-            val lat = if(cityId.isBlank() && location != null) location.getOrNull(0)?.toString() else null
-            val lon = if(cityId.isBlank() && location != null) location.getOrNull(1)?.toString()  else null
+            val lat = if(cityId.isBlank() && location != null) location.getOrNull(1)?.toString() else null
+            val lon = if(cityId.isBlank() && location != null) location.getOrNull(0)?.toString()  else null
             val url = model.getMoreUrl(dataSource, cityId, lat, lon)
             model.moreUrlLiveData.postValue(url)
         }

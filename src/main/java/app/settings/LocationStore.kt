@@ -130,6 +130,16 @@ internal object LocationStore {
         return cachedLatLng
     }
 
+    /**
+     * Time of the last stored location change, as written by LocationUpdateAction.
+     */
+    fun getLocationRequestDate(): Long {
+        if (lastLocateMs == 0L) {
+            lastLocateMs = SPInitializer.sp.getLong("location_last_locate_ms", 0L)
+        }
+        return lastLocateMs
+    }
+
     fun getLocationLiveData(): SetValueLiveData<Array<Double?>> {
         return liveDataLazy
     }

@@ -2,7 +2,7 @@ package app.video
 
 import app.location.DefaultLocationService
 
-internal open class ClientHolder {
+open class ClientHolder {
     /**
      * DefaultLocationService is created on first access and reused after that.
      */

@@ -2,14 +2,13 @@ package app.video
 
 import android.util.Log
 import app.settings.LocationStore
-import geo.LocationListener
-import geo.LocationResult
+import app.location.LocationResult
 
 internal class LocationCallback(
     val resultCallback: ((state: Int, location: LocationResult?, request: String?, task: CityWeather?) -> Unit)?,
     val listener: CityWeather?
-) : LocationListener {
-    override fun onGetCurrentLocation(from: String, result: LocationResult?) {
+) : app.location.LocationCallback {
+    override fun onResult(from: String, result: LocationResult?) {
         // On success the callback gets state 0 with the result, the source and the listener; on
         // failure it gets state 5 with all nulls.
         if (result != null) {
@@ -18,7 +17,7 @@ internal class LocationCallback(
             Log.e("WeatherPro", "onGetCurrentLocation: from:$from -- lon:$lon -- lat:$lat")
             // Stored as longitude first, then latitude; anything reading this array depends on
             // that order.
-            LocationStore.instance.getLocationLiveData().value = arrayOf(lon, lat)
+            LocationStore.getLocationLiveData().setValue(arrayOf(lon, lat))
             this.resultCallback?.invoke(0, result, from, this.listener)
         } else {
             Log.e("WeatherPro", "onGetCurrentLocation: from:$from -- failed")

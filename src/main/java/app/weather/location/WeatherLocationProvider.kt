@@ -4,18 +4,20 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.LocationManager
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.core.os.CancellationSignal
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.settings.AppUtils
+import app.location.LocationResult
+import app.settings.checkNetworkCapability
+import app.settings.hasLocationPermission
 import app.video.CityWeather
-import app.video.LocationConsumer
-import app.video.LocationProvider
+import app.video.ClientHolder
+import app.video.LocationCallback
 import app.weather.analytics.WeatherAthenaUtils
 import com.transsion.weather.app.WeatherApp
-import x3.LocationResult
 
-open class WeatherLocationProvider : LocationProvider() {
+open class WeatherLocationProvider : ClientHolder() {
     @SuppressLint("MissingPermission")
     fun getCurrentLocation(
         owner: LifecycleOwner?,
@@ -26,16 +28,16 @@ open class WeatherLocationProvider : LocationProvider() {
             if (code == 5) {
                 // Any source name other than "google" is counted as the Android path for
                 // reporting.
-                val isAndroid = locationService().strategy.sourceName != "google"
-                WeatherAthenaUtils.logLocateDuration("", -1.0f, isAndroid, -1, getSourceId())
+                val isAndroid = getClient().strategy.sourceName != "google"
+                WeatherAthenaUtils.logLocateDuration("", -1.0f, if (isAndroid) 1 else 0, -1, getSourceId())
             }
             cb?.invoke(code, result, message, resultListener)
         }
         val startTime = System.currentTimeMillis()
         val listener = object : CityWeather {
-            override fun onLocated(name: String?, result: LocationProvider.Result) {
-                val cityName = result.text ?: ""
-                val isAndroid = locationService().strategy.sourceName != "google"
+            override fun onLocation(name: String?, result: ClientHolder.Payload) {
+                val cityName = result.message ?: ""
+                val isAndroid = getClient().strategy.sourceName != "google"
                 val source = if (isAndroid) {
                     when (name) {
                         LocationManager.GPS_PROVIDER -> 0
@@ -51,18 +53,18 @@ open class WeatherLocationProvider : LocationProvider() {
                 val end = System.currentTimeMillis()
                 // Elapsed seconds, e.g. a 2500 ms gap gives 2.5.
                 val costTime: Float = (end - startTime) / 1000f
-                WeatherAthenaUtils.logLocateDuration(cityName, costTime, isAndroid, source, getSourceId())
+                WeatherAthenaUtils.logLocateDuration(cityName, costTime, if (isAndroid) 1 else 0, source, getSourceId())
             }
         }
-        val context = WeatherApp.getInstance()
-        val executor = WeatherApp.sMainExecutor
+        val context = WeatherApp.getApp()
+        val executor = ContextCompat.getMainExecutor(context)
         // Early exits report codes 2 (no permission), 3 (no network), 4 (GPS off) through the
         // wrapper, which only adds the failure record for code 5.
-        if (!AppUtils.hasLocationPermission(context)) {
+        if (!hasLocationPermission(context)) {
             callback(2, null, null, null)
             return
         }
-        if (!AppUtils.checkNetworkCapability(context)) {
+        if (!checkNetworkCapability(context)) {
             callback(3, null, null, null)
             return
         }
@@ -73,8 +75,8 @@ open class WeatherLocationProvider : LocationProvider() {
             return
         }
         Log.e("WeatherPro", "onGetCurrentLocation: start - android")
-        val service = locationService()
-        val consumer = LocationConsumer(callback, listener)
+        val service = getClient()
+        val consumer = LocationCallback(callback, listener)
         // 有生命周期时创建取消信号，页面销毁时取消定位
         var signal: CancellationSignal? = null
         if (owner != null) {

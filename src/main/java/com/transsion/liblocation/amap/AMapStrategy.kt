@@ -16,15 +16,14 @@ import android.util.Log
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.os.CancellationSignal
-import app.location2.HttpClientHolder
+import app.location2.SslClientHolder
 import app.location2.LocationResultTask
-import app.runner.DispatchRunnable
 import com.transsion.liblocation.strategy.ILibLocationStrategy
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.LocationCallback
+import app.location.LocationCallback
 import net.ixletra.CellInfoFormatter
 import net.ixletra.WifiScanFormatter
 import okhttp3.Call
@@ -94,9 +93,9 @@ class AMapStrategy : ILibLocationStrategy {
         } ?: false
 
         if (!hasInternet) {
-            // Without a validated internet connection no request is sent, and the result is handed
-            // to DispatchRunnable on the caller's executor.
-            executor.execute(DispatchRunnable(callback))
+            // Without a validated internet connection no request is sent, and a null location is
+            // delivered on the caller's executor.
+            executor.execute { deliverNullLocationAlt(callback) }
             return
         }
 
@@ -242,7 +241,7 @@ class AMapStrategy : ILibLocationStrategy {
             .method("POST", body)
             .build()
 
-        val okhttpClient = HttpClientHolder.client
+        val okhttpClient = SslClientHolder.client.value
         val call = okhttpClient.newCall(request)
 
         coroutineScope.launch {
@@ -326,11 +325,11 @@ class AMapStrategy : ILibLocationStrategy {
         }
 
         private fun deliverNullLocation(callback: LocationCallback) {
-            callback.onLocation(NAME, null)
+            callback.onResult(NAME, null)
         }
 
         private fun deliverNullLocationAlt(callback: LocationCallback) {
-            callback.onLocation(NAME, null)
+            callback.onResult(NAME, null)
         }
     }
 

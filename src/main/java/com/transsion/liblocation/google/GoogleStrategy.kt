@@ -9,7 +9,8 @@ import android.util.Log
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.core.os.CancellationSignal
-import callbacks.LocationCallback
+import app.location.LocationCallback
+import app.location.LocationResult
 import com.google.android.gms.location.CurrentLocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
@@ -70,7 +71,7 @@ class GoogleStrategy : LocationStrategy {
         signal?.setOnCancelListener { source.cancel() }
         client.getCurrentLocation(request, source.token)
             .addOnSuccessListener {
-                executor.execute { callback.onResult(name, it) }
+                executor.execute { callback.onResult(name, it?.let { LocationResult(it.longitude, it.latitude) }) }
             }
             .addOnFailureListener {
                 executor.execute {

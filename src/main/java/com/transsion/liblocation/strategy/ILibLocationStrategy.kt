@@ -2,7 +2,7 @@ package com.transsion.liblocation.strategy
 
 import androidx.annotation.Keep
 import androidx.core.os.CancellationSignal
-import callbacks.LocationCallback
+import app.location.LocationCallback
 import java.util.concurrent.Executor
 
 /**

@@ -1,7 +1,8 @@
 package app.weather
 
 import com.transsion.weather.common.SPInitializer
-import app.sound.SoundPolicy.SoundConfig
+import com.transsion.weather.common.base.BaseApp
+import app.system.SoundManager
 import app.util2.PrefsReader
 
 object NotificationSettings {
@@ -14,7 +15,13 @@ object NotificationSettings {
     /**
      * Initial values are read from preferences once, when the object is first used.
      */
-    var audioEnabled: Boolean = PrefsReader.getBooleanPref("audio_setting", SoundConfig.isAudioEnabled())
+    var audioEnabled: Boolean = PrefsReader.getBooleanPref("audio_setting", SoundManager.canPlaySound())
+        set(value) {
+            if (field != value) {
+                field = value
+                SPInitializer.sp.edit().putBoolean("audio_setting", value).commit()
+            }
+        }
 
     var soundTipsShown: Boolean = PrefsReader.getBooleanPref("had_show_sound_tips", false)
 
@@ -45,6 +52,42 @@ object NotificationSettings {
                 SPInitializer.sp.edit().putBoolean("abnormal_notification", value).commit()
             }
         }
+
+    /**
+     * The switches of the notification settings: the flag is saved and the daily alarm for that
+     * notification is set in the alarm manager, or cancelled when the switch is turned off.
+     */
+    fun setDailyNotification(enabled: Boolean) {
+        dailyNotificationEnabled = enabled
+        scheduleNotification(ALARM_DAILY, enabled)
+    }
+
+    fun setAbnormalNotification(enabled: Boolean) {
+        abnormalNotificationEnabled = enabled
+        scheduleNotification(ALARM_ABNORMAL, enabled)
+    }
+
+    const val ALARM_DAILY = 0
+    const val ALARM_ABNORMAL = 1
+
+    private fun scheduleNotification(alarmId: Int, enabled: Boolean) {
+        val context = BaseApp.app
+        if (!enabled) {
+            AlarmScheduler.cancelAlarm(context, alarmId)
+            return
+        }
+        // Both alarms repeat daily from the next 8:00.
+        val time = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0)
+            set(java.util.Calendar.MILLISECOND, 0)
+            set(java.util.Calendar.HOUR_OF_DAY, 8)
+            if (timeInMillis <= System.currentTimeMillis()) {
+                add(java.util.Calendar.DAY_OF_MONTH, 1)
+            }
+        }.timeInMillis
+        AlarmScheduler.scheduleAlarm(context, time, alarmId)
+    }
 
     var isOs13Dot5: Boolean = PrefsReader.getBooleanPref("is_os_13_5", true)
 

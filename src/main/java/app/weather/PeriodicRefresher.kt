@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 object PeriodicRefresher {
 
     private var isRunning = false
-    private val listeners = mutableSetOf<WeakReference<Refreshable>>()
+    val listeners = mutableSetOf<WeakReference<Refreshable>>()
 
     /**
      * 周期性刷新处理器
@@ -28,6 +28,15 @@ object PeriodicRefresher {
                 }
             }
         }
+    }
+
+    /**
+     * Starts the 5 s ticks (MainActivity.onCreate); a second call while running does nothing.
+     */
+    fun run() {
+        if (isRunning) return
+        isRunning = true
+        handler.sendEmptyMessageDelayed(100, 5000)
     }
 
     /**

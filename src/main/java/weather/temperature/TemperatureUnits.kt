@@ -1,6 +1,6 @@
 package weather.temperature
 
-import com.tencent.matrix.lifecycle.j_2
+import com.tencent.matrix.lifecycle.WidgetUtils
 import com.transsion.weather.app.config.initial.TemperatureUnitStartup
 import kotlin.math.roundToInt
 
@@ -12,7 +12,7 @@ object TemperatureUnits {
      */
     fun formatTemp(temp: Int): String {
         val conTemp = convertTemp(temp)
-        return j_2.getTempUnitText(conTemp)
+        return WidgetUtils.formatDegrees(conTemp)
     }
 
     /**

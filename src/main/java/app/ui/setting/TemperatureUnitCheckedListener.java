@@ -5,27 +5,24 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.e_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.transsion.athena.data.TrackData;
 import com.transsion.weather.app.config.initial.TemperatureUnitStartup;
 import com.transsion.weather.app.ui.setting.SettingTemperatureUnitDialog;
 
-import app.weather.analytics.ExecutorHolder;
+import app.weather.analytics.WeatherAthenaUtils;
 import app.city.CityObserverRegistry;
-import lifecycle.ActivityTracker;
+import app.lifecycle.ActivityLifecycleTracker;
 import weather.temperature.TemperatureUnits;
 import app.weather.units.TemperatureUnitListener;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public final class TemperatureUnitCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final SettingTemperatureUnitDialog dialog;
@@ -44,29 +41,16 @@ public final class TemperatureUnitCheckedListener implements RadioGroup.OnChecke
         boolean z = celsiusButton != null && celsiusButton.isChecked();
         // Runs only on a real change, so re-checking the current unit skips analytics, saving and
         // notification.
-        if (TemperatureUnits.celsius != z) {
-            TemperatureUnits.celsius = z;
+        if (TemperatureUnits.INSTANCE.getCelsius() != z) {
+            TemperatureUnits.INSTANCE.setCelsius(z);
             // Analytics code: "0" for Celsius, "1" otherwise.
             String str = z ? "0" : "1";
             // Report the unit switch to Athena analytics.
-            Pair[] pairs = {new Pair<>("wth_type", str)};
-            TrackData trackData = new TrackData();
-            // The bound of 1 matches the single pair built above; grow both together.
-            for (int index = 0; index < 1; index++) {
-                Pair pair = pairs[index];
-                trackData.f((String) pair.first, (String) pair.second);
-            }
-            e_2.f(androidx.activity.d_2.d("<logAthenaEvent> tid: ", 4985, "\uff0c event: ", "wth_setting_temp_switch",
-                    ", data:  "), trackData, "AiG/AthenaUtils");
-            ThreadPoolExecutor executor = ExecutorHolder.executor;
-            // With no executor the event is logged but not sent.
-            if (executor != null) {
-                androidx.concurrent.futures.a_2.e("wth_setting_temp_switch", trackData, executor);
-            }
+            WeatherAthenaUtils.logEvent("wth_setting_temp_switch", new Pair<>("wth_type", str));
             // Persist the selected unit.
             TemperatureUnitStartup.Companion companion = TemperatureUnitStartup.Companion;
             // Re-read from the global so saved and broadcast values match what was just set.
-            boolean celsius = TemperatureUnits.celsius;
+            boolean celsius = TemperatureUnits.INSTANCE.getCelsius();
             Objects.requireNonNull(companion);
             SharedPreferences preferences = TemperatureUnitStartup.spTemperatureUnit;
             // The preferences must be set up at startup first; otherwise this throws before
@@ -78,10 +62,9 @@ public final class TemperatureUnitCheckedListener implements RadioGroup.OnChecke
             // apply() writes asynchronously, so listeners below can run before the value reaches
             // disk.
             preferences.edit().putBoolean("sp_temperature_unit_celsius", celsius).apply();
-            ActivityTracker.Companion tracker = ActivityTracker.Companion;
             // Every tracked activity is notified, and each fragment of a FragmentActivity too, so
             // one activity may hear about the change twice.
-            for (Activity activity : ActivityTracker.activities) {
+            for (Activity activity : ActivityLifecycleTracker.Companion.getActivities()) {
                 boolean z2 = activity instanceof TemperatureUnitListener;
                 if (z2) {
                     ((TemperatureUnitListener) activity).onTemperatureUnitChanged(celsius);
@@ -97,7 +80,7 @@ public final class TemperatureUnitCheckedListener implements RadioGroup.OnChecke
                 }
             }
             // Refreshes city observers last, after the unit is saved and screens are told.
-            CityObserverRegistry.instance.refreshObservers();
+            CityObserverRegistry.INSTANCE.refreshObservers();
         }
     }
 }

@@ -154,4 +154,12 @@ object WeatherAthenaUtils {
     // Passes -1 as the fail code, which the success branch never sends.
     logResponse(city, scene, 1, -1)
   }
+
+  /**
+   * An event with its pairs in argument order (the settings, notification and report screens).
+   */
+  @JvmStatic
+  fun logEvent(eventId: String, vararg params: Pair<String, String?>) {
+    logAthenaEvent(eventId, buildTrackData(*params))
+  }
 }

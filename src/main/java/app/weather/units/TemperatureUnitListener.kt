@@ -4,5 +4,5 @@ package app.weather.units
  * Receives the new temperature unit whenever it is switched.
  */
 interface TemperatureUnitListener {
-  fun onTemperatureUnitChanged(fahrenheit: Boolean)
+  fun onTemperatureUnitChanged(isCelsius: Boolean)
 }

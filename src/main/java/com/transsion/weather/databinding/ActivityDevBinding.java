@@ -1,50 +1,96 @@
 package com.transsion.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.velsatec.weathers.R;
 
 /**
- * Holds the views of the dev screen: a spinner, a toolbar and two text views.
+ * The dev screen: toolbar, app info, base URL and the environment spinner.
  */
 public final class ActivityDevBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
-
-  @NonNull
-  public final AppCompatSpinner citySpinner;
-
-  @NonNull
-  public final AppCompatTextView firstText;
-
-  @NonNull
-  public final AppCompatTextView secondText;
+  private final LinearLayout rootView;
 
   @NonNull
   public final Toolbar toolbar;
 
-  /**
-   * firstText and secondText are both AppCompatTextView, so their order here decides which view
-   * each field names.
-   */
-  public ActivityDevBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatSpinner citySpinner, @NonNull Toolbar toolbar,
-      @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText) {
+  @NonNull
+  public final TextView tvAppInfo;
+
+  @NonNull
+  public final TextView tvBaseUrl;
+
+  @NonNull
+  public final AppCompatSpinner spSelectEnv;
+
+  private ActivityDevBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull TextView tvAppInfo, @NonNull TextView tvBaseUrl, @NonNull AppCompatSpinner spSelectEnv) {
     this.rootView = rootView;
-    this.citySpinner = citySpinner;
     this.toolbar = toolbar;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvAppInfo = tvAppInfo;
+    this.tvBaseUrl = tvBaseUrl;
+    this.spSelectEnv = spSelectEnv;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityDevBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDevBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_dev, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDevBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+    id = R.id.toolbar;
+    Toolbar toolbar = rootView.findViewById(id);
+    if (toolbar == null) {
+      break missingId;
+    }
+
+    id = R.id.tv_app_info;
+    TextView tvAppInfo = rootView.findViewById(id);
+    if (tvAppInfo == null) {
+      break missingId;
+    }
+
+    id = R.id.tv_base_url;
+    TextView tvBaseUrl = rootView.findViewById(id);
+    if (tvBaseUrl == null) {
+      break missingId;
+    }
+
+    id = R.id.sp_select_env;
+    AppCompatSpinner spSelectEnv = rootView.findViewById(id);
+    if (spSelectEnv == null) {
+      break missingId;
+    }
+
+      return new ActivityDevBinding((LinearLayout) rootView, toolbar, tvAppInfo, tvBaseUrl, spSelectEnv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

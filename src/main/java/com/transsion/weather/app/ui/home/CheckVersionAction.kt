@@ -26,7 +26,7 @@ open class CheckVersionAction<T : LifecycleOwner>(protected val context: Context
             SetValueLiveData(SPInitializer.sp.getLong(KEY_VERSION_CODE, 0), VersionCodeSaver)
         }
 
-        fun getVersionLiveData(): SetValueLiveData<Long> {
+        internal fun getVersionLiveData(): SetValueLiveData<Long> {
             return versionLiveData
         }
     }
@@ -42,7 +42,7 @@ open class CheckVersionAction<T : LifecycleOwner>(protected val context: Context
      * A null value counts as 0, which is never greater than an installed version code, so the dot
      * is hidden.
      */
-    final override fun onChanged(value: Long?) {
+    final override fun onChanged(value: Long) {
         val i = value ?: 0L
         setUpdateDotVisible(i > PackageInfoCompat.getLongVersionCode(packageInfo))
     }

@@ -73,7 +73,7 @@ class HomeActivityCheckVersionAction(
         }
 
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            VersionInfoLoader.load(viewModel)
+            VersionInfoLoader(viewModel).load()
         }
         // A new observer is added for each fetch; a null result clears fetching without marking
         // the fetch done, so the next resume retries.

@@ -11,6 +11,9 @@ open class ILifecycleAction<T : LifecycleOwner> : DefaultLifecycleObserver {
     lateinit var mOwner: T
         private set
 
+    val owner: T
+        get() = mOwner
+
     fun attachOwner(owner: T) {
         this.mOwner = owner
         // Registering here makes the lifecycle callbacks come from this owner.

@@ -11,7 +11,10 @@ import android.view.View
 import android.widget.CompoundButton.OnCheckedChangeListener
 import android.widget.TextView
 import androidx.core.view.WindowCompat
-import app.settings.AppUtils
+import app.settings.getPrivacyPolicyRes
+import app.settings.getUserAgreementRes
+import app.settings.openUrl
+import app.system.SoundManager
 import app.settings.LocationStore
 import app.weather.analytics.WeatherAthenaUtils
 import app.util2.SystemDns
@@ -30,7 +33,6 @@ import dialog.FocusRequester
 import dialog.HintEllipsizer
 import dialog.InputDialogBuilder
 import app.weather.NotificationSettings
-import sound.SoundConfig
 import weather.temperature.TemperatureUnits
 import weather.prefs.TrafficSettings
 import app.weather.units.TemperatureUnitListener
@@ -65,12 +67,12 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
             // using it within the last 500 ms suppresses this dialog. A negative difference, such
             // as after a clock change, is not treated as a double tap.
             val now = System.currentTimeMillis()
-            val s = now - SystemDns.getLastLookupTime()
+            val s = now - SystemDns.lastLookupTime
             // A second tap within 500 ms returns here so that only one unit dialog is shown.
             if (s in 0..500) {
                 return
             }
-            SystemDns.setLastLookupTime(now)
+            SystemDns.lastLookupTime = now
             SettingTemperatureUnitDialog().show(
                 view.supportFragmentManager, "SettingTemperatureUnitDialog"
             )
@@ -78,15 +80,15 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
 
         @JvmStatic
         private fun onUserAgreementClick(view: SettingActivity, vs: View) {
-            val url = view.getString(AppUtils.getGdprUserLinkResId(view))
-            AppUtils.openUrl(view, url)
+            val url = view.getString(getUserAgreementRes(view))
+            openUrl(view, url)
             WeatherAthenaUtils.logSettingAgreementClick(0, null)
         }
 
         @JvmStatic
         private fun onServiceLinkClick(view: SettingActivity, vs: View) {
-            val url = view.getString(AppUtils.getGdprServiceLinkResId(view))
-            AppUtils.openUrl(view, url)
+            val url = view.getString(getPrivacyPolicyRes(view))
+            openUrl(view, url)
             WeatherAthenaUtils.logSettingPrivacyPolicyClick(0, null)
         }
 
@@ -136,16 +138,16 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
         val binding = mBinding
         binding.tvTemperature.setText(
             getString(
-                if (TemperatureUnits.isCelsius()) R.string.setting_temperature_celsius
+                if (TemperatureUnits.celsius) R.string.setting_temperature_celsius
                 else R.string.setting_temperature_fahrenheit
             ))
         binding.layoutScroll.setUpOverScroll()
         binding.ivBack.setOnClickListener { onBackClick(this, it) }
         // The switch shows the opposite of the stored flag: checked means traffic is disabled. The
         // listener in initListener inverts it back the same way.
-        binding.switchCompat.isChecked = !TrafficSettings.isTrafficEnabled
-        binding.switchAudio.isChecked = NotificationSettings.isAudioEnabled
-        if (LocationStore.getInstance().isDailyNotifyEnabled(this)) {
+        binding.switchCompat.isChecked = !TrafficSettings.trafficEnabled
+        binding.switchAudio.isChecked = NotificationSettings.audioEnabled
+        if (LocationStore.isDailyNotifyEnabled(this)) {
             binding.layoutNotification.visibility = View.VISIBLE
         } else {
             binding.layoutNotification.visibility = View.GONE
@@ -183,7 +185,7 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
         binding.layoutNotification.setOnClickListener { onNotificationClick(this, it) }
         binding.switchCompat.setOnCheckedChangeListener(OnCheckedChangeListener { btn, _ ->
             val enabled = !btn.isChecked
-            TrafficSettings.setTrafficEnabled(enabled)
+            TrafficSettings.trafficEnabled = enabled
             WeatherAthenaUtils.logEvent(
                 "wth_setting_data_switch", Pair("wth_type", if (enabled) "0" else "1")
             )
@@ -191,7 +193,7 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
         binding.switchAudio.setOnCheckedChangeListener(
             OnCheckedChangeListener { btn, _ ->
                 val checked = btn.isChecked
-                NotificationSettings.setAudioEnabled(checked)
+                NotificationSettings.audioEnabled = checked
                 WeatherAthenaUtils.logEvent(
                     "wth_setting_other_cl", Pair("wth_button", "0"),
                     Pair("wth_type", if (checked) "1" else "0")
@@ -289,7 +291,7 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
     // Counts quick successive taps; the count starts over after LIMIT_COUNT taps.
     private fun checkDevKey() {
         val now = System.currentTimeMillis()
-        val s = now - SystemDns.getLastLookupTime()
+        val s = now - SystemDns.lastLookupTime
         if (s in 0..500) {
             mClickCnt++
             if (mClickCnt >= LIMIT_COUNT) {
@@ -299,7 +301,7 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
             return
         }
         // A slow tap records a new start time but leaves the count unchanged.
-        SystemDns.setLastLookupTime(now)
+        SystemDns.lastLookupTime = now
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -316,7 +318,7 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
         controller.isAppearanceLightStatusBars = mode.nightMode != 2
         controller.isAppearanceLightNavigationBars = mode.nightMode != 2
         WeatherAthenaUtils.logEvent("wth_setting_ex")
-        if (!SoundConfig.isSupported()) {
+        if (!SoundManager.canPlaySound()) {
             // mBinding is lateinit, so this line depends on it having been inflated by the time
             // super.onCreate returns; otherwise it throws.
             mBinding.layoutAudio.visibility = View.GONE

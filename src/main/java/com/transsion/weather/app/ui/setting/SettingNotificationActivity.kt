@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import athena.logAthenaEvent
+import app.weather.analytics.WeatherAthenaUtils
 
 import com.velsatec.weathers.R
 import com.transsion.weather.app.ImmersiveAction
@@ -74,7 +74,7 @@ class SettingNotificationActivity : TWActivity() {
         val typedValue = TypedValue()
         theme.resolveAttribute(R.attr.app_bg, typedValue, true)
         // The immersive bars take the theme's background color resolved from app_bg.
-        ImmersiveAction(typedValue.data).applyTo(this)
+        ImmersiveAction(typedValue.data).attachOwner(this)
     }
 
     override fun initListener() {
@@ -117,7 +117,7 @@ class SettingNotificationActivity : TWActivity() {
             // buttonView.isChecked matches isChecked here; turning off always reaches this line
             // because both checks above need isChecked.
             NotificationSettings.setDailyNotification(buttonView.isChecked)
-            logAthenaEvent(
+            WeatherAthenaUtils.logEvent(
                 "wth_setting_notice_switch_cl",
                 "wth_daily" to (if (buttonView.isChecked) 1 else 0).toString()
             )
@@ -148,7 +148,7 @@ class SettingNotificationActivity : TWActivity() {
             }
 
             NotificationSettings.setAbnormalNotification(buttonView.isChecked)
-            logAthenaEvent(
+            WeatherAthenaUtils.logEvent(
                 "wth_setting_notice_switch_cl",
                 "wth_extreme" to (if (buttonView.isChecked) 1 else 0).toString()
             )

@@ -54,8 +54,8 @@ class SettingTemperatureUnitDialog : WeatherDialogFragment() {
 
         // Both buttons are set from the stored unit before the group listener is attached, so the
         // initial state does not fire it.
-        celsiusButton?.isChecked = TemperatureUnits.getCelsius()
-        fahrenheitButton?.isChecked = !TemperatureUnits.getCelsius()
+        celsiusButton?.isChecked = TemperatureUnits.celsius
+        fahrenheitButton?.isChecked = !TemperatureUnits.celsius
 
         // In right-to-left locales the buttons keep left-to-right layout, so the unit labels stay
         // in their usual order.

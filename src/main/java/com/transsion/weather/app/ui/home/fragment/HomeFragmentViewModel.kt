@@ -19,9 +19,9 @@ class HomeFragmentViewModel : ViewModel() {
 
     private val cityStore = lazy { PopupStore() }
 
-    private val versionInfoLiveData: MutableLiveData<VersionInfo> = MutableLiveData<VersionInfo>()
+    val versionInfoLiveData: MutableLiveData<VersionInfo?> = MutableLiveData<VersionInfo?>()
 
-    private val mainStore = lazy { RemoteRepository() }
+    val mainStore = lazy { RemoteRepository() }
 
     companion object {
 

@@ -40,7 +40,7 @@ class ReportActivity : TWActivity() {
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev?.action == MotionEvent.ACTION_DOWN) {
-            val v: View? = mEditTextAction.getOwner().currentFocus
+            val v: View? = mEditTextAction.owner.currentFocus
             if (v != null) {
                 var isFouse = true
                 if (v is EditText) {
@@ -58,7 +58,7 @@ class ReportActivity : TWActivity() {
                     isFouse = false
                 }
                 if (isFouse) {
-                    hideKeyboard(mEditTextAction.getOwner())
+                    hideKeyboard(mEditTextAction.owner)
                 }
             }
         }

@@ -12,7 +12,7 @@ import dialog.OsAlertDialog
  */
 class ReportBackTipAction : ILifecycleAction<ReportActivity>() {
     private val dialog: OsAlertDialog by lazy {
-        val b = OsAlertDialog.Builder(getOwner())
+        val b = OsAlertDialog.Builder(owner)
         b.setTitleResId(R.string.report_quit)
         b.params.cancelable = true
         b.setNegativeButton(BackTipDismissListener(this))
@@ -25,7 +25,7 @@ class ReportBackTipAction : ILifecycleAction<ReportActivity>() {
      * back normally.
      */
     fun handleBack(): Boolean {
-        val activity = getOwner()
+        val activity = owner
         // 未填写反馈内容时，仅当选择了类型 6 且填写了原因才弹出提示
         if (activity.viewModel.content.value.isNullOrBlank()) {
             // A null type also counts as not type 6.

@@ -1,7 +1,5 @@
 package com.transsion.apiinvoke.monitor;
 
-import androidx.activity.d_2;
-import androidx.appcompat.widget.b_2;
 
 import com.transsion.apiinvoke.invoke.ApiRequest;
 import com.transsion.apiinvoke.invoke.ApiResponse;
@@ -92,7 +90,7 @@ public class RecordItem implements Serializable {
     }
 
     public String toString() {
-        StringBuilder builder = d_2.c("RecordItem{recordType='");
+        StringBuilder builder = new StringBuilder("RecordItem{recordType='");
         builder.append(this.recordType);
         builder.append('\'');
         builder.append(", mOriginData='");
@@ -101,7 +99,7 @@ public class RecordItem implements Serializable {
         builder.append(", resultCode=");
         builder.append(this.resultCode);
         builder.append(", errorMsg='");
-        b_2.e(builder, this.errorMsg, '\'', ", success=");
+        builder.append(this.errorMsg).append('\'').append(", success=");
         builder.append(this.success);
         builder.append(", startTime=");
         builder.append(this.startTime);

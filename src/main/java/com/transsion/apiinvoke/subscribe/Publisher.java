@@ -1,7 +1,5 @@
 package com.transsion.apiinvoke.subscribe;
 
-import androidx.activity.d_2;
-import androidx.appcompat.widget.b_2;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -130,9 +128,9 @@ public class Publisher implements Serializable {
     }
 
     public String toString() {
-        StringBuilder builder = d_2.c("Publisher{channel='");
-        b_2.e(builder, this.host.channel, '\'', ", apiName='");
-        b_2.e(builder, this.host.apiName, '\'', ", label='");
+        StringBuilder builder = new StringBuilder("Publisher{channel='");
+        builder.append(this.host.channel).append('\'').append(", apiName='");
+        builder.append(this.host.apiName).append('\'').append(", label='");
         builder.append(this.matcher);
         builder.append('\'');
         builder.append('}');

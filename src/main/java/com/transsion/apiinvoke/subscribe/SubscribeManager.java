@@ -1,6 +1,5 @@
 package com.transsion.apiinvoke.subscribe;
 
-import androidx.activity.d_2;
 
 import com.transsion.apiinvoke.common.ApiInvokeLog;
 import com.transsion.apiinvoke.invoke.api.ApiPublisher;
@@ -340,7 +339,7 @@ public class SubscribeManager implements ApiPublisher, OnSubscribeCuntChangeList
             ApiInvokeLog.logInfo(TAG, "copy subscriber size = " + concurrentHashMap.size());
         }
         publishData(concurrentHashMap, publisher, serializable);
-        ApiInvokeLog.logInfo(TAG, d_2.c("publishData success host ").append(this.mPublisherHost.toString())
+        ApiInvokeLog.logInfo(TAG, new StringBuilder("publishData success host ").append(this.mPublisherHost.toString())
                 .append(" matcher ").append(publisher.matcher).toString());
     }
 

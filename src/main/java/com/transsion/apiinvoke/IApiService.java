@@ -1,0 +1,7 @@
+package com.transsion.apiinvoke;
+
+/**
+ * Marker for a class whose @RouterMethod methods the router may call.
+ */
+public interface IApiService {
+}

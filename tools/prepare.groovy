@@ -215,3 +215,5 @@ javaRoot.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 project.compileSourceRoots.remove(javaRoot.path)
 project.addCompileSourceRoot(filtered.path)
 project.addCompileSourceRoot(gen.path)
+// stand-ins for outside code and servers that cannot be had (see the note at the top of each file)
+project.addCompileSourceRoot(new File(base, 'stubs').path)

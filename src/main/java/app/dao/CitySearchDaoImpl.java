@@ -10,11 +10,10 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.coroutine.Continuation2;
-import app.entity.CitySearchRecord;
+import kotlin.coroutines.Continuation;
+import app.weather.db.CitySearchRecord;
 
 import com.google.gson.Gson;
-import com.tencent.matrix.lifecycle.j_2;
 import com.transsion.weather.data.bean.CitySearchListResp;
 
 import java.util.Objects;
@@ -25,7 +24,7 @@ public final class CitySearchDaoImpl implements CitySearchDao {
 
     public final EntityInsertionAdapter insertionAdapter;
 
-    public final j_2 typeConverters = new j_2();
+    public final TypeConverter typeConverters = new TypeConverter();
 
     public CitySearchDaoImpl(RoomDatabase __db) {
         this.database = __db;
@@ -40,26 +39,26 @@ public final class CitySearchDaoImpl implements CitySearchDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, CitySearchRecord value) {
-                if (value.languageAreaCode == null) {
+                if (value.getLanguageAreaCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.languageAreaCode);
+                    stmt.bindString(1, value.getLanguageAreaCode());
                 }
                 // This only throws if the converter field is null; the converter object itself is
                 // not used for the conversion.
                 Objects.requireNonNull(typeConverters);
                 // The response is stored as a Gson JSON string; the reader below parses it back
                 // with Gson, so both sides must keep using the same mapping.
-                final String _tmp = new Gson().toJson(value.citySearchListResp);
+                final String _tmp = new Gson().toJson(value.getCitySearchListResp());
                 stmt.bindString(2, _tmp);
-                stmt.bindLong(3, value.updateTime);
+                stmt.bindLong(3, value.getUpdateTime());
             }
         };
     }
 
     @Override
     public Object insert(final CitySearchRecord model,
-            Continuation2<? super Long> $completion) {
+            Continuation<? super Long> $completion) {
         // Running with inTransaction true moves the write off the calling thread, and the
         // coroutine resumes with the row id.
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
@@ -112,7 +111,7 @@ public final class CitySearchDaoImpl implements CitySearchDao {
                     _tmpLanguageAreaCode = _cursor.getString(_cursorIndexOfLanguageAreaCode);
                 }
 
-                m_tmp.languageAreaCode = (_tmpLanguageAreaCode);
+                m_tmp.setLanguageAreaCode(_tmpLanguageAreaCode);
                 final String _tmpCitySearchListResp;
                 if (_cursor.isNull(_cursorIndexOfCitySearchListResp)) {
                     _tmpCitySearchListResp = null;
@@ -130,12 +129,12 @@ public final class CitySearchDaoImpl implements CitySearchDao {
                         // unparsable stored JSON is read as no response
                     }
                 }
-                m_tmp.citySearchListResp = (_tmpResp);
+                m_tmp.setCitySearchListResp(_tmpResp);
                 final long _tmpUpdateTime;
                 // updateTime is read with getLong, so a NULL stored in this column comes back as
                 // 0.
                 _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
-                m_tmp.updateTime = (_tmpUpdateTime);
+                m_tmp.setUpdateTime(_tmpUpdateTime);
                 _result = m_tmp;
             } else {
                 _result = null;

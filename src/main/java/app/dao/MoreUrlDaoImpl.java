@@ -8,8 +8,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import app.coroutine.Continuation2;
-import app.entity.MoreUrlRecord;
+import kotlin.coroutines.Continuation;
+import app.weather.db.MoreUrlRecord;
 
 import java.util.concurrent.Callable;
 
@@ -25,7 +25,7 @@ public final class MoreUrlDaoImpl implements MoreUrlDao {
 
     @Override
     public Object insert(final MoreUrlRecord model,
-            Continuation2<? super Long> $completion) {
+            Continuation<? super Long> $completion) {
         // The insert runs in Room's transaction executor, and the result is the row id.
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
@@ -74,19 +74,19 @@ public final class MoreUrlDaoImpl implements MoreUrlDao {
                 } else {
                     _tmpLanguageAreaCode = _cursor.getString(_cursorIndexOfLanguageAreaCode);
                 }
-                p_tmp.languageAreaCode = (_tmpLanguageAreaCode);
+                p_tmp.setLanguageAreaCode(_tmpLanguageAreaCode);
                 final String _tmpWeatherInfoResp;
                 if (_cursor.isNull(_cursorIndexOfWeatherInfoResp)) {
                     _tmpWeatherInfoResp = null;
                 } else {
                     _tmpWeatherInfoResp = _cursor.getString(_cursorIndexOfWeatherInfoResp);
                 }
-                p_tmp.weatherInfoResp = (_tmpWeatherInfoResp);
+                p_tmp.setWeatherInfoResp(_tmpWeatherInfoResp);
                 final long _tmpUpdateTime;
                 // updateTime is read with getLong, so a NULL stored in this column comes back as
                 // 0.
                 _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
-                p_tmp.updateTime = (_tmpUpdateTime);
+                p_tmp.setUpdateTime(_tmpUpdateTime);
                 _result = p_tmp;
             } else {
                 _result = null;

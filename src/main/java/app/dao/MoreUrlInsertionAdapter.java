@@ -4,7 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.entity.MoreUrlRecord;
+import app.weather.db.MoreUrlRecord;
 
 public final class MoreUrlInsertionAdapter extends EntityInsertionAdapter<MoreUrlRecord> {
     public MoreUrlInsertionAdapter(RoomDatabase m_db) {
@@ -20,19 +20,19 @@ public final class MoreUrlInsertionAdapter extends EntityInsertionAdapter<MoreUr
 
     @Override
     public void bind(SupportSQLiteStatement stmt, MoreUrlRecord value) {
-        if (value.languageAreaCode == null) {
+        if (value.getLanguageAreaCode() == null) {
             stmt.bindNull(1);
         } else {
-            stmt.bindString(1, value.languageAreaCode);
+            stmt.bindString(1, value.getLanguageAreaCode());
         }
         // Unlike the city search table, a null weatherInfoResp is stored as SQL NULL and comes
         // back as null.
-        if (value.weatherInfoResp == null) {
+        if (value.getWeatherInfoResp() == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, value.weatherInfoResp);
+            stmt.bindString(2, value.getWeatherInfoResp());
         }
         // The parameter indexes 1 to 3 must follow the column order in the query above.
-        stmt.bindLong(3, value.updateTime);
+        stmt.bindLong(3, value.getUpdateTime());
     }
 }

@@ -10,12 +10,11 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.StringListConverter;
-import app.coroutine.Continuation2;
-import app.model.RealTimeWeather2;
+import kotlin.coroutines.Continuation;
+import app.weather.db.RealTimeWeather2;
 
 import com.google.gson.Gson;
-import com.transsion.weather.data.db.entry.WaringTypeConvert$jsonToObject$type$1;
+import com.transsion.weather.data.db.entry.WaringTypeTypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -28,7 +27,7 @@ import java.util.concurrent.Callable;
  */
 public final class RealTimeWeatherDao_Impl implements RealTimeWeatherDao {
     public final RoomDatabase database;
-    public final StringListConverter converter = new StringListConverter();
+    public final TypeConverter converter = new TypeConverter();
     public final EntityInsertionAdapter<RealTimeWeather2> insertionAdapter;
 
     public RealTimeWeatherDao_Impl(RoomDatabase database) {
@@ -47,86 +46,86 @@ public final class RealTimeWeatherDao_Impl implements RealTimeWeatherDao {
             public void bind(SupportSQLiteStatement stmt, RealTimeWeather2 value) {
                 // Each nullable string field binds SQL NULL rather than a string, so get can
                 // return it as null again.
-                if (value.a == null) {
+                if (value.getLanguageAreaCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.a);
+                    stmt.bindString(1, value.getLanguageAreaCode());
                 }
 
-                if (value.b == null) {
+                if (value.getAreaCode() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.b);
+                    stmt.bindString(2, value.getAreaCode());
                 }
 
-                if (value.c == null) {
+                if (value.getCity() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.c);
+                    stmt.bindString(3, value.getCity());
                 }
 
-                if (value.d == null) {
+                if (value.getWcode() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.d);
+                    stmt.bindString(4, value.getWcode());
                 }
 
-                if (value.e == null) {
+                if (value.getWdesc() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.e);
+                    stmt.bindString(5, value.getWdesc());
                 }
 
-                if (value.f == null) {
+                if (value.getTemp() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.f);
+                    stmt.bindString(6, value.getTemp());
                 }
 
-                if (value.g == null) {
+                if (value.getTempBodyFeel() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.g);
+                    stmt.bindString(7, value.getTempBodyFeel());
                 }
 
-                if (value.h == null) {
+                if (value.getWinDir() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.h);
+                    stmt.bindString(8, value.getWinDir());
                 }
 
-                if (value.i == null) {
+                if (value.getWinCode() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.i);
+                    stmt.bindString(9, value.getWinCode());
                 }
 
-                if (value.j == null) {
+                if (value.getWinLevel() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.j);
+                    stmt.bindString(10, value.getWinLevel());
                 }
 
-                if (value.k == null) {
+                if (value.getTimeZ() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.k);
+                    stmt.bindString(11, value.getTimeZ());
                 }
 
                 // the warning list is stored as its Gson JSON form
                 Objects.requireNonNull(converter);
                 // Gson writes a null list as the text "null", so column 12 always gets a string.
                 // Reading "null" back through Gson yields null again.
-                String _tmp = new Gson().toJson(value.l);
+                String _tmp = new Gson().toJson(value.getWarning());
                 stmt.bindString(12, _tmp);
                 // This is a primitive long, so column 13 is never NULL on write.
-                stmt.bindLong(13, value.m);
+                stmt.bindLong(13, value.getUpdateTime());
             }
         };
     }
 
     @Override
-    public Object insert(final RealTimeWeather2 item, Continuation2<? super Long> continuation) {
+    public Object insert(final RealTimeWeather2 item, Continuation<? super Long> continuation) {
         // The second argument marks this as a write query on the database. The callable runs off
         // the caller's thread and resumes the continuation with the row id.
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
@@ -191,77 +190,77 @@ public final class RealTimeWeatherDao_Impl implements RealTimeWeatherDao {
                 } else {
                     _tmpALanguageAreaCode = _cursor.getString(_cursorIndexOfALanguageAreaCode);
                 }
-                _result.setA(_tmpALanguageAreaCode);
+                _result.setLanguageAreaCode(_tmpALanguageAreaCode);
                 final String _tmpAAreaCode;
                 if (_cursor.isNull(_cursorIndexOfAAreaCode)) {
                     _tmpAAreaCode = null;
                 } else {
                     _tmpAAreaCode = _cursor.getString(_cursorIndexOfAAreaCode);
                 }
-                _result.setB(_tmpAAreaCode);
+                _result.setAreaCode(_tmpAAreaCode);
                 final String _tmpACity;
                 if (_cursor.isNull(_cursorIndexOfACity)) {
                     _tmpACity = null;
                 } else {
                     _tmpACity = _cursor.getString(_cursorIndexOfACity);
                 }
-                _result.setC(_tmpACity);
+                _result.setCity(_tmpACity);
                 final String _tmpAWcode;
                 if (_cursor.isNull(_cursorIndexOfAWcode)) {
                     _tmpAWcode = null;
                 } else {
                     _tmpAWcode = _cursor.getString(_cursorIndexOfAWcode);
                 }
-                _result.setD(_tmpAWcode);
+                _result.setWcode(_tmpAWcode);
                 final String _tmpAWdesc;
                 if (_cursor.isNull(_cursorIndexOfAWdesc)) {
                     _tmpAWdesc = null;
                 } else {
                     _tmpAWdesc = _cursor.getString(_cursorIndexOfAWdesc);
                 }
-                _result.setE(_tmpAWdesc);
+                _result.setWdesc(_tmpAWdesc);
                 final String _tmpATemp;
                 if (_cursor.isNull(_cursorIndexOfATemp)) {
                     _tmpATemp = null;
                 } else {
                     _tmpATemp = _cursor.getString(_cursorIndexOfATemp);
                 }
-                _result.setF(_tmpATemp);
+                _result.setTemp(_tmpATemp);
                 final String _tmpATempBodyFeel;
                 if (_cursor.isNull(_cursorIndexOfATempBodyFeel)) {
                     _tmpATempBodyFeel = null;
                 } else {
                     _tmpATempBodyFeel = _cursor.getString(_cursorIndexOfATempBodyFeel);
                 }
-                _result.setG(_tmpATempBodyFeel);
+                _result.setTempBodyFeel(_tmpATempBodyFeel);
                 final String _tmpAWinDir;
                 if (_cursor.isNull(_cursorIndexOfAWinDir)) {
                     _tmpAWinDir = null;
                 } else {
                     _tmpAWinDir = _cursor.getString(_cursorIndexOfAWinDir);
                 }
-                _result.setH(_tmpAWinDir);
+                _result.setWinDir(_tmpAWinDir);
                 final String _tmpAWinCode;
                 if (_cursor.isNull(_cursorIndexOfAWinCode)) {
                     _tmpAWinCode = null;
                 } else {
                     _tmpAWinCode = _cursor.getString(_cursorIndexOfAWinCode);
                 }
-                _result.setI(_tmpAWinCode);
+                _result.setWinCode(_tmpAWinCode);
                 final String _tmpAWinLevel;
                 if (_cursor.isNull(_cursorIndexOfAWinLevel)) {
                     _tmpAWinLevel = null;
                 } else {
                     _tmpAWinLevel = _cursor.getString(_cursorIndexOfAWinLevel);
                 }
-                _result.setJ(_tmpAWinLevel);
+                _result.setWinLevel(_tmpAWinLevel);
                 final String _tmpATimeZ;
                 if (_cursor.isNull(_cursorIndexOfATimeZ)) {
                     _tmpATimeZ = null;
                 } else {
                     _tmpATimeZ = _cursor.getString(_cursorIndexOfATimeZ);
                 }
-                _result.setK(_tmpATimeZ);
+                _result.setTimeZ(_tmpATimeZ);
                 final String _tmp;
                 if (_cursor.isNull(_cursorIndexOfAWarning)) {
                     _tmp = null;
@@ -273,7 +272,7 @@ public final class RealTimeWeatherDao_Impl implements RealTimeWeatherDao {
                 if (_tmp != null) {
                     // The Type token carries the generic List<String> element type, which a plain
                     // Class cannot express.
-                    Type _type = new WaringTypeConvert$jsonToObject$type$1().getType();
+                    Type _type = new WaringTypeTypeToken().getType();
                     // malformed JSON is read as no warnings
                     try {
                         _tmpAWarning = new Gson().fromJson(_tmp, _type);
@@ -283,9 +282,9 @@ public final class RealTimeWeatherDao_Impl implements RealTimeWeatherDao {
                 } else {
                     _tmpAWarning = null;
                 }
-                _result.setL(_tmpAWarning);
+                _result.setWarning(_tmpAWarning);
                 // A NULL updateTime would be read as 0, since getLong has no null form.
-                _result.setM(_cursor.getLong(_cursorIndexOfAUpdateTime));
+                _result.setUpdateTime(_cursor.getLong(_cursorIndexOfAUpdateTime));
             } else {
                 _result = null;
             }

@@ -10,9 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.coroutine.Continuation2;
-import app.internal.WeatherDayRespConverter;
-import app.model.WeatherDay;
+import kotlin.coroutines.Continuation;
+import app.weather.db.WeatherDay;
 
 import com.google.gson.Gson;
 import com.transsion.weather.data.bean.WeatherDayResp;
@@ -26,7 +25,7 @@ import java.util.concurrent.Callable;
  */
 public final class WeatherDayDao_Impl implements WeatherDayDao {
     public final RoomDatabase database;
-    public final WeatherDayRespConverter converter = new WeatherDayRespConverter();
+    public final TypeConverter converter = new TypeConverter();
     public final EntityInsertionAdapter<WeatherDay> insertionAdapter;
 
     public WeatherDayDao_Impl(RoomDatabase database) {
@@ -41,24 +40,24 @@ public final class WeatherDayDao_Impl implements WeatherDayDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, WeatherDay value) {
-                if (value.a == null) {
+                if (value.getLanguageAreaCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.a);
+                    stmt.bindString(1, value.getLanguageAreaCode());
                 }
 
                 // the response is stored as its Gson JSON form
                 Objects.requireNonNull(converter);
                 // A null response is written as the text "null", which reads back as null.
-                String _tmp = new Gson().toJson(value.b);
+                String _tmp = new Gson().toJson(value.getWeatherDayResp());
                 stmt.bindString(2, _tmp);
-                stmt.bindLong(3, value.c);
+                stmt.bindLong(3, value.getUpdateTime());
             }
         };
     }
 
     @Override
-    public Object insert(final WeatherDay item, Continuation2<? super Long> continuation) {
+    public Object insert(final WeatherDay item, Continuation<? super Long> continuation) {
         // The callable runs as a write off the caller's thread. The continuation receives the
         // rowid, or -1 if the insert failed.
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
@@ -106,7 +105,7 @@ public final class WeatherDayDao_Impl implements WeatherDayDao {
                 } else {
                     _tmpALanguageAreaCode = _cursor.getString(_cursorIndexOfALanguageAreaCode);
                 }
-                _result.setA(_tmpALanguageAreaCode);
+                _result.setLanguageAreaCode(_tmpALanguageAreaCode);
                 final String _tmp;
                 if (_cursor.isNull(_cursorIndexOfAWeatherDayResp)) {
                     _tmp = null;
@@ -123,9 +122,9 @@ public final class WeatherDayDao_Impl implements WeatherDayDao {
                         _tmpAWeatherDayResp = new Gson().fromJson(_tmp, WeatherDayResp.class);
                     } catch (Exception e) {}
                 }
-                _result.setB(_tmpAWeatherDayResp);
+                _result.setWeatherDayResp(_tmpAWeatherDayResp);
                 // A NULL updateTime reads as 0.
-                _result.setC(_cursor.getLong(_cursorIndexOfAUpdateTime));
+                _result.setUpdateTime(_cursor.getLong(_cursorIndexOfAUpdateTime));
             }
             else
             {

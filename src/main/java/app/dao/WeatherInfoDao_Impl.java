@@ -10,9 +10,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.config.TidChangeHandler;
-import app.coroutine.Continuation2;
-import app.model.WeatherInfo;
+import kotlin.coroutines.Continuation;
+import app.weather.db.WeatherInfo;
 
 import com.google.gson.Gson;
 import com.transsion.weather.data.bean.WeatherInfoResp;
@@ -26,7 +25,7 @@ import java.util.concurrent.Callable;
  */
 public final class WeatherInfoDao_Impl implements CityListDao {
     public final RoomDatabase database;
-    public final TidChangeHandler converter = new TidChangeHandler();
+    public final TypeConverter converter = new TypeConverter();
     public final EntityInsertionAdapter<WeatherInfo> insertionAdapter;
 
     public WeatherInfoDao_Impl(RoomDatabase database) {
@@ -41,24 +40,24 @@ public final class WeatherInfoDao_Impl implements CityListDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, WeatherInfo value) {
-                if (value.a == null) {
+                if (value.getLanguageAreaCode() == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindString(1, value.a);
+                    stmt.bindString(1, value.getLanguageAreaCode());
                 }
 
                 // the response is stored as its Gson JSON form
                 Objects.requireNonNull(converter);
                 // A null response is written as the text "null", which reads back as null.
-                String _tmp = new Gson().toJson(value.b);
+                String _tmp = new Gson().toJson(value.getWeatherInfoResp());
                 stmt.bindString(2, _tmp);
-                stmt.bindLong(3, value.c);
+                stmt.bindLong(3, value.getUpdateTime());
             }
         };
     }
 
     @Override
-    public Object insert(final WeatherInfo item, Continuation2<? super Long> continuation) {
+    public Object insert(final WeatherInfo item, Continuation<? super Long> continuation) {
         // The callable runs as a write off the caller's thread. The continuation receives the
         // rowid, or -1 if the insert failed.
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
@@ -106,7 +105,7 @@ public final class WeatherInfoDao_Impl implements CityListDao {
                 } else {
                     _tmpALanguageAreaCode = _cursor.getString(_cursorIndexOfALanguageAreaCode);
                 }
-                _result.setA(_tmpALanguageAreaCode);
+                _result.setLanguageAreaCode(_tmpALanguageAreaCode);
                 final String _tmp;
                 if (_cursor.isNull(_cursorIndexOfAWeatherInfoResp)) {
                     _tmp = null;
@@ -123,9 +122,9 @@ public final class WeatherInfoDao_Impl implements CityListDao {
                         _tmpAWeatherInfoResp = new Gson().fromJson(_tmp, WeatherInfoResp.class);
                     } catch (Exception e) {}
                 }
-                _result.setB(_tmpAWeatherInfoResp);
+                _result.setWeatherInfoResp(_tmpAWeatherInfoResp);
                 // A NULL updateTime reads as 0.
-                _result.setC(_cursor.getLong(_cursorIndexOfAUpdateTime));
+                _result.setUpdateTime(_cursor.getLong(_cursorIndexOfAUpdateTime));
             }
             else
             {

@@ -7,17 +7,16 @@ import app.config.VaidProvider
 import app.util2.TextHolder
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.transsion.weather.common.base.BaseApp
-import q7.d0_2
-import q7.e0_2
-import q7.u_2
-import q7.v_2
-import q7.y_2
-import q7.z_2
-import v7.f_2
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import weather.prefs.TrafficSettings
 
-class RequestHeaderInterceptor : u_2 {
-    override fun a(chain: u_2.a_2): d0_2 {
+class RequestHeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val context = BaseApp.app
         // Get or cache GAID
         val gaid = if (TextHolder.value.isBlank()) {
@@ -34,24 +33,23 @@ class RequestHeaderInterceptor : u_2 {
             }
             TextHolder.value
         } else TextHolder.value
-        val realChain = chain as f_2
-        val origin = realChain.e
-        val header = if (origin.a.i.startsWith("https://test"))
+        val origin = chain.request()
+        val header = if (origin.url.toString().startsWith("https://test"))
             "test" else appVersionName
         // Build new request with the extra headers
-        val requestBuild = z_2.a_2(origin)
-        requestBuild.a("gaid", gaid)
+        val requestBuild = origin.newBuilder()
+        requestBuild.addHeader("gaid", gaid)
         try {
-            requestBuild.a("oneid", "")
-            requestBuild.a("imei", "")
-            requestBuild.a("User-Agent", "weathergp $header")
-            requestBuild.a("Referer", "${gaid}:${sessionId}:")
-            requestBuild.a("source", "YOUR_SOURCE_ID")
+            requestBuild.addHeader("oneid", "")
+            requestBuild.addHeader("imei", "")
+            requestBuild.addHeader("User-Agent", "weathergp $header")
+            requestBuild.addHeader("Referer", "${gaid}:${sessionId}:")
+            requestBuild.addHeader("source", "YOUR_SOURCE_ID")
         } catch (e: Exception) {
             // 捕获任何异常并打印堆栈跟踪
             e.printStackTrace()
         }
-        val request: z_2 = requestBuild.b()
+        val request: Request = requestBuild.build()
         val conn = context.applicationContext
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // The check is true only when the active network is available, it is a mobile connection
@@ -61,20 +59,18 @@ class RequestHeaderInterceptor : u_2 {
                     && it.type == ConnectivityManager.TYPE_MOBILE
         } ?: false
         if (anyWifi) {
-            val errorBody = e0_2.Companion.c("error",
-                v_2.d.b("text")
-            )
-            val errorResponse = d0_2.a_2().apply {
-                a = request
-                b = y_2.HTTP_1_1
-                g = errorBody
+            val errorBody = "error".toResponseBody("text".toMediaTypeOrNull())
+            val errorResponse = Response.Builder()
+                .request(request)
+                .protocol(Protocol.HTTP_1_1)
+                .body(errorBody)
                 // Returning 9999 ends the chain, so the request is never sent.
-                c = 9999
-                d = "Response.error()"
-            }.a()
+                .code(9999)
+                .message("Response.error()")
+                .build()
             return errorResponse
         }
-        return realChain.c(request)
+        return chain.proceed(request)
     }
 
     companion object {

@@ -35,11 +35,11 @@ object RemoteManager {
         // The device id travels as `token`. Every fetch method builds the same parameter map from
         // the same five inputs.
         val param = CommonParams(
-            appCityId = cityKey,
-            lat = latitude,
-            lon = longitude,
+            areaCode = cityKey,
+            latitude = latitude,
+            longitude = longitude,
             token = deviceId,
-            lang = lang,
+            languageCode = lang,
         ).toMap()
         AppInfo.log(title = "WeatherPro", msg = "getRealTimeWeather...from network,  param = $param")
         // The request is logged before the call so that an attempt is counted even when the call
@@ -71,11 +71,11 @@ object RemoteManager {
         longitude: String
     ): WeatherDayResp? {
         val param = CommonParams(
-            appCityId = cityKey,
-            lat = latitude,
-            lon = longitude,
+            areaCode = cityKey,
+            latitude = latitude,
+            longitude = longitude,
             token = deviceId,
-            lang = lang,
+            languageCode = lang,
         ).toMap()
         // Code 2 identifies this endpoint in the request and response logs. Each method uses its
         // own code consistently.
@@ -102,11 +102,11 @@ object RemoteManager {
         longitude: String
     ): WeatherHourResp? {
         val param = CommonParams(
-            appCityId = cityKey,
-            lat = latitude,
-            lon = longitude,
+            areaCode = cityKey,
+            latitude = latitude,
+            longitude = longitude,
             token = deviceId,
-            lang = lang,
+            languageCode = lang,
         ).toMap()
         WeatherAthenaUtils.logRequest(cityKey, 1)
         val result = try {
@@ -131,11 +131,11 @@ object RemoteManager {
         longitude: String
     ): WeatherInfoResp? {
         val param = CommonParams(
-            appCityId = cityKey,
-            lat = latitude,
-            lon = longitude,
+            areaCode = cityKey,
+            latitude = latitude,
+            longitude = longitude,
             token = deviceId,
-            lang = lang,
+            languageCode = lang,
         ).toMap()
         WeatherAthenaUtils.logRequest(cityKey, 3)
         val result = try {
@@ -160,11 +160,11 @@ object RemoteManager {
         longitude: String
     ): WeatherLivingResp? {
         val param = CommonParams(
-            appCityId = cityKey,
-            lat = latitude,
-            lon = longitude,
+            areaCode = cityKey,
+            latitude = latitude,
+            longitude = longitude,
             token = deviceId,
-            lang = lang,
+            languageCode = lang,
         ).toMap()
         WeatherAthenaUtils.logRequest(cityKey, 4)
         val result = try {

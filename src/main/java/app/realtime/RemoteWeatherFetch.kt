@@ -1,6 +1,6 @@
 package app.realtime
 
-import com.transsion.weather.app.WeatherApp
+import weather.cache.CacheManager
 import com.transsion.weather.data.bean.CityModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -18,6 +18,7 @@ class RemoteWeatherFetch(
     private val apiKey: String,
     private val clientId: String,
 ) {
+    private val cacheManager = CacheManager()
 
     /**
      * 挂起式远程获取（协程友好）
@@ -32,15 +33,15 @@ class RemoteWeatherFetch(
             // null even if other parts succeeded.
             coroutineScope {
                 val realTimeDeferred = async { RemoteManager.getRealTimeWeather(
-                    locationKey, languageTag, unitSystem, apiKey, clientId) }
+                    languageTag, locationKey, unitSystem, clientId, apiKey) }
                 val daysDeferred = async { RemoteManager.getWeatherDays(
-                    locationKey, languageTag, unitSystem, apiKey, clientId) }
+                    languageTag, locationKey, unitSystem, clientId, apiKey) }
                 val hoursDeferred = async { RemoteManager.getWeatherHours(
-                    locationKey, languageTag, unitSystem, apiKey, clientId) }
+                    languageTag, locationKey, unitSystem, clientId, apiKey) }
                 val infoDeferred = async { RemoteManager.getWeatherInfo(
-                    locationKey, languageTag, unitSystem, apiKey, clientId) }
+                    languageTag, locationKey, unitSystem, clientId, apiKey) }
                 val livingDeferred = async { RemoteManager.getWeatherLiving(
-                    locationKey, languageTag, unitSystem, apiKey, clientId) }
+                    languageTag, locationKey, unitSystem, clientId, apiKey) }
 
                 // The await order does not affect timing. Total wait is roughly that of the
                 // slowest request.
@@ -59,25 +60,25 @@ class RemoteWeatherFetch(
 
                 // When the model counts as empty, nothing is written to the cache, so earlier
                 // cached data is left untouched.
-                if (cityModel.isEmpty()) {
+                if (cityModel.isEmpty) {
                     null
                 } else {
                     // Each part is cached only when non-null. A partial result overwrites just the
                     // parts that arrived, keyed by locationKey and cityId.
                     realTimeCity?.let {
-                        WeatherApp.getCacheManager().insertRealTimeWeather(it, locationKey, cityId)
+                        cacheManager.insetRTWeather(it, locationKey, cityId)
                     }
                     dayData?.let {
-                        WeatherApp.getCacheManager().insertWeatherDays(it, locationKey, cityId)
+                        cacheManager.insertWeatherDays(it, locationKey, cityId)
                     }
                     hourData?.let {
-                        WeatherApp.getCacheManager().insertWeatherHour(it, locationKey, cityId)
+                        cacheManager.insertWeatherHour(it, locationKey, cityId)
                     }
                     info?.let {
-                        WeatherApp.getCacheManager().insertWeatherInfo(it, locationKey, cityId)
+                        cacheManager.insertWeatherInfo(it, locationKey, cityId)
                     }
                     living?.let {
-                        WeatherApp.getCacheManager().insertWeatherLiving(it, locationKey, cityId)
+                        cacheManager.insertWeatherLiving(it, locationKey, cityId)
                     }
                     cityModel.saveToCityInfoModel()
                     // updateTime is set only on the path that wrote to the cache.

@@ -8,8 +8,8 @@ import com.transsion.weather.data.bean.WeatherHourResp
 import com.transsion.weather.data.bean.WeatherInfoResp
 import com.transsion.weather.data.bean.WeatherLivingResp
 import com.transsion.weather.data.db.WeatherDatabase
-import entity.CitySearchRecord
-import entity.MoreUrlRecord
+import app.weather.db.CitySearchRecord
+import app.weather.db.MoreUrlRecord
 
 /**
  * Cache manager
@@ -90,11 +90,11 @@ class CacheManager {
     suspend fun insertMoreUrl(url: String, cityId: String, language: String) {
         try {
             val record = MoreUrlRecord().apply {
-                // Stored with the cityId prepended to the language, for example "1" + "en" gives
-                // "1en".
-                key = cityId + language
-                this.url = url
-                time = System.currentTimeMillis()
+                // Stored under the language followed by the cityId, for example "en" + "1" gives
+                // "en1", the key getMoreUrl reads.
+                languageAreaCode = language + cityId
+                weatherInfoResp = url
+                updateTime = System.currentTimeMillis()
             }
             val result = WeatherDatabase.provider().dailyWeatherDao.insert(record)
             AppInfo.log(TAG, "insertMoreUrl result = $result")
@@ -106,9 +106,8 @@ class CacheManager {
     //get more url from buffering by language and cityId
     fun getMoreUrl(language: String, cityId: String?): MoreUrlRecord? {
         return try {
-            // The key is language first, then cityId, while insertMoreUrl stores cityId first,
-            // then language; with cityId "1" and language "en" the lookup uses "en1" but the
-            // stored key is "1en". A null cityId becomes the text "null" in the key.
+            // The key is language first, then cityId, as insertMoreUrl stores it. A null cityId
+            // becomes the text "null" in the key.
             WeatherDatabase.provider().dailyWeatherDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()

@@ -11,7 +11,7 @@ import com.transsion.weather.data.bean.WeatherLivingResp
 import com.transsion.weather.data.http.WeatherServiceApi
 import app.network.ConfigApiProvider
 import app.network.JsonHolder
-import q7.c0_2
+import request.FeedbackRequest
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -22,8 +22,8 @@ class RemoteRepository : IDataRepository {
      * the base URL to end with "/".
      */
     val weatherApi: WeatherServiceApi = Retrofit.Builder()
-        .baseUrl("https://weather-service.example/")
-        .client(ConfigApiProvider.getHttpClient())
+        .baseUrl(ConfigApiProvider.serverUrl("https://weather-service.example/"))
+        .client(ConfigApiProvider.httpClient)
         .addConverterFactory(GsonConverterFactory.create(JsonHolder.gson))
         .build().create(WeatherServiceApi::class.java)
 
@@ -76,7 +76,7 @@ class RemoteRepository : IDataRepository {
             weatherApi.getWeatherLiving(param)
         }
 
-    override suspend fun submitFeedback(param: c0_2) =
+    override suspend fun submitFeedback(param: FeedbackRequest) =
         ConfigApiProvider.apiCall("", -1) {
             weatherApi.submitFeedback(param)
         }

@@ -1,8 +1,7 @@
 package app.weather.analytics
 
-import androidx.activity.d_2
+import android.util.Log
 import androidx.annotation.IntRange
-import androidx.appcompat.app.e_2
 import com.transsion.athena.data.TrackData
 
 object WeatherAthenaUtils {
@@ -26,9 +25,8 @@ object WeatherAthenaUtils {
   }
 
   private fun logAthenaEvent(eventId: String, data: TrackData) {
-    e_2.f(d_2.d("<logAthenaEvent> tid: ", 4985, "\uff0c event: ", eventId, ", data:  "), data, "AiG/AthenaUtils")
-    // When no executor is held, the event is only written to the debug log and never reported.
-    ExecutorHolder.executor?.let { androidx.concurrent.futures.a_2.e(eventId, data, it) }
+    Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: $eventId, data:  $data")
+    // The vendor's analytics service cannot be had, so the event is only written to the debug log.
   }
 
   fun buildCityData(city: String?): TrackData {

@@ -2,13 +2,13 @@ package app.weather.db
 
 import androidx.room.Entity
 import androidx.room.TypeConverters
-import app.config.AppInfo
+import app.dao.TypeConverter
 
 /**
  * This maps to city_list and declares no columns of its own beyond WeatherEntity.
  */
 @Entity(tableName = "city_list")
-@TypeConverters(AppInfo::class)
+@TypeConverters(TypeConverter::class)
 class CityListEntity : WeatherEntity() {
 
 }

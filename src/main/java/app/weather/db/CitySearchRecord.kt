@@ -4,11 +4,11 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import com.tencent.matrix.lifecycle.j_2
+import app.dao.TypeConverter
 import com.transsion.weather.data.bean.CitySearchListResp
 
 @Entity(tableName = "city_search")
-@TypeConverters(j_2::class)
+@TypeConverters(TypeConverter::class)
 class CitySearchRecord : WeatherEntity() {
     /**
      * 表的列名
@@ -17,7 +17,7 @@ class CitySearchRecord : WeatherEntity() {
     var citySearchListResp: CitySearchListResp? = null
 
     @ColumnInfo(name = "updateTime")
-    var updateTime: Long = 0L
+    override var updateTime: Long = 0L
 
     /**
      * Primary key: one row per languageAreaCode. The response object is stored in one column
@@ -25,7 +25,7 @@ class CitySearchRecord : WeatherEntity() {
      */
     @ColumnInfo(name = "languageAreaCode")
     @PrimaryKey
-    var languageAreaCode = ""
+    override var languageAreaCode = ""
 
 
 }

@@ -4,13 +4,13 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import converters.StringListConverter
+import app.dao.TypeConverter
 
 /**
  * 数据库实体类
  */
 @Entity(tableName = "real_time_weather")
-@TypeConverters(StringListConverter::class)
+@TypeConverters(TypeConverter::class)
 class RealTimeWeather2: WeatherEntity() {
 
     /**
@@ -20,7 +20,7 @@ class RealTimeWeather2: WeatherEntity() {
     var warning: List<String>? = null
 
     @ColumnInfo(name = "updateTime")
-    var updateTime: Long = 0
+    override var updateTime: Long = 0
 
     /**
      * Primary key: one row per languageAreaCode. warning is a list, stored in one column through
@@ -28,7 +28,7 @@ class RealTimeWeather2: WeatherEntity() {
      */
     @ColumnInfo(name = "languageAreaCode")
     @PrimaryKey
-    var languageAreaCode = ""
+    override var languageAreaCode = ""
 
     /**
      * The empty-string column default applies to rows inserted without this value.

@@ -5,13 +5,13 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import com.transsion.weather.data.bean.WeatherDayResp
-import z6.j_2
+import app.dao.TypeConverter
 
 /**
  * 日段的数据库实体类
  */
 @Entity(tableName = "weather_days")
-@TypeConverters(j_2::class)
+@TypeConverters(TypeConverter::class)
 class WeatherDay : WeatherEntity() {
     /**
      * 表的列名
@@ -20,7 +20,7 @@ class WeatherDay : WeatherEntity() {
     var weatherDayResp: WeatherDayResp? = null
 
     @ColumnInfo(name = "updateTime")
-    var updateTime: Long = 0L
+    override var updateTime: Long = 0L
 
     /**
      * Primary key: one row per languageAreaCode. weatherDayResp is stored in one column through
@@ -28,5 +28,5 @@ class WeatherDay : WeatherEntity() {
      */
     @ColumnInfo(name = "languageAreaCode")
     @PrimaryKey
-    var languageAreaCode = ""
+    override var languageAreaCode = ""
 }

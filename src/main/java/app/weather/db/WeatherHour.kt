@@ -4,14 +4,14 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import app.util.CommonUtilsKt
+import app.dao.TypeConverter
 import com.transsion.weather.data.bean.WeatherHourResp
 
 /**
  * 24小时的数据库实体类
  */
 @Entity(tableName = "weather_hours")
-@TypeConverters(CommonUtilsKt::class)
+@TypeConverters(TypeConverter::class)
 class WeatherHour : WeatherEntity(){
     /**
      * 表的列名
@@ -20,7 +20,7 @@ class WeatherHour : WeatherEntity(){
     var weatherHourResp: WeatherHourResp? = null
 
     @ColumnInfo(name = "updateTime")
-    var updateTime: Long = 0L
+    override var updateTime: Long = 0L
 
     /**
      * Primary key: one row per languageAreaCode. weatherHourResp is stored in one column through
@@ -28,5 +28,5 @@ class WeatherHour : WeatherEntity(){
      */
     @ColumnInfo(name = "languageAreaCode")
     @PrimaryKey
-    var languageAreaCode = ""
+    override var languageAreaCode = ""
 }

@@ -4,14 +4,14 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import app.config.TidChangeHandler
+import app.dao.TypeConverter
 import com.transsion.weather.data.bean.WeatherInfoResp
 
 /**
  * 实况的数据库实体类
  */
 @Entity(tableName = "weather_info")
-@TypeConverters(TidChangeHandler::class)
+@TypeConverters(TypeConverter::class)
 class WeatherInfo:WeatherEntity(){
 
     /**
@@ -21,7 +21,7 @@ class WeatherInfo:WeatherEntity(){
     var weatherInfoResp: WeatherInfoResp? = null
 
     @ColumnInfo(name = "updateTime")
-    var updateTime: Long = 0L
+    override var updateTime: Long = 0L
 
     /**
      * Primary key: one row per languageAreaCode. weatherInfoResp is stored in one column through
@@ -29,5 +29,5 @@ class WeatherInfo:WeatherEntity(){
      */
     @ColumnInfo(name = "languageAreaCode")
     @PrimaryKey
-    var languageAreaCode = ""
+    override var languageAreaCode = ""
 }

@@ -4,14 +4,14 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import living.LivingConverter
+import app.dao.TypeConverter
 import com.transsion.weather.data.bean.WeatherLivingResp
 
 /**
  * 生活指数的数据库实体类
  */
 @Entity(tableName = "weather_living")
-@TypeConverters(LivingConverter::class)
+@TypeConverters(TypeConverter::class)
 class WeatherLivingEntity: WeatherEntity() {
     /**
      * 表的列名
@@ -20,7 +20,7 @@ class WeatherLivingEntity: WeatherEntity() {
     var weatherLivingResp: WeatherLivingResp? = null
 
     @ColumnInfo(name = "updateTime")
-    var updateTime: Long = 0L
+    override var updateTime: Long = 0L
 
     /**
      * Primary key: one row per languageAreaCode. weatherLivingResp is stored in column
@@ -28,5 +28,5 @@ class WeatherLivingEntity: WeatherEntity() {
      */
     @ColumnInfo(name = "languageAreaCode")
     @PrimaryKey
-    var languageAreaCode = ""
+    override var languageAreaCode = ""
 }

@@ -13,45 +13,44 @@ import retrofit2.http.QueryMap
 /**
  * Every call here is suspend, so callers must run it from a coroutine; a failed request surfaces
  * however the implementation reports it, as each method returns only the response type. The query
- * parameters are passed as a mutable map per call, so callers should not reuse one map across
- * concurrent requests. submitFeedback returns Void?, which carries no data.
+ * parameters are passed as a read-only map per call. submitFeedback returns Void?, which carries no data.
  */
 interface IDataRepository {
     /**
      * 搜索城市
      */
-    suspend fun searchCity(keyword: String, params: MutableMap<String, String>): CitySearchListResp
+    suspend fun searchCity(keyword: String, params: Map<String, String>): CitySearchListResp
 
     /**
      * 获取实时天气
      */
-    suspend fun getRealTimeWeather(params: MutableMap<String, String>): RealTimeCityResp
+    suspend fun getRealTimeWeather(params: Map<String, String>): RealTimeCityResp
 
     /**
      * 获取小时级天气
      */
-    suspend fun getWeatherHours(params: MutableMap<String, String>): WeatherHourResp
+    suspend fun getWeatherHours(params: Map<String, String>): WeatherHourResp
 
     /**
      * 获取生活指数
      */
-    suspend fun getWeatherLiving(params: MutableMap<String, String>): WeatherLivingResp
+    suspend fun getWeatherLiving(params: Map<String, String>): WeatherLivingResp
 
     /**
      * 获取每日天气数据
      * @param params 接口请求的参数
      */
-    suspend fun getWeatherDays(params: MutableMap<String, String>): WeatherDayResp
+    suspend fun getWeatherDays(params: Map<String, String>): WeatherDayResp
 
     /**
      * 更多的跳转地址
      */
-    suspend fun getMoreUrl(@QueryMap params: MutableMap<String, String>): String
+    suspend fun getMoreUrl(@QueryMap params: Map<String, String>): String
 
     /**
      * 获取天气信息
      */
-    suspend fun getWeatherInfo(params: MutableMap<String, String>): WeatherInfoResp
+    suspend fun getWeatherInfo(params: Map<String, String>): WeatherInfoResp
 
     /**
      * 获取版本信息

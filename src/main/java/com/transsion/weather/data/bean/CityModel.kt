@@ -83,7 +83,7 @@ class CityModel {
         val daily = info ?: return false
         val firstDayDaily: WeatherInfoItem? = daily.daily.firstOrNull()
         val realTimeZone = realTimeCity.realtime?.timeZ
-        return DisplayTimeFormatter.instance.isOutsideTimeRange(
+        return DisplayTimeFormatter.isOutsideTimeRange(
             realTimeZone,
             firstDayDaily?.sunRise,
             firstDayDaily?.sunSet
@@ -198,7 +198,7 @@ class CityModel {
 
         fun getAD11StyleShowLivingTime(timeZ: String, formatAM: Boolean): String {
             if (formatAM) {
-                return DisplayTimeFormatter.instance.formatTimeWithAmPm(timeZ, true)
+                return DisplayTimeFormatter.formatTimeWithAmPm(timeZ, true)
             }
             val hour = getHour(timeZ)
             val id = Locale.getDefault().language.let {
@@ -228,7 +228,7 @@ class CityModel {
 
         fun getAD11StyleShowTime(context: Context, item: CityInfoHour, isAm: Boolean): String {
             if (isAm) {
-                return DisplayTimeFormatter.instance.formatTimeWithAmPm(item.timeZ, true)
+                return DisplayTimeFormatter.formatTimeWithAmPm(item.timeZ, true)
             } else {
 
                 val hour = getHour(item.timeZ)
@@ -286,13 +286,13 @@ class CityModel {
             sunSetTxt: String,
             weatherModel: CityModel?
         ): RemoteLivingModel = RemoteLivingModel().also { livingModel ->
-            livingModel.emptyData = weatherModel?.isEmpty ?: true || noDataType != 0
+            livingModel.isEmptyData = weatherModel?.isEmpty ?: true || noDataType != 0
             livingModel.noDataType = noDataType
             livingModel.noDataText = noDataStr
             weatherModel?.also { weather ->
                 livingModel.code = weather.cityInfoModel.realTime?.wcode ?: 1
-                livingModel.night = weather.cityInfoModel.isNight
-                livingModel.locationCity = weather.isLocationType
+                livingModel.isNight = weather.cityInfoModel.isNight
+                livingModel.isLocationCity = weather.isLocationType
                 livingModel.cityId = weather.cityId
                 livingModel.tipTxt = weather.cityInfoModel.realTime?.warning?.firstOrNull() ?: ""
                 livingModel.sunRise = getFormatHourTime(weather.cityInfoModel.info?.sunRise, isAM)
@@ -337,14 +337,14 @@ class CityModel {
             weatherModel: CityModel?
         ): RemoteRealTimeModel {
             val model = RemoteRealTimeModel()
-            model.emptyData = weatherModel?.isEmpty ?: true
+            model.isEmptyData = weatherModel?.isEmpty ?: true
             model.noDataType = noDataType
             model.noDataText = noDataStr
             weatherModel?.also { weather ->
 
                 model.cityId = weather.cityId
-                model.night = weather.cityInfoModel.isNight
-                model.locationCity = weather.isLocationType
+                model.isNight = weather.cityInfoModel.isNight
+                model.isLocationCity = weather.isLocationType
                 model.cityName = weather.cityInfoModel.city
                 // The leading space is part of the displayed text; "_" is shown when there is no
                 // realtime data.
@@ -421,7 +421,7 @@ class CityModel {
 
         private fun getFormatHourTime(timeZString: String?, isAm: Boolean): String =
             timeZString?.let {
-                DisplayTimeFormatter.instance.formatDisplayTime(
+                DisplayTimeFormatter.formatDisplayTime(
                     it, isAm, SimpleDateFormat("hh:mm")
                 )
             }.orEmpty()

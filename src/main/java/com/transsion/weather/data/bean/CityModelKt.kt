@@ -6,5 +6,5 @@ package com.transsion.weather.data.bean
  * A null receiver counts as empty, so callers need no separate null check.
  */
 fun CityModel?.isNullOrEmpty(): Boolean {
-    return this == null || this.isEmpty()
+    return this == null || this.isEmpty
 }

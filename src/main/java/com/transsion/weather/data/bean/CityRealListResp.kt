@@ -1,12 +1,12 @@
 package com.transsion.weather.data.bean
 
-import entry.RespEntry
+import app.weather.db.CityListEntity
 
 class CityRealListResp : ArrayList<RealTimeCityResp>(), IBaseResp {
-    override fun toEntry(language: String, areaCode: String): RespEntry = RespEntry().apply {
-        // The key is language and area code joined with no separator, and timeZ stamps the time
+    override fun toEntry(language: String, areaCode: String): CityListEntity = CityListEntity().apply {
+        // The key is language and area code joined with no separator, and updateTime stamps the time
         // the entry was built.
-        key = language + areaCode
-        timeZ = System.currentTimeMillis()
+        languageAreaCode = language + areaCode
+        updateTime = System.currentTimeMillis()
     }
 }

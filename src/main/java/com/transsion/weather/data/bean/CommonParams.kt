@@ -16,6 +16,7 @@ class CommonParams(
     var model: String = Build.MODEL,
     var brand: String = Build.BRAND,
     var countryCode: String? = DeviceRegion.getRegionCode(),
+    var token: String? = null,
 ) {
     /**
      * Null optional fields are left out of the map, and insertion order fixes the key order.
@@ -33,12 +34,13 @@ class CommonParams(
         map["model"] = model
         map["brand"] = brand
         countryCode?.also { map["countryCode"] = it }
+        token?.also { map["token"] = it }
         return map
     }
 
     companion object {
         private fun readVersionCode(): Int {
-            val context = BaseApp.appContext()
+            val context = BaseApp.app
             val pm = context.packageManager
             var versionCode = 0
             try {
@@ -51,7 +53,7 @@ class CommonParams(
         }
 
         private fun readVersionName(): String? {
-            val context = BaseApp.appContext()
+            val context = BaseApp.app
             val pm = context.packageManager
             var versionName = ""
             try {

@@ -1,10 +1,10 @@
 package com.transsion.weather.data.bean
 
-import cache.SearchEntry
+import app.weather.db.WeatherEntity
 
 /**
  * Turns a response into a cache entry keyed by language and area code.
  */
 interface IBaseResp {
-    fun toEntry(lang:String, areaCode: String):SearchEntry
+    fun toEntry(lang:String, areaCode: String):WeatherEntity
 }

@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.google.gson.annotations.SerializedName
 
-import entity.RealTimeWeather2
+import app.weather.db.RealTimeWeather2
 
 data class RealTimeCityResp(
     @SerializedName("areaCode")
@@ -26,7 +26,7 @@ data class RealTimeCityResp(
         return RealTimeWeather2().also{
             // The key joins language and areaCode with no separator. For example, "en" + "101"
             // gives "en101".
-            it.key = language + areaCode
+            it.languageAreaCode = language + areaCode
             // When realtime is null, every text field becomes "" rather than null. Only warning
             // can stay null.
             it.temp = realtime?.temp ?: ""

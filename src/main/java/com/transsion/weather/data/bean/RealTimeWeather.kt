@@ -70,9 +70,9 @@ data class RealTimeWeather(
         var level: CharSequence = ""
         if (winLevel.isNotBlank()) {
             try {
-                // Looks the level text up through BaseApp.appContext(), not the passed context;
+                // Looks the level text up through BaseApp.app, not the passed context;
                 // the passed context only formats the final string.
-                level = App.windLevelText(winLevel.toInt(), BaseApp.appContext())
+                level = App.windLevelText(winLevel.toInt(), BaseApp.app)
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
             }

@@ -1,7 +1,7 @@
 package com.transsion.weather.data.bean
 
 import android.util.Log
-import cache.WeatherDay
+import app.weather.db.WeatherDay
 
 data class WeatherDayResp constructor(
     var country: String,
@@ -23,9 +23,9 @@ data class WeatherDayResp constructor(
      */
     override fun toEntry(language: String, areaCode: String): WeatherDay {
         val result = WeatherDay()
-        result.key = language+areaCode
-        result.resp = this
-        result.timestamp = System.currentTimeMillis()
+        result.languageAreaCode = language+areaCode
+        result.weatherDayResp = this
+        result.updateTime = System.currentTimeMillis()
         return result
     }
 

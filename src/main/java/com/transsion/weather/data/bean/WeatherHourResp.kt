@@ -1,7 +1,7 @@
 package com.transsion.weather.data.bean
 
 import android.util.Log
-import cache.WeatherHour
+import app.weather.db.WeatherHour
 
 data class WeatherHourResp constructor(
     var hour: List<WeatherHourItem>? = null,
@@ -21,9 +21,9 @@ data class WeatherHourResp constructor(
 
     override fun toEntry(language: String, areaCode: String): WeatherHour {
         val result =  WeatherHour()
-        result.key = language+areaCode
-        result.resp = this
-        result.timestamp = System.currentTimeMillis()
+        result.languageAreaCode = language+areaCode
+        result.weatherHourResp = this
+        result.updateTime = System.currentTimeMillis()
         return result
     }
 

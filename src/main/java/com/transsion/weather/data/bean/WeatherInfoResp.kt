@@ -1,6 +1,6 @@
 package com.transsion.weather.data.bean
 
-import cache.WeatherInfo
+import app.weather.db.WeatherInfo
 
 data class WeatherInfoResp(
     var daily: List<WeatherInfoItem>,
@@ -11,10 +11,10 @@ data class WeatherInfoResp(
         return WeatherInfo().apply {
             // The cache key is the language followed by the area code with no separator, e.g. "en"
             // + "1234" gives "en1234".
-            this.key = language + areaCode
-            this.resp = this@WeatherInfoResp
+            this.languageAreaCode = language + areaCode
+            this.weatherInfoResp = this@WeatherInfoResp
             // Records when this entry was built.
-            this.timestamp = System.currentTimeMillis()
+            this.updateTime = System.currentTimeMillis()
         }
     }
 }

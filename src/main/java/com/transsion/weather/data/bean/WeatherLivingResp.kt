@@ -2,7 +2,7 @@ package com.transsion.weather.data.bean
 
 import java.util.ArrayList
 
-import cache.CacheEntry
+import app.weather.db.WeatherLivingEntity
 
 /**
  * A list of living items that is itself the cache payload, so toEntry stores this list object
@@ -32,13 +32,13 @@ class WeatherLivingResp : ArrayList<WeatherLivingItem>(), IBaseResp {
         return super.contains(element)
     }
 
-    override fun toEntry(language: String, areaCode: String): CacheEntry {
-        val entry=CacheEntry()
+    override fun toEntry(language: String, areaCode: String): WeatherLivingEntity {
+        val entry=WeatherLivingEntity()
         // Key is language and area code joined with no separator, so "en"+"12" and "en1"+"2" give
         // the same key "en12".
-        entry.key=language+areaCode
-        entry.value=this
-        entry.timestamp=System.currentTimeMillis()
+        entry.languageAreaCode=language+areaCode
+        entry.weatherLivingResp=this
+        entry.updateTime=System.currentTimeMillis()
         return entry
     }
 }

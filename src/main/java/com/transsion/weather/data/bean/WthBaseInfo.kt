@@ -41,7 +41,7 @@ data class WthBaseInfo(
      * Night when timeZ falls outside the sunRise to sunSet range.
      */
     fun isNight():Boolean{
-        return DisplayTimeFormatter.instance.isOutsideTimeRange(timeZ,sunRise,sunSet)
+        return DisplayTimeFormatter.isOutsideTimeRange(timeZ,sunRise,sunSet)
     }
     /**
      * Any unparsable wcode, including the empty default, falls back to 1 instead of throwing.
@@ -57,7 +57,7 @@ data class WthBaseInfo(
     /**
      * Formats timeZ as hour and minutes, in 12-hour form with AM/PM when is12h is true.
      */
-    fun getParseHourMinutes(is12h: Boolean): String?= DisplayTimeFormatter.instance.formatTimeWithAmPm(
+    fun getParseHourMinutes(is12h: Boolean): String?= DisplayTimeFormatter.formatTimeWithAmPm(
         timeZ,is12h)
 
     override fun toString(): String {

@@ -14,14 +14,14 @@ import app.dao.RealTimeWeatherDao
 import app.dao.WeatherDayDao
 import app.dao.WeatherHourDao
 
-import entity.CityRecord
-import entity.CitySearchRecord
-import entity.LivingIndex
-import entity.MoreUrlRecord
-import entity.RealTimeWeather2
-import entity.WeatherDay
-import entity.WeatherHour
-import entity.WeatherInfo
+import app.weather.db.CityListEntity
+import app.weather.db.CitySearchRecord
+import app.weather.db.WeatherLivingEntity
+import app.weather.db.MoreUrlRecord
+import app.weather.db.RealTimeWeather2
+import app.weather.db.WeatherDay
+import app.weather.db.WeatherHour
+import app.weather.db.WeatherInfo
 
 /**
  * Raising version drops and recreates every table listed here on upgrade, because the builder
@@ -33,26 +33,26 @@ import entity.WeatherInfo
         WeatherHour::class,
         WeatherDay::class,
         WeatherInfo::class,
-        LivingIndex::class,
-        CityRecord::class,
+        WeatherLivingEntity::class,
+        CityListEntity::class,
         CitySearchRecord::class,
         MoreUrlRecord::class
     ], version = 5
 )
 abstract class WeatherDatabase : RoomDatabase() {
-    abstract fun getHourlyWeatherDao(): RealTimeWeatherDao
+    abstract val hourlyWeatherDao: RealTimeWeatherDao
 
-    abstract fun getDailyWeatherDao(): MoreUrlDao
+    abstract val dailyWeatherDao: MoreUrlDao
 
-    abstract fun getConfigDao(): WeatherHourDao
+    abstract val configDao: WeatherHourDao
 
-    abstract fun getLivingIndexDao(): WeatherDayDao
+    abstract val livingIndexDao: WeatherDayDao
 
-    abstract fun getFavoriteDao(): CitySearchDao2
+    abstract val favoriteDao: CitySearchDao2
 
-    abstract fun getCityDao(): CitySearchDao
+    abstract val cityDao: CitySearchDao
 
-    abstract fun getVersionDao(): CityListDao
+    abstract val versionDao: CityListDao
 
     companion object {
         /**
@@ -73,7 +73,7 @@ abstract class WeatherDatabase : RoomDatabase() {
                         // The application context is used so the singleton does not hold on to an
                         // Activity.
                         instance = Room.databaseBuilder(
-                            BaseApp.getInstance().applicationContext,
+                            BaseApp.app.applicationContext,
                             WeatherDatabase::class.java,
                             "weather.db"
                         )

@@ -15,6 +15,7 @@ import com.transsion.apiinvoke.ipc.ICommonServiceInterface;
 import com.transsion.apiinvoke.ipc.IRemoteCallback;
 import com.transsion.apiinvoke.ipc.ParcelRequest;
 import com.transsion.apiinvoke.ipc.ParcelResponse;
+import com.transsion.apiinvoke.routermap.WeatherProApiRouterMap;
 
 /**
  * ApiRouter默认的实现
@@ -34,6 +35,8 @@ public class CommonRouterApiService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         ApiRouterManager manager = ApiRouterManager.getInstance();
+        // The route map the bus would find by scanning the dex for com.transsion.apiinvoke.routermap.
+        ApiRouterManager.register(WeatherProApiRouterMap.class);
         manager.listRegisterServer();
         return binder;
     }

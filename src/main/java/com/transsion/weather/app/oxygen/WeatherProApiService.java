@@ -8,9 +8,9 @@ import com.transsion.apiinvoke.common.annotation.OptionItem;
 import com.transsion.apiinvoke.common.annotation.RouterApi;
 import com.transsion.apiinvoke.common.annotation.RouterMethod;
 
-import coroutine.CoroutineRunner;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-import weatherpro.GetWeatherInfoCall;
 import weatherpro.WeatherProRepository;
 
 /**
@@ -53,7 +53,8 @@ public class WeatherProApiService implements IApiService {
             WeatherProRepository repository = WeatherProRepository.INSTANCE;
             // Blocks the calling thread until the weather call finishes, so callers must not be on
             // the main thread.
-            return (String) CoroutineRunner.runBlocking(new GetWeatherInfoCall(bundle, null));
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> repository.getWeatherInfo(bundle, continuation));
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, checked or not, instead of wrapping it.
             throw sneakyThrow(throwable);

@@ -1,0 +1,48 @@
+package com.transsion.apiinvoke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import com.transsion.apiinvoke.invoke.ApiRequest;
+import com.transsion.apiinvoke.invoke.ApiResponse;
+import com.transsion.apiinvoke.ipc.ICommonServiceInterface;
+import com.transsion.apiinvoke.ipc.IRemoteCallback;
+import com.transsion.apiinvoke.ipc.ParcelRequest;
+import com.transsion.apiinvoke.ipc.ParcelResponse;
+import com.transsion.apiinvoke.ipc.connect.CommonRouterApiService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Another app binds the router service and calls WeatherProApiService through its binder. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherProApiTest {
+
+    static ApiResponse call(String method, Object argument) throws Exception {
+        IBinder binder = Robolectric.buildService(CommonRouterApiService.class).create().get().onBind(new Intent());
+        ICommonServiceInterface service = ICommonServiceInterface.Stub.asInterface(binder);
+        ApiRequest request = new ApiRequest.Builder().apiName("WeatherProApiService").apiMethod(method)
+                .addParameter(argument).build();
+        ApiResponse[] answer = new ApiResponse[1];
+        service.serviceCall(new ParcelRequest<>(request), new IRemoteCallback.Stub() {
+            @Override
+            public void response(ParcelResponse response) {
+                answer[0] = response.getResponse();
+            }
+        });
+        return answer[0];
+    }
+
+    @Test
+    public void unknownMethodIsAnsweredAsMissing() throws Exception {
+        ApiResponse response = call("getWeatherForecast", new Bundle());
+        assertEquals(402, response.resultCode);
+        assertTrue(response.errorMsg, response.errorMsg.contains("no such method for getWeatherForecast"));
+    }
+}

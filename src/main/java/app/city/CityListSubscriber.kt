@@ -70,7 +70,7 @@ class CityListSubscriber(private val context: Context) : (List<String>?) -> Unit
                 }
             }
             WidgetProviders.refreshAll()
-            WeatherContentProvider.notifier.onCitiesChanged(BaseApp.app)
+            WeatherContentProvider.notifyWeatherChange(BaseApp.app)
         }
 
         // Second city changed

@@ -7,13 +7,13 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.util.Log
-import city.CityLoader
 import com.google.gson.Gson
-import com.transsion.weather.app.config.initial.TemperatureUnitStartup
+import com.transsion.weather.app.AppSettings
 import com.transsion.weather.data.bean.WeatherShareBean
 import icon.WeatherIcons
 import app.network.JsonHolder
-import temperature.convertTemp
+import weather.temperature.TemperatureUnits
+import weather.temperature.TemperatureUnits.convertTemp
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.FutureTask
@@ -37,14 +37,14 @@ class WeatherContentProvider : ContentProvider() {
         val cursor = MatrixCursor(columnNames)
         val result = mutableListOf<WeatherShareBean>()
 
-        // CityLoader runs on the single-thread executor, and get() blocks the calling binder
+        // The city is loaded on the single-thread executor, and get() blocks the calling binder
         // thread until it finishes or throws.
-        val futureTask = FutureTask(CityLoader)
+        val futureTask = FutureTask(AppSettings::getDefaultCityModel)
 
         executor.execute(futureTask)
         val cityModel = futureTask.get()
-        // cityType 0 marks the located city, so every row built below gets cityType 1 in that case
-        // and 0 otherwise.
+        // cityType 0 (CITY_TYPE_NORMAL) is a city from the list: its rows are shared with cityType
+        // 1; the located city's rows are shared with 0.
         val isLocation = if ((cityModel != null) && (cityModel.cityType == 0)) 1 else 0
 
         cityModel?.cityInfoModel?.apply {
@@ -65,7 +65,7 @@ class WeatherContentProvider : ContentProvider() {
                 weatherName = realTime?.wdesc
                 minTemperature = convertTemp(minTemp)
                 maxTemperature = convertTemp(maxTemp)
-                unitC = TemperatureUnitStartup.isCelsius()
+                unitC = TemperatureUnits.celsius
                 // Keeps the first ten characters and drops dashes, so a value starting
                 // "2024-05-01" becomes "20240501".
                 date = realTime?.timeZ?.take(10)?.replace("-", "")
@@ -89,7 +89,7 @@ class WeatherContentProvider : ContentProvider() {
                     weatherName = day.wdesc
                     minTemperature = convertTemp(day.minTemp)
                     maxTemperature = convertTemp(day.maxTemp)
-                    unitC = TemperatureUnitStartup.isCelsius()
+                    unitC = TemperatureUnits.celsius
                     date = day.date?.take(10)?.replace("-", "")
                     cityType = isLocation
                     if (isValidData()) result.add(this)

@@ -44,6 +44,12 @@ object WidgetProviders {
         update(listOf(appWidgetId))
     }
 
+    /**
+     * Redraws the 2x1 and 2x2 widgets before consent or without a city: with no data their
+     * renderers draw the guide state.
+     */
+    fun showGuide() = refresh()
+
     /** Redraws the 2x1 and 2x2 widgets. */
     fun refresh() {
         val manager = AppWidgetManager.getInstance(AppContextHolder.getContext())

@@ -30,13 +30,6 @@ object PeriodicRefresher {
         }
     }
 
-    /** Starts the ticks; a second call while they run does nothing. */
-    fun run() {
-        if (isRunning) return
-        isRunning = true
-        handler.sendEmptyMessage(100)
-    }
-
     /**
      * Starts the 5 s ticks (MainActivity.onCreate); a second call while running does nothing.
      */

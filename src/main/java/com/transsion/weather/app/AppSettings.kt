@@ -169,6 +169,14 @@ object AppSettings {
         return cityModel
     }
 
+    /**
+     * Empties the cached model of this city ("" = the current location), so that the next read
+     * fetches it again, e.g. for a new position.
+     */
+    fun clearLocationHeader(cityId: String) {
+        cityModels[cityId]?.value = CityModel.newInstance(cityId)
+    }
+
     fun getCachedCityModel(code: String): CityModel {
         return cityModels[code]?.value ?: CityModel.newInstance(code)
     }

@@ -38,6 +38,7 @@ import app.widget.provider.WeatherWidget2x2
 import router.ModuleRouter
 import router.RouterConfig
 import app.weather.NotificationSettings
+import com.transsion.weather.app.AppSettings
 import app.weather.OsTypeDetector
 import theme.SettingsObserver
 import theme.SettingsObserverHolder
@@ -74,6 +75,9 @@ class WeatherApp : BaseApp() {
         fun getIoScope() = ioScope
         fun getUiModeManager() = uiModeManager
         fun getDataManager() = dataManager
+
+        /** Fetches the weather of this city ("" = the current location) into the cache. */
+        suspend fun requestWeather(cityId: String) = AppSettings.fetchCityModel(cityId)
 
         fun launchIO(block: suspend () -> Unit) {
             getIoScope().launch {

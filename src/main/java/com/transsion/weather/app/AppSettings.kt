@@ -3,6 +3,7 @@ package com.transsion.weather.app
 import android.text.format.DateFormat
 import android.util.Log
 import androidx.annotation.MainThread
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.RealTimeCityResp
@@ -50,6 +51,9 @@ object AppSettings {
     fun getCityIds(): List<String> {
         return cityIds.value ?: arrayListOf()
     }
+
+    /** The city list as it changes, for screens that follow it. */
+    val cityCodes: LiveData<List<String>> get() = cityIds
 
     /**
      * Reads the cached model for the current language from the database.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.location.DefaultLocationService
+import app.weather.location.WeatherLocationProvider
 import app.settings.hasLocationPermission
 import app.settings.hasPermission
 
@@ -40,7 +40,7 @@ class WidgetTimingWorker(
 
     private val appContext: Context = context
 
-    private val lazyClient = lazy { DefaultLocationService() }
+    private val lazyClient = lazy { WeatherLocationProvider() }
 
     override fun startWork(): ListenableFuture<Result> {
         Log.e(TAG, "WidgetTimingWorker - startWork")
@@ -124,8 +124,8 @@ class WidgetTimingWorker(
                 )
                 // Suspends until CityLocationCallback resumes it with the position and its
                 // CityWeather.
-                val l = suspendCancellableCoroutine<Pair<String, CityWeather>> { cont ->
-                    lazyClient.value.requestLocation(null, CityLocationCallback(cont))
+                val l = suspendCancellableCoroutine<Pair<String?, CityWeather?>> { cont ->
+                    lazyClient.value.getCurrentLocation(null, CityLocationCallback(cont))
                 }
                 pos = l.first
                 cityWeather = l.second

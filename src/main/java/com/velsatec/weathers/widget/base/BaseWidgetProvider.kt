@@ -8,6 +8,11 @@ import android.content.Context
 import android.content.Intent
 import app.widget.provider.BaseWeatherWidget
 import app.widget3.WidgetManager
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import com.velsatec.weathers.widget.WidgetTimingWorker
+import java.util.concurrent.TimeUnit
 
 /**
  * Base for weather widget providers; subclasses supply widgetInfo, which drives removal
@@ -41,6 +46,13 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
                 logAthenaEvent("wth_widget_setting_succeed", "wth_tab" to getWidgetInfo().getWidgetType().toString())
             }
         }
+    }
+
+    /** The first widget placed starts the two-hourly refresh of the widgets' cities. */
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("WidgetTimingWorker", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<WidgetTimingWorker>(2, TimeUnit.HOURS).build())
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -8,6 +8,11 @@ import app.widget.provider.BaseWeatherWidget
 import app.widget.provider.WeatherWidget2x1
 import app.widget.provider.WeatherWidget2x2
 import support.AppContextHolder
+import widget.DayWidget
+import widget.DoubleCityWidget
+import widget.HourlyWidget4x2
+import widget.LifeIndexWidget
+import widget.TripleWidget
 
 /**
  * Entry points that redraw placed widgets: each asks the widget's provider for an update, and
@@ -42,6 +47,14 @@ object WidgetProviders {
     fun updateCodes(context: Context, appWidgetId: Int, provider: String?, codes: List<String>) {
         AppContextHolder.saveWidgetCodes(appWidgetId, provider, codes)
         update(listOf(appWidgetId))
+    }
+
+    /** Every placed widget shows its empty state, whose click opens the app. */
+    fun showGuide() {
+        val context = AppContextHolder.getContext()
+        val manager = AppWidgetManager.getInstance(context)
+        listOf(provider2x1, provider2x2, HourlyWidget4x2.instance, DayWidget, LifeIndexWidget.instance, DoubleCityWidget, TripleWidget.instance)
+            .forEach { widget -> manager.getAppWidgetIds(widget.getComponentName()).forEach { widget.updateEmptyAppWidget(context, it) } }
     }
 
     /** Redraws the 2x1 and 2x2 widgets. */

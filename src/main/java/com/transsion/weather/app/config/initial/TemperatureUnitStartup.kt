@@ -39,7 +39,7 @@ class TemperatureUnitStartup : Startup<Unit>() {
                 AthenaUtils.logAthenaEvent(
                     4985,
                     "wth_setting_temp_status",
-                    "wth_type" to (if (!TemperatureUnits.isFahrenheit) "1" else "0")
+                    "wth_type" to (if (TemperatureUnits.celsius) "1" else "0")
                 )
                 spTemperatureUnit.edit().putLong(SP_TEMPERATURE_UNIT_ATHENA, Date().time).apply()
             }

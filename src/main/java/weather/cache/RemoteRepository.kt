@@ -2,6 +2,7 @@ package weather.cache
 
 import com.transsion.weather.data.IDataRepository
 import com.transsion.weather.data.bean.CitySearchListResp
+import com.transsion.weather.data.bean.RadarInfo
 import com.transsion.weather.data.bean.RealTimeCityResp
 import com.transsion.weather.data.bean.VersionInfo
 import com.transsion.weather.data.bean.WeatherDayResp
@@ -11,6 +12,8 @@ import com.transsion.weather.data.bean.WeatherLivingResp
 import com.transsion.weather.data.http.WeatherServiceApi
 import app.network.ConfigApiProvider
 import app.network.JsonHolder
+import radar.RadarData
+import radar.RadarFrame
 import request.FeedbackRequest
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -80,4 +83,30 @@ class RemoteRepository : IDataRepository {
         ConfigApiProvider.apiCall("", -1) {
             weatherApi.submitFeedback(param)
         }
+
+    override suspend fun getRadarInfo(param: Map<String, String>): RadarInfo =
+        ConfigApiProvider.apiCall(param["areaCode"], -1) {
+            weatherApi.getRadarInfo(param)
+        }
+
+    /**
+     * The first series of the type's forecast: one frame per time in fts with the tile address at
+     * the same place in url, placed on the seek bar (0 to 100) by its time between the first and
+     * the last; the scale has seven evenly spaced ticks over the same span.
+     */
+    override suspend fun getRadarData(type: Int, radarInfo: RadarInfo?): RadarData? {
+        val series = when (type) {
+            1 -> radarInfo?.radarFcst?.series
+            2 -> radarInfo?.windSpeedFcst?.series
+            3 -> radarInfo?.tempFcst?.series
+            else -> null
+        }?.firstOrNull() ?: return null
+        val times = series.fts.zip(series.url)
+        if (times.isEmpty()) return null
+        val first = times.first().first
+        val span = (times.last().first - first).coerceAtLeast(1)
+        val frames = times.map { (time, url) -> RadarFrame(time, url, ((time - first) * 100 / span).toInt()) }
+        val scale = (0..6).map { RadarFrame(first + span * it / 6, "", 100 * it / 6) }
+        return RadarData(type, frames, scale)
+    }
 }

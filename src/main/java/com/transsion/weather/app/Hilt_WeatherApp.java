@@ -7,15 +7,16 @@ import com.transsion.weather.common.base.BaseApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import appcomponent.WeatherAppComponent;
+import appcomponent.WeatherAppSingletonComponent;
 
 /**
  * Base the application class extends so its component is injected once, before BaseApp setup runs
  * in onCreate.
  */
-public abstract class Hilt_WeatherApp extends BaseApp implements ComponentProvider {
+public abstract class Hilt_WeatherApp extends BaseApp implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
@@ -23,7 +24,7 @@ public abstract class Hilt_WeatherApp extends BaseApp implements ComponentProvid
             new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return null;
+                    return new WeatherAppSingletonComponent();
                 }
             });
 
@@ -40,7 +41,7 @@ public abstract class Hilt_WeatherApp extends BaseApp implements ComponentProvid
             injected = true;
             WeatherAppComponent component = (WeatherAppComponent) generatedComponent();
             WeatherApp app = (WeatherApp) this;
-            component.injectWeatherApp();
+            component.injectWeatherApp(app);
         }
         // Injection happens before super.onCreate so BaseApp code can already use injected
         // members.

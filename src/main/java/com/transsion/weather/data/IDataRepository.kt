@@ -1,12 +1,14 @@
 package com.transsion.weather.data
 
 import com.transsion.weather.data.bean.CitySearchListResp
+import com.transsion.weather.data.bean.RadarInfo
 import com.transsion.weather.data.bean.RealTimeCityResp
 import com.transsion.weather.data.bean.VersionInfo
 import com.transsion.weather.data.bean.WeatherDayResp
 import com.transsion.weather.data.bean.WeatherHourResp
 import com.transsion.weather.data.bean.WeatherInfoResp
 import com.transsion.weather.data.bean.WeatherLivingResp
+import radar.RadarData
 import request.FeedbackRequest
 import retrofit2.http.QueryMap
 
@@ -61,4 +63,15 @@ interface IDataRepository {
      * 提交反馈问题
      */
     suspend fun submitFeedback(request: FeedbackRequest): Void?
+
+    /**
+     * 获取雷达信息
+     */
+    suspend fun getRadarInfo(params: Map<String, String>): RadarInfo
+
+    /**
+     * The frames of one radar type (1 rain, 2 wind, 3 temperature) in the radar info; null without
+     * info or frames of that type.
+     */
+    suspend fun getRadarData(type: Int, radarInfo: RadarInfo?): RadarData?
 }

@@ -7,19 +7,21 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.velsatec.weathers.R;
+
 /**
- * Binding for a radar text item: a ConstraintLayout root and a single TextView, both set once.
+ * Binding for a radar legend value: a ConstraintLayout root and its value text.
  */
 public final class ItemRadarTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvValue;
 
-  public ItemRadarTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
+  public ItemRadarTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvValue) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.tvValue = tvValue;
   }
 
   @Override
@@ -28,4 +30,8 @@ public final class ItemRadarTextBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemRadarTextBinding bind(@NonNull View rootView) {
+    return new ItemRadarTextBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.tv_value));
+  }
 }

@@ -1,6 +1,8 @@
 package com.transsion.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -8,43 +10,41 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.transsion.weather.app.ui.map.RadarScaleView;
+import com.velsatec.weathers.R;
+import com.velsatec.weathers.ui.map.RadarScaleView;
 
 /**
- * Binding for the radar time bar: a seek bar, a scale view, an image and the start and end labels.
+ * Binding for the radar time bar (a merge layout): the play button, the frame's day and time, the
+ * seek bar and the time scale.
  */
 public final class RadarTimeConstraintLayoutBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 
   @NonNull
-  public final TextView endTextView;
+  public final ImageView ivPlay;
 
   @NonNull
-  public final ImageView imageView;
+  public final RadarScaleView radarScale;
 
   @NonNull
   public final SeekBar seekBar;
 
   @NonNull
-  public final RadarScaleView scaleView;
+  public final TextView tvHourMinute;
 
   @NonNull
-  public final TextView startTextView;
+  public final TextView tvTime;
 
-  /**
-   * The start and end text views are the last two arguments, with the end label first, so callers
-   * must match this order.
-   */
-  public RadarTimeConstraintLayoutBinding(@NonNull View rootView, @NonNull ImageView imageView,
-      @NonNull RadarScaleView scaleView, @NonNull SeekBar seekBar, @NonNull TextView endTextView,
-      @NonNull TextView startTextView) {
+  private RadarTimeConstraintLayoutBinding(@NonNull View rootView, @NonNull ImageView ivPlay,
+      @NonNull RadarScaleView radarScale, @NonNull SeekBar seekBar,
+      @NonNull TextView tvHourMinute, @NonNull TextView tvTime) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.scaleView = scaleView;
+    this.ivPlay = ivPlay;
+    this.radarScale = radarScale;
     this.seekBar = seekBar;
-    this.endTextView = endTextView;
-    this.startTextView = startTextView;
+    this.tvHourMinute = tvHourMinute;
+    this.tvTime = tvTime;
   }
 
   @Override
@@ -53,4 +53,17 @@ public final class RadarTimeConstraintLayoutBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static RadarTimeConstraintLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.radar_time_constraint_layout, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RadarTimeConstraintLayoutBinding bind(@NonNull View rootView) {
+    return new RadarTimeConstraintLayoutBinding(rootView, rootView.findViewById(R.id.iv_play),
+        rootView.findViewById(R.id.radar_scale), rootView.findViewById(R.id.seek_bar),
+        rootView.findViewById(R.id.tv_hour_minute), rootView.findViewById(R.id.tv_time));
+  }
 }

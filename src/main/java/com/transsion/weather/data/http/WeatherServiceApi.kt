@@ -2,6 +2,7 @@ package com.transsion.weather.data.http
 
 import com.transsion.weather.data.bean.CityRealListResp
 import com.transsion.weather.data.bean.CitySearchListResp
+import com.transsion.weather.data.bean.RadarInfo
 import com.transsion.weather.data.bean.RealTimeCityResp
 import com.transsion.weather.data.bean.VersionInfo
 import com.transsion.weather.data.bean.WeatherDayResp
@@ -59,6 +60,10 @@ interface WeatherServiceApi {
     // 获取版本信息
     @GET("weather/getVersion")
     suspend fun getVersionInfo(): ApiResponse2<VersionInfo>
+
+    // 获取雷达信息
+    @GET("weather/radar")
+    suspend fun getRadarInfo(@QueryMap params: Map<String, String>): ApiResponse2<RadarInfo>
 
     // 提交意见反馈
     @POST("weather/feedback")

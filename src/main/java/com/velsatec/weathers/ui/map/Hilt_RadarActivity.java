@@ -9,7 +9,8 @@ import com.transsion.weather.app.basis.TWActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import holder.ComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import injection.RadarActivityInjector;
 
@@ -17,7 +18,7 @@ import injection.RadarActivityInjector;
  * Base class RadarActivity extends; it owns the lazily built component manager and runs field
  * injection once the context is ready.
  */
-public abstract class Hilt_RadarActivity extends TWActivity implements ComponentManagerHolder {
+public abstract class Hilt_RadarActivity extends TWActivity implements GeneratedComponentManagerHolder {
 
   private volatile ActivityComponentManager componentManager;
 
@@ -29,7 +30,7 @@ public abstract class Hilt_RadarActivity extends TWActivity implements Component
     _initHiltInternal();
   }
 
-  public ComponentManagerHolder componentManager() {
+  public ActivityComponentManager componentManager() {
     return getActivityComponentManager();
   }
 
@@ -77,6 +78,6 @@ public abstract class Hilt_RadarActivity extends TWActivity implements Component
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return factories.ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

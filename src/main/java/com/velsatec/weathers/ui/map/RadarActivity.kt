@@ -82,7 +82,7 @@ class RadarActivity : Hilt_RadarActivity() {
             viewModel.launchIntentType.value = lastType
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.loadLaunchType(currentType)
+                viewModel.loadRadar(currentType)
             }
         }
 
@@ -108,7 +108,7 @@ class RadarActivity : Hilt_RadarActivity() {
         mapFragment.getMapAsync(overlayState)
 
         binding.layoutTime.setOnScaleChangeListener(object : RadarTimeLayout.ScaleChangeListener {
-            override fun onScaleChanged(index: Int, url: String, frames: List<Pair<Long, String>>) {
+            override fun onScaleChanged(index: Int, url: String?, frames: MutableList<Pair<Long, String?>>) {
                 // Switching to another scale index makes every loaded overlay stale, so all are
                 // cleared before the new frames are added.
                 if (overlayState.scaleIndex != index) {
@@ -164,7 +164,7 @@ class RadarActivity : Hilt_RadarActivity() {
         binding.layoutColor.setOnTouchListener { v, event -> true }
         binding.layoutType.setOnTouchListener { v, event -> true }
 
-        binding.layoutTime.setClickPlayCallback {
+        binding.layoutTime.clickPlayCallback = {
             athenaUseCase.logPlayClick(it)
         }
 
@@ -178,14 +178,14 @@ class RadarActivity : Hilt_RadarActivity() {
             if (viewModel.launchIntentType.value != LAUNCH_RAIN) {
                 athenaUseCase.logRainTabClick()
             }
-            viewModel.selectType(LAUNCH_RAIN)
+            viewModel.setLaunchIntentType(LAUNCH_RAIN)
         }
         binding.tvWind.setOnClickListener {
             requestIfNoData()
             if (viewModel.launchIntentType.value != LAUNCH_WIND) {
                 athenaUseCase.logWindTabClick()
             }
-            viewModel.selectType(LAUNCH_WIND)
+            viewModel.setLaunchIntentType(LAUNCH_WIND)
         }
         binding.tvTemperature.setOnClickListener {
             requestIfNoData()
@@ -193,7 +193,7 @@ class RadarActivity : Hilt_RadarActivity() {
             if (viewModel.launchIntentType.value != LAUNCH_TEMPERATURE) {
                 athenaUseCase.logTemperatureTabClick()
             }
-            viewModel.selectType(LAUNCH_TEMPERATURE)
+            viewModel.setLaunchIntentType(LAUNCH_TEMPERATURE)
         }
         binding.layoutFocus.setOnClickListener {
             overlayState.cameraUpdate?.let { update -> overlayState.googleMap?.animateCamera(update) }

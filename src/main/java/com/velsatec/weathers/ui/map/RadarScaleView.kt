@@ -11,13 +11,11 @@ import android.view.View
 
 import com.velsatec.weathers.R
 
-import dates.DateFormats
-
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 
 import kotlin.math.min
-
-import locale.RtlUtils
 
 import radar.RadarData
 
@@ -48,7 +46,7 @@ internal class RadarScaleView @JvmOverloads constructor(
         scaleData = data
         this.scaleLabelTexts.clear()
         is24Hour = DateFormat.is24HourFormat(context)
-        var dateFormat = if (is24Hour) DateFormats.create("H") else DateFormats.create("h a")
+        var dateFormat = if (is24Hour) SimpleDateFormat("H", Locale.getDefault()) else SimpleDateFormat("h a", Locale.getDefault())
         for (t in data.scaleTimes) {
             this.scaleLabelTexts.add(dateFormat.format(t.time))
         }
@@ -62,7 +60,7 @@ internal class RadarScaleView @JvmOverloads constructor(
         val halfStroke = strokeWidth / 2
         paint.strokeWidth = strokeWidth.toFloat()
 
-        val isRtl = RtlUtils.isRtl()
+        val isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
         for (i in 0..6) {
             paint.color = primaryColor
             paint.strokeWidth = strokeWidth.toFloat()

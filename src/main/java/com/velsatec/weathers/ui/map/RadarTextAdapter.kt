@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velsatec.weathers.R
 import com.transsion.weather.databinding.ItemRadarTextBinding
 
-import numbers.NumberFormats
+import java.text.NumberFormat
 
-import settings.UnitSettings
+import weather.temperature.TemperatureUnits
 
 class RadarTextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class RadarTextViewHolder(val binding: ItemRadarTextBinding) :
@@ -39,12 +39,12 @@ class RadarTextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val data = this.selectedData
         if (data != null && holder.layoutPosition >= 0) {
             val textValue = data.values!![holder.layoutPosition]
-            val text = if (data == RadarScales.temperature && UnitSettings.useCelsius) {
+            val text = if (data == RadarScales.temperature && TemperatureUnits.celsius) {
                 (0.5f + ((textValue - 32) / 1.8f)).toInt()
             } else {
                 textValue
             }
-            holder.binding.tvValue.text = NumberFormats.format(text)
+            holder.binding.tvValue.text = NumberFormat.getInstance().format(text)
 
         }
     }

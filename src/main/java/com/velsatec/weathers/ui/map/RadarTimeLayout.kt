@@ -205,6 +205,11 @@ class RadarTimeLayout @JvmOverloads constructor(
         fun onScaleChanged(type: Int, label: String?, sequentialColors: MutableList<Pair<Long, String?>>)
     }
 
+    fun showLoading() {
+        binding.tvTime.text = context.getString(R.string.loading)
+        binding.tvHourMinute.visibility = View.GONE
+    }
+
     fun setError(isError: Boolean) {
         if (isError) {
             binding.tvTime.text = context.getString(R.string.service_error)

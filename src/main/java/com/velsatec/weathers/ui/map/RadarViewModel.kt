@@ -5,8 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
+import com.transsion.weather.app.AppSettings
 import com.transsion.weather.data.IDataRepository
+import com.transsion.weather.data.bean.CommonParams
 import com.transsion.weather.data.bean.RadarInfo
 
 import java.util.Date
@@ -15,17 +19,20 @@ import kotlinx.coroutines.launch
 
 import radar.RadarData
 
-class RadarViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+@HiltViewModel
+class RadarViewModel @Inject constructor(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+    @Inject
     internal var repository: IDataRepository? = null
+    // -1 until a type is chosen: RadarActivity then takes the launch extra.
     internal val launchIntentType: MutableLiveData<Int> =
-        savedStateHandle.getLiveData(LAUNCH_INTENT_TYPE, 1)
+        savedStateHandle.getLiveData(LAUNCH_INTENT_TYPE, -1)
     val radarInfo = MutableLiveData<RadarInfo>()
     val radarData: MediatorLiveData<RadarData> =
         MediatorLiveData<RadarData>().apply {
             // Any change of the launch type reloads.
             addSource(launchIntentType) { loadRadar(it) }
             // A new radarInfo reloads with the current type; launchIntentType always has a value
-            // because of its default of 1.
+            // because of its default of -1.
             addSource(radarInfo) {
                 if (it != null) {
                     loadRadar(launchIntentType.value!!)
@@ -34,7 +41,21 @@ class RadarViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel
         }
     internal val createdAt: Date = Date()
 
-    private fun loadRadar(type: Int) {
+    /**
+     * Loads the radar info of the first city from the weather server; null when it cannot be had.
+     */
+    suspend fun fetchRadarInfo(): RadarInfo? {
+        val params = CommonParams(areaCode = AppSettings.getCityIds().firstOrNull()).toMap()
+        val info = try {
+            repository?.getRadarInfo(params)
+        } catch (e: Exception) {
+            null
+        }
+        info?.let { radarInfo.value = it }
+        return info
+    }
+
+    fun loadRadar(type: Int) {
         viewModelScope.launch {
             // Without a repository or a result, the last radarData stays as it is.
             val data = repository?.getRadarData(type, radarInfo.value) ?: return@launch

@@ -2,7 +2,6 @@ package app.weather
 
 import android.annotation.SuppressLint
 import android.util.Log
-import app.errors.stackTraceText
 import java.lang.reflect.Method
 
 @SuppressLint("PrivateApi")
@@ -13,9 +12,12 @@ object OsTypeDetector {
 
     private var isHios: Boolean = false
     private var isXos: Boolean = false
-    private var isItel: Boolean = false
-    private var isAfterOs13Dot5: Boolean = false
-    private var isOsGo: Boolean = false
+    var isItel: Boolean = false
+        private set
+    var isAfterOs13Dot5: Boolean = false
+        private set
+    var isOsGo: Boolean = false
+        private set
 
     /**
      * Runs once. If reflection fails, every flag stays false and getSystemProperty returns null.
@@ -40,7 +42,7 @@ object OsTypeDetector {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.e("WeatherPro", "parse OS config failed : ${e.stackTraceText()}")
+            Log.e("WeatherPro", "parse OS config failed : ${e.stackTraceToString()}")
         }
     }
 
@@ -69,6 +71,8 @@ object OsTypeDetector {
         Log.e("WeatherPro", "OS isAfterOS13.5: $isAfterOS13Dot5")
         return isAfterOS13Dot5
     }
+
+    fun isXos(): Boolean = isXos
 
     fun isCustomOs(): Boolean {
         return isHios || isXos || isItel

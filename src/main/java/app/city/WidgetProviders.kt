@@ -8,6 +8,11 @@ import app.widget.provider.BaseWeatherWidget
 import app.widget.provider.WeatherWidget2x1
 import app.widget.provider.WeatherWidget2x2
 import support.AppContextHolder
+import widget.DayWidget
+import widget.DoubleCityWidget
+import widget.HourlyWidget4x2
+import widget.LifeIndexWidget
+import widget.TripleWidget
 
 /**
  * Entry points that redraw placed widgets: each asks the widget's provider for an update, and
@@ -44,11 +49,13 @@ object WidgetProviders {
         update(listOf(appWidgetId))
     }
 
-    /**
-     * Redraws the 2x1 and 2x2 widgets before consent or without a city: with no data their
-     * renderers draw the guide state.
-     */
-    fun showGuide() = refresh()
+    /** Every placed widget shows its empty state, whose click opens the app. */
+    fun showGuide() {
+        val context = AppContextHolder.getContext()
+        val manager = AppWidgetManager.getInstance(context)
+        listOf(provider2x1, provider2x2, HourlyWidget4x2.instance, DayWidget, LifeIndexWidget.instance, DoubleCityWidget, TripleWidget.instance)
+            .forEach { widget -> manager.getAppWidgetIds(widget.getComponentName()).forEach { widget.updateEmptyAppWidget(context, it) } }
+    }
 
     /** Redraws the 2x1 and 2x2 widgets. */
     fun refresh() {

@@ -22,15 +22,18 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: Robolectric plays the device. The Application named in the manifest starts, then the
  * activity that answers the MAIN/LAUNCHER intent; the view tree of every window is printed and the
- * screen is written to target/start.png.
+ * screen is written to target/start.png. The manifest's WeatherApp runs as StartedWeatherApp, which
+ * first creates the manifest's InitializationProvider, as Android does before Application.onCreate.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartedWeatherApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -54,11 +57,22 @@ public class AppStart {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, launcher.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
         ShadowLooper.idleMainLooper();
-        show(activity);
+        show(activity, "target/start-consent.png");
+        // A new user answers the consent dialog first: accept it, as a tap on its OK button does.
+        for (View root : windows()) {
+            View ok = root.findViewById(com.transsion.transsion_gdpr.R.id.mbtnOk);
+            if (ok != null && ok.isShown()) {
+                System.out.println("consent accepted");
+                ok.performClick();
+                ShadowLooper.idleMainLooper();
+                show(activity, "target/start.png");
+                break;
+            }
+        }
     }
 
-    /** Prints the view tree of every window and writes them, stacked in order, to target/start.png. */
-    static void show(Activity activity) throws Exception {
+    /** Prints the view tree of every window and writes them, stacked in order, to the given file. */
+    static void show(Activity activity, String file) throws Exception {
         List<View> roots = windows();
         View decor = activity.getWindow().getDecorView();
         if (!roots.contains(decor)) roots.add(0, decor);
@@ -76,7 +90,7 @@ public class AppStart {
             root.draw(canvas);
             canvas.restore();
         }
-        File out = new File("target/start.png");
+        File out = new File(file);
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }

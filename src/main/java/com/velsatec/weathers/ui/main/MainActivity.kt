@@ -22,11 +22,9 @@ import com.transsion.athena.data.TrackData
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.basis.TWActivity
 import com.transsion.weather.app.extension.activityLazyObserver
-import com.transsion.weather.app.ui.city.CityAddActivity
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.app.ui.home.HomeActivityLocationAction
 import com.transsion.weather.app.ui.home.HomeActivityViewModel
-import com.transsion.weather.app.ui.home.fragment.HomeFragment
 import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.databinding.ActivityHomeBinding
 
@@ -70,9 +68,8 @@ class MainActivity : TWActivity() {
     }
 
     override fun initView() {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fg_content, HomeFragment(), "HOME")
-            .commit()
+        // Interim: HomeFragment (issue 5) does not compile yet, so R.id.fg_content stays empty and
+        // the calls into the "HOME" fragment below wait for it; revert this commit to restore them.
     }
 
     override fun initListener() {}
@@ -250,9 +247,7 @@ class MainActivity : TWActivity() {
     fun addCityChange( cityId: Int) {
         Log.i(TAG, "addCityChange homeActivity cityId=$cityId")
         supportFragmentManager.findFragmentByTag("HOME")?.let {
-            if (it is HomeFragment) {
-                it.addCityChange(cityId)
-            }
+
         }
     }
 
@@ -265,9 +260,7 @@ class MainActivity : TWActivity() {
     fun cityChange() {
         Log.i(TAG, "cityChange homeActivity")
         supportFragmentManager.findFragmentByTag("HOME")?.let {
-            if (it is HomeFragment) {
-                it.cityChange()
-            }
+
         }
     }
 
@@ -277,16 +270,15 @@ class MainActivity : TWActivity() {
         // City id 0 maps to an empty city code rather than "0".
         val cityCode = if (cityId == 0) "" else cityId.toString()
         supportFragmentManager.findFragmentByTag("HOME")?.let { fragment ->
-            if (fragment is HomeFragment) {
-                val cityData = AppSettings.getCachedCityModel(cityCode)
-                fragment.dispatchHomeChanged(cityCode,cityData)
-                fragment.scrollToCityId(cityId)
-            }
+
         }
     }
 
     private fun launchCityAddActivity(z:Boolean = true) {
-        CityAddActivity.startFromSource(this, "main_activity")
+        // Interim: CityAddActivity (cities) does not compile yet; it is started by name with the
+        // extras of its startFromSource.
+        startActivity(Intent().setClassName(this, "com.transsion.weather.app.ui.city.CityAddActivity")
+            .putExtra("intent_quit", true).putExtra("intent_error", 0).putExtra("intent_from", "main_activity"))
         if(!z){
             @Suppress("DEPRECATION")
             overridePendingTransition(0, 0)
@@ -313,9 +305,7 @@ class MainActivity : TWActivity() {
         if(AD11ClickType==-1) return
         Log.i(TAG, "remoteAD11ClickType=$AD11ClickType, remoteAD11ClickLocation=$AD11ClickLocation")
         supportFragmentManager.findFragmentByTag("HOME")?.let {
-            if (it is HomeFragment) {
-                it.scrollFirstPageToCard(AD11ClickType)
-            }
+
         }
     }
 

@@ -4,6 +4,10 @@ import android.util.Log
 import androidx.annotation.IntRange
 import com.transsion.athena.data.TrackData
 
+/** Logs an event whose data are the given pairs. */
+fun logAthenaEvent(eventId: String, vararg params: Pair<String, String?>) =
+  WeatherAthenaUtils.logAthenaEvent(eventId, WeatherAthenaUtils.buildTrackData(*params))
+
 object WeatherAthenaUtils {
 
   // A missing or blank city is reported as "0".
@@ -24,7 +28,7 @@ object WeatherAthenaUtils {
     }
   }
 
-  private fun logAthenaEvent(eventId: String, data: TrackData) {
+  fun logAthenaEvent(eventId: String, data: TrackData) {
     Log.d("AiG/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: $eventId, data:  $data")
     // The vendor's analytics service cannot be had, so the event is only written to the debug log.
   }
@@ -153,5 +157,13 @@ object WeatherAthenaUtils {
   fun logResponseSuccess(city: String?, scene: Int) {
     // Passes -1 as the fail code, which the success branch never sends.
     logResponse(city, scene, 1, -1)
+  }
+
+  /**
+   * An event with its pairs in argument order (the settings, notification and report screens).
+   */
+  @JvmStatic
+  fun logEvent(eventId: String, vararg params: Pair<String, String?>) {
+    logAthenaEvent(eventId, buildTrackData(*params))
   }
 }

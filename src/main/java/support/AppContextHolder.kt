@@ -4,7 +4,7 @@ import app.widget3.WidgetManager
 import android.content.Context
 import android.content.SharedPreferences
 import com.transsion.weather.app.AppSettings
-import com.transsion.weather.common.base.BaseApp
+import com.transsion.weather.app.WeatherApp
 
 /**
  * The application context, and the city codes each placed widget shows, kept in preferences
@@ -21,7 +21,7 @@ object AppContextHolder {
         this.context = context
     }
 
-    fun getContext(): Context = context ?: BaseApp.app
+    fun getContext(): Context = context ?: WeatherApp.getApp()
 
     fun getAppContext(): Context = getContext()
 

@@ -194,8 +194,10 @@ class WidgetsTest {
         withContext(Dispatchers.IO) {
             dao.insert(dao["en103010100"]!!.apply { updateTime = stale })
         }
-        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
-            Executors.newSingleThreadExecutor(), null, null, null, null)
+        // the worker reads none of its parameters; WorkManager's own parts are left out
+        val params = WorkerParameters::class.java.constructors.first { it.parameterCount == 11 }.newInstance(UUID.randomUUID(),
+            Data.EMPTY, emptyList<String>(), WorkerParameters.RuntimeExtras(), 0, 0, Executors.newSingleThreadExecutor(),
+            null, null, null, null) as WorkerParameters
         val result = withContext(Dispatchers.IO) { WidgetTimingWorker(app, params).startWork().get(10, TimeUnit.SECONDS) }
         assertEquals(androidx.work.ListenableWorker.Result.success(), result)
         val updated = withContext(Dispatchers.IO) { dao["en103010100"]!!.updateTime }

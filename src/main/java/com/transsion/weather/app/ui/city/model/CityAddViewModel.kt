@@ -14,6 +14,7 @@ import app.settings.showToast
 import app.city.WidgetProviders
 import app.weather.NotificationSettings
 import app.weather.analytics.WeatherAthenaUtils
+import app.weather.analytics.logAthenaEvent
 import app.widget2.logWidgetEdit
 import com.velsatec.weathers.R
 import com.velsatec.weathers.widget.edit.WidgetEditActivity
@@ -25,7 +26,7 @@ import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.CitySearchItem
 import com.transsion.weather.data.bean.CitySearchListResp
 import com.transsion.weather.data.bean.CommonParams
-import activity.ActivityStack
+import app.lifecycle.ActivityLifecycleTracker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -167,7 +168,7 @@ class CityAddViewModel(
     // 0, 成功
     fun addCity(city: CitySearchItem): Int {
         // Works on a copy; the stored id list is only replaced at the end, after both checks pass.
-        val cityIds = NotificationSettings.addedCityIds.toMutableList()
+        val cityIds = NotificationSettings.getAddedCityIds().toMutableList()
         val cityId = city.getCityId().toString()
         if (cityIds.contains(cityId)) {
             Log.i("CityAddViewModel", city.city + " added")
@@ -195,13 +196,13 @@ class CityAddViewModel(
             }
 
             // postValue is applied later, so this size may not yet count the city just added.
-            WeatherAthenaUtils.logCityAdded(cityCode, AppSettings.cityCodes.value?.size ?: 0, 4)
+            logAthenaEvent("wth_city_add", "wth_city" to cityCode, "wth_num" to "${AppSettings.cityCodes.value?.size ?: 0}", "wth_souce" to "4")
 
-            WeatherApp.ioScope.launch(Dispatchers.IO) {
+            WeatherApp.getIoScope().launch(Dispatchers.IO) {
                 AppSettings.fetchCityModel(cityCode)
             }
         }
-        NotificationSettings.addedCityIds = cityIds
+        NotificationSettings.setAddedCityIds(cityIds)
         return 0
     }
 
@@ -236,12 +237,12 @@ class CityAddViewModel(
 
         logWidgetEdit(widgetHelper.widgetProvider(), widgetCodes)
         // Codes are saved before the widget provider is updated, so the update reads the new set.
-        AppContextHolder.saveWidgetCodes(widgetHelper.appContext(), widgetHelper.widgetProvider(), widgetCodes)
+        AppContextHolder.saveWidgetCodes(widgetHelper.widgetId(), widgetHelper.widgetProvider(), widgetCodes)
 
-        WidgetProviders.updateCodes(widgetHelper.appContext(), widgetHelper.widgetProvider(), widgetCodes)
+        WidgetProviders.updateCodes(widgetHelper.appContext(), widgetHelper.widgetId(), widgetHelper.widgetProvider(), widgetCodes)
 
         // finish widget options
-        ActivityStack.activities.forEach {
+        ActivityLifecycleTracker.activities.forEach {
             if (it is WidgetEditActivity) {
                 it.finish()
             }
@@ -250,7 +251,7 @@ class CityAddViewModel(
             }
         }
 
-        val context = WeatherApp.appContext()
+        val context = WeatherApp.getApp()
         try {
             val startMain = Intent(Intent.ACTION_MAIN)
             // NEW_TASK is needed because the start comes from the application context, not an

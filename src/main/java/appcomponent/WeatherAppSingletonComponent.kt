@@ -22,7 +22,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
@@ -39,7 +40,7 @@ import weather.cache.RemoteRepository
  * through their entry points.
  */
 class WeatherAppSingletonComponent : WeatherAppComponent, SingletonComponent, GeneratedComponent,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
     /** One repository for the app (a singleton binding). */
     private val dataRepository: IDataRepository by lazy { RemoteRepository() }
@@ -55,7 +56,7 @@ class WeatherAppSingletonComponent : WeatherAppComponent, SingletonComponent, Ge
 
     inner class RetainedComponent : ActivityRetainedComponent, GeneratedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
         private val lifecycle = RetainedLifecycleImpl()
 
         override fun getActivityRetainedLifecycle() = lifecycle

@@ -53,7 +53,7 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import org.json.JSONException
 
-class WeatherApp : BaseApp() {
+class WeatherApp : Hilt_WeatherApp() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")

@@ -130,6 +130,8 @@ public final class WeatherServer {
                 return envelope(0, null, living(city(q), now));
             case "weather/moreUrl":
                 return envelope(0, null, "https://weather-service.example/more/" + city(q)[0] + "?lang=" + q.getOrDefault("languageCode", "en"));
+            case "weather/radar":
+                return envelope(0, null, radar(city(q), now));
             case "weather/getVersion":
                 Map<String, Object> v = new LinkedHashMap<>();
                 v.put("versionCode", 1);
@@ -158,6 +160,31 @@ public final class WeatherServer {
                 }
                 return null;
         }
+    }
+
+    /**
+     * Radar of a city: for rain, wind and temperature one series of six frames, ten minutes apart,
+     * ending at the last whole ten minutes; a frame's tiles are at an address with {z}/{x}/{y}.
+     */
+    static Map<String, Object> radar(Object[] c, OffsetDateTime now) {
+        long last = now.toEpochSecond() / 600 * 600_000L;
+        Map<String, Object> m = new LinkedHashMap<>();
+        String[] kinds = {"radarFcst", "windSpeedFcst", "tempFcst"};
+        for (String kind : kinds) {
+            List<Long> fts = new ArrayList<>();
+            List<String> url = new ArrayList<>();
+            for (int i = 5; i >= 0; i--) {
+                fts.add(last - i * 600_000L);
+                url.add("https://radar-tiles.example/" + kind + "/" + (last - i * 600_000L) + "/{z}/{x}/{y}.png");
+            }
+            Map<String, Object> sery = new LinkedHashMap<>();
+            sery.put("fts", fts);
+            sery.put("ts", last);
+            sery.put("url", url);
+            m.put(kind, java.util.Collections.singletonMap("series", java.util.Collections.singletonList(sery)));
+        }
+        m.put("radarUrl", "https://weather-service.example/radar/" + c[0]);
+        return m;
     }
 
     static Map<String, Object> envelope(int code, String message, Object data) {

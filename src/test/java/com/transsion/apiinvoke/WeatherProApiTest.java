@@ -14,15 +14,36 @@ import com.transsion.apiinvoke.ipc.IRemoteCallback;
 import com.transsion.apiinvoke.ipc.ParcelRequest;
 import com.transsion.apiinvoke.ipc.ParcelResponse;
 import com.transsion.apiinvoke.ipc.connect.CommonRouterApiService;
+import com.transsion.weather.common.base.BaseApp;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Locale;
+
+import weather.server.WeatherServer;
 
 /** Another app binds the router service and calls WeatherProApiService through its binder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApp.class)
 public class WeatherProApiTest {
+    private WeatherServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(Locale.ENGLISH);
+        server = WeatherServer.startLocal();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     static ApiResponse call(String method, Object argument) throws Exception {
         IBinder binder = Robolectric.buildService(CommonRouterApiService.class).create().get().onBind(new Intent());
@@ -37,6 +58,20 @@ public class WeatherProApiTest {
             }
         });
         return answer[0];
+    }
+
+    @Test
+    public void getWeatherInfoAnswersTheWeatherOfThePlace() throws Exception {
+        Bundle paris = new Bundle();
+        paris.putString("longitude", "2.35");
+        paris.putString("latitude", "48.86");
+        paris.putBoolean("withDays", true);
+        ApiResponse response = call("getWeatherInfo", paris);
+        assertTrue(response.errorMsg, response.isSuccess());
+        String json = response.content();
+        assertTrue(json, json.contains("\"city\":\"Paris\""));
+        assertTrue(json, json.contains("\"days\""));
+        assertTrue(json, !json.contains("\"hours\""));
     }
 
     @Test

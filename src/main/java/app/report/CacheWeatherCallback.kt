@@ -5,9 +5,9 @@ import com.transsion.weather.data.bean.CityModel
 
 class CacheWeatherCallback(
     private val model: ReportViewModel,
-) : (CityModel) -> Unit {
+) : (CityModel?) -> Unit {
 
-    override fun invoke(cityModel: CityModel) {
+    override fun invoke(cityModel: CityModel?) {
         // postValue may be called from any thread; observers receive the value on the main thread.
         model.cityLiveData.postValue(cityModel)
     }

@@ -14,6 +14,6 @@ class CacheWeatherJob(
      * The fetched city is handed to the callback, which posts it to the view model.
      */
     fun run() {
-        AppSettings.cache.fetchWeather("", CacheWeatherCallback(model))
+        AppSettings.getCityModel("", CacheWeatherCallback(model))
     }
 }

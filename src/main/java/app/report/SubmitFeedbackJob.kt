@@ -3,14 +3,14 @@ package app.report
 import com.transsion.weather.app.ui.setting.report.ReportViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q7.c0_2
+import request.FeedbackRequest
 
 /**
  * 上报天气数据
  */
 class SubmitFeedbackJob(
     private val viewModel: ReportViewModel,
-    private val feedback: c0_2,
+    private val feedback: FeedbackRequest,
     private val onDone: (Boolean) -> Unit,
 ) {
 

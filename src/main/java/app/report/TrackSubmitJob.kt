@@ -1,7 +1,6 @@
 package app.report
 
-import analytics.logAthenaEvent
-import com.transsion.athena.data.TrackData
+import app.weather.analytics.WeatherAthenaUtils
 import com.transsion.weather.app.ui.setting.report.ReportViewModel
 
 /**
@@ -20,22 +19,19 @@ class TrackSubmitJob(
         val weatherType = viewModel.report.wcode - 1
         val inputDetail = viewModel.report.wdesc
         val inputAdvice = viewModel.report.content
-        val params = arrayOf(
-            "wth_city" to if ("".isBlank()) "0" else "",
+        val city = viewModel.cityLiveData.value?.cityId
+        val params = arrayListOf<Pair<String, String?>>(
+            "wth_city" to if (city.isNullOrBlank()) "0" else city,
             "wth_temp" to degree.toString(),
             "wth_weather" to weatherType.toString()
         )
-        val data = TrackData()
-        for ((key, value) in params) {
-            data.f(key, value)
-        }
         // Free-text fields are added only when present, so a null leaves the key out.
         if (inputDetail != null) {
-            data.f("wth_other", inputDetail)
+            params.add("wth_other" to inputDetail)
         }
         if (inputAdvice != null) {
-            data.f("wth_advice", inputAdvice)
+            params.add("wth_advice" to inputAdvice)
         }
-        logAthenaEvent(4985, "wth_setting_report_submit_cl", data)
+        WeatherAthenaUtils.logEvent("wth_setting_report_submit_cl", *params.toTypedArray())
     }
 }

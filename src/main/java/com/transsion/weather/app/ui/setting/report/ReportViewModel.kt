@@ -4,11 +4,15 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.city.IndexObserver
-import app.listeners.CallbackObserver
-import app.report.FunctionObserver
+import androidx.lifecycle.viewModelScope
+import app.report.CacheWeatherJob
+import app.report.SubmitFeedbackJob
+import app.settings.LocationStore
+import com.transsion.weather.data.IDataRepository
+import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.Feedback
-import observers.KindObserver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import weather.cache.RemoteRepository
 
 /**
@@ -23,18 +27,18 @@ class ReportViewModel(val savedState: SavedStateHandle) : ViewModel() {
      */
     val canSubmit: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData<Boolean>().apply {
-            addSource(temperatureIndex, FunctionObserver {
+            addSource(temperatureIndex) {
                 value = hasTemperature(this@ReportViewModel)
-            })
-            addSource(selectedType, KindObserver({
+            }
+            addSource(selectedType) {
                 value = hasTemperature(this@ReportViewModel)
-            }, 7))
-            addSource(reasonDetail, CallbackObserver({
+            }
+            addSource(reasonDetail) {
                 value = hasTemperature(this@ReportViewModel)
-            }, 2))
-            addSource(content, IndexObserver({
+            }
+            addSource(content) {
                 value = hasTemperature(this@ReportViewModel)
-            }, 3))
+            }
         }
     }
 
@@ -61,5 +65,48 @@ class ReportViewModel(val savedState: SavedStateHandle) : ViewModel() {
      */
     val repository :Lazy<RemoteRepository> = lazy {
         RemoteRepository()
+    }
+
+    // The screen and its jobs read the same state under these names.
+    val tempDepaLiveData: MutableLiveData<Int?> get() = temperatureIndex
+    val submitEnabledLiveData: MediatorLiveData<Boolean> get() = canSubmit
+    val reasonInput: MutableLiveData<String?> get() = reasonDetail
+    val adviseInput: MutableLiveData<String?> get() = content
+    val report: Feedback get() = feedback
+    val dataRepository: IDataRepository get() = repository.value
+
+    val cityLiveData: MutableLiveData<CityModel?> = MutableLiveData()
+    var bottomInset = 0
+    var isBottomInsetSet = false
+    var scrollOffset = 0
+    var selectedItem = -1
+
+    /**
+     * The current location's city from the cache; CacheWeatherCallback posts it to cityLiveData.
+     */
+    fun loadCurrentCity() {
+        CacheWeatherJob(this).run()
+    }
+
+    /**
+     * Sends the form as a Feedback to the weather server's feedback call; onDone gets true on
+     * success, false on any failure, on the main thread.
+     */
+    fun submitFeedback(onDone: (Boolean) -> Unit) {
+        val city = cityLiveData.value
+        // The location is stored as "lng,lat".
+        val lngLat = LocationStore.getSavedLatLng().split(",")
+        feedback.areaCode = city?.cityId.orEmpty()
+        if (lngLat.size == 2) {
+            feedback.lon = lngLat[0]
+            feedback.lat = lngLat[1]
+        }
+        feedback.tempDepa = temperatureIndex.value ?: feedback.tempDepa
+        feedback.wcode = selectedType.value ?: feedback.wcode
+        feedback.wdesc = reasonDetail.value.orEmpty()
+        feedback.content = content.value.orEmpty()
+        viewModelScope.launch(Dispatchers.IO) {
+            SubmitFeedbackJob(this@ReportViewModel, feedback, onDone).run()
+        }
     }
 }

@@ -51,6 +51,9 @@ object AppSettings {
         return cityIds.value ?: arrayListOf()
     }
 
+    /** The city list as it changes, for screens that follow it. */
+    val cityCodes: MutableLiveData<List<String>> get() = cityIds
+
     /**
      * Reads the cached model for the current language from the database.
      */
@@ -167,6 +170,14 @@ object AppSettings {
         cityModel.updateTime = realTimeWeather.updateTime
 
         return cityModel
+    }
+
+    /**
+     * Empties the cached model of this city ("" = the current location), so that the next read
+     * fetches it again, e.g. for a new position.
+     */
+    fun clearLocationHeader(cityId: String) {
+        cityModels[cityId]?.value = CityModel.newInstance(cityId)
     }
 
     fun getCachedCityModel(code: String): CityModel {

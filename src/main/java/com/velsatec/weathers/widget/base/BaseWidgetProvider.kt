@@ -1,6 +1,6 @@
 package com.velsatec.weathers.widget.base
 
-import analytics.logAthenaEvent
+import app.weather.analytics.logAthenaEvent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
@@ -8,13 +8,18 @@ import android.content.Context
 import android.content.Intent
 import app.widget.provider.BaseWeatherWidget
 import app.widget3.WidgetManager
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import com.velsatec.weathers.widget.WidgetTimingWorker
+import java.util.concurrent.TimeUnit
 
 /**
  * Base for weather widget providers; subclasses supply widgetInfo, which drives removal
  * bookkeeping and the analytics tab value.
  */
 abstract class BaseWidgetProvider : AppWidgetProvider() {
-    abstract val widgetInfo: BaseWeatherWidget
+    abstract fun getWidgetInfo(): BaseWeatherWidget
 
     final override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
@@ -22,8 +27,8 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
             // The delete event is logged only when WidgetManager reports the id was actually
             // removed for this provider class, so repeated deletes of one id are not double
             // counted.
-            if (WidgetManager.removeWidgetId(appWidgetId, widgetInfo.providerClassName)) {
-                logAthenaEvent("wth_widget_setting_delete", "wth_tab" to widgetInfo.widgetType.toString())
+            if (WidgetManager.removeWidgetId(appWidgetId, getWidgetInfo().getProviderClassName())) {
+                logAthenaEvent("wth_widget_setting_delete", "wth_tab" to getWidgetInfo().getWidgetType().toString())
             }
         }
     }
@@ -38,9 +43,16 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
             // The setting event is logged only when addWidgetId reports a new id, so later updates
             // of the same widget do not log again.
             if (WidgetManager.addWidgetId(appWidgetId)) {
-                logAthenaEvent("wth_widget_setting_succeed", "wth_tab" to widgetInfo.widgetType.toString())
+                logAthenaEvent("wth_widget_setting_succeed", "wth_tab" to getWidgetInfo().getWidgetType().toString())
             }
         }
+    }
+
+    /** The first widget placed starts the two-hourly refresh of the widgets' cities. */
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("WidgetTimingWorker", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<WidgetTimingWorker>(2, TimeUnit.HOURS).build())
     }
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -1,18 +1,18 @@
 package com.transsion.weather.app.ui.city
 
 import app.video.CityWeather
-import cityweather.CityWeatherQuery.CityWeatherRequest
 import com.velsatec.weathers.R
 import com.transsion.weather.app.AppSettings
-import geo.LocationResult
-import app.settings.ToastUtils
+import app.location.LocationResult
+import app.video.ClientHolder
+import app.settings.showToast
 
 class CityLocationHandler(private val activity: CityAddActivity) :
-    Function4<Int, LocationResult?, String, CityWeather?, Unit> {
+    Function4<Int, LocationResult?, String?, CityWeather?, Unit> {
     override fun invoke(
         type: Int,
         location: LocationResult?,
-        code: String,
+        code: String?,
         cityWeather: CityWeather?
     ) {
         // A null result means location failed: the activity is told first, then the user sees a
@@ -20,34 +20,29 @@ class CityLocationHandler(private val activity: CityAddActivity) :
         if (location == null) {
             // 定位失败
             activity.locationFailed()
-            ToastUtils.showToast(
-                activity,
-                activity.getString(R.string.guide_direct_select_city_reason_fail)
-            )
+            activity.showToast(activity.getString(R.string.guide_direct_select_city_reason_fail))
         } else {
             val longitude: Double = location.longitude
             val latitude: Double = location.latitude
-            val cityKey = AppSettings.cityKeyHolder.get().firstOrNull()
+            val cityKey = AppSettings.getCityIds().firstOrNull()
             // The stored city is reset to an empty key whenever the first key is missing or
             // non-empty; an already empty key is left as is.
             if (cityKey == null || cityKey.isNotEmpty()) {
-                AppSettings.saveCity("", 0)
+                AppSettings.addCity("", 0)
             }
             activity.mViewModel.cityLocationSearch(
                 longitude.toString(),
                 latitude.toString()
             ) { cityModel ->
                 cityWeather?.run {
-                    loadCity(
-                        code, CityWeatherRequest().apply { cityId = cityModel?.cityId }
-                    )
+                    onLocation(code, ClientHolder.Payload().apply { message = cityModel?.cityId })
                 }
                 val name = cityModel?.cityInfoModel?.city
                 activity.mHotCityAdapter.isHotCityLoaded = false
                 // The entry with cityId 0 stands for the located city; its name is replaced and
                 // row 0 is marked changed.
                 val firstOrNull = activity.mHotCityAdapter.datas.firstOrNull {
-                    it.cityId == 0
+                    it.getCityId() == 0
                 }
                 firstOrNull?.let {
                     it.city = name

@@ -1,6 +1,7 @@
 package com.transsion.weather.app.ui.city
 
 import app.weather.analytics.WeatherAthenaUtils
+import app.weather.analytics.logAthenaEvent
 import android.app.Instrumentation
 import android.app.UiModeManager
 import android.content.Intent
@@ -31,7 +32,7 @@ import com.transsion.weather.common.base.ApplicationBus
 import com.transsion.weather.data.bean.WthBaseInfo
 import com.transsion.weather.databinding.ActivityCityMgrBinding
 import app.config.AppInfo
-import events.BusEvent
+import channel.BusMethod
 import app.settings.LocationStore
 import overscroll.decor.bounce.effect.BounceEffect
 import scroll.ScrollAccessor
@@ -81,7 +82,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         ApplicationBus.call(
             MainActivity::class.java.name,
             "scrollToCityId",
-            Array<Class<*>>(1) { Int::class.java },
+            Array<Class<*>?>(1) { Int::class.java },
             cityId
         )
     }
@@ -90,29 +91,29 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         getCities()
     }
 
-    @BusEvent
+    @BusMethod
     fun addCityChange(cityId: Int) {
         Log.i(TAG, "cityId =" + cityId)
         needScrollToCityId = cityId
         // When this city's model changes, the weathers for all current cities are reloaded, and
         // the new city is scrolled to once they arrive.
-        val subscribeModel = AppSettings.cityModelLiveData(cityId.toString()).apply {
+        val subscribeModel = AppSettings.getCityModelLiveData(cityId.toString()).apply {
             observe(this@CityMgrActivity) { cityModel ->
                 Log.d(TAG, "addedCity...")
-                mViewModel.getCityRealWeathers(AppSettings.currentCityModels())
+                mViewModel.getCityRealWeathers(AppSettings.getCityIds())
             }
         }
         getCities()
     }
 
-    @BusEvent
+    @BusMethod
     fun clickAddedCity(cityId: Int) {
         Log.i(TAG, "clickAddedCity =" + cityId)
         needScrollToCityId = cityId
-        val subscribeModel = AppSettings.cityModelLiveData(cityId.toString()).apply {
+        val subscribeModel = AppSettings.getCityModelLiveData(cityId.toString()).apply {
             observe(this@CityMgrActivity) { cityModel ->
                 Log.d(TAG, "addedCity...")
-                mViewModel.getCityRealWeathers(AppSettings.currentCityModels())
+                mViewModel.getCityRealWeathers(AppSettings.getCityIds())
             }
         }
         getCities()
@@ -121,14 +122,15 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
     fun getCities() {
 
         //城市管理
-        val list = AppSettings.cityIdsLiveData.value?.toMutableList()
+        val list = AppSettings.cityCodes.value?.toMutableList()
         if (list != null) {
             // An empty first id, which is the location slot, is reported as "0" so the joined
             // analytics string has no empty field.
             if (list.getOrNull(0) == "") {
                 list[0] = "0"
             }
-            WeatherAthenaUtils.weatherCityEx(
+            logAthenaEvent(
+                "wth_city_ex",
                 "wth_city_array" to list.joinToString(","),
                 "wth_num" to list.size.toString()
             )
@@ -164,15 +166,15 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             }
             // The scroll and shared-element setup apply only when the main screen is still alive
             // to receive them.
-            if (MainActivity.isAlive()) {
+            if (MainActivity.isMainActivityRunning()) {
                 onBackScrollToCity()
             }
             Log.i(TAG, "click navigation")
             finishAfterTransition()
         }
         binding.ivRight.setOnClickListener {
-            WeatherAthenaUtils.logCityAddClick()
-            CityAddActivity.start(this, "city_manager", 12)
+            logAthenaEvent("wth_city_add_cl")
+            CityAddActivity.startFromSource(this, "city_manager")
         }
         binding.layoutCheckBox.setOnClickListener {
             if (mAdapter.editMode) {
@@ -199,7 +201,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 showDeleteAlpha()
                 showTopBar()
                 if (mAdapter.data.isEmpty()) {
-                    CityAddActivity.start(this, "city_manager", 8)
+                    CityAddActivity.startFromSource(this, "city_manager")
                     finish()
                 }
             }
@@ -255,9 +257,9 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 // With the main screen alive, the selection is sent over the bus and this screen
                 // returns through the shared-element transition. Otherwise the code is returned as
                 // an activity result.
-                if (MainActivity.isAlive()) {
+                if (MainActivity.isMainActivityRunning()) {
                     sendBusScrollToCity(code)
-                    val sharedAnimator = ReenterAnimations
+                    val sharedAnimator = ReenterAnimations.reenterAnimator
                     sharedAnimator.clearTransitionNames(binding.rvCitys)
                     sharedAnimator.setNewShareElementConfig(view, mAdapter.getItem(position))
                     finishAfterTransition()
@@ -300,7 +302,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             }
 
             override fun onItemDropped(
-                list: List<WthBaseInfo>?,
+                list: MutableList<WthBaseInfo>?,
                 item: WthBaseInfo,
                 oldPos: Int,
                 newPos: Int
@@ -309,7 +311,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             }
 
         }
-        AppSettings.cityIdsLiveData.apply {
+        AppSettings.cityCodes.apply {
             observe(this@CityMgrActivity) { cityIds ->
                 mViewModel.getCityRealWeathers(cityIds)
             }
@@ -317,7 +319,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         // needScrollToCityId is used once and then reset to -1. The first load jumps straight to
         // the city, and later loads scroll smoothly.
         mViewModel.cityWeathers.observe(this) { cityList ->
-            mAdapter.setCityList(cityList)
+            mAdapter.setList(cityList)
             showTopSelectState()
             var index = -1
             if (needScrollToCityId != -1) {
@@ -343,24 +345,25 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         }
         // Per-city observers are registered only for the ids present at this moment. Cities added
         // later are observed through addCityChange.
-        AppSettings.cityIdsLiveData.value?.map { cityId ->
-            return@map AppSettings.cityModelLiveData(cityId)
+        AppSettings.cityCodes.value?.map { cityId ->
+            return@map AppSettings.getCityModelLiveData(cityId)
         }?.forEach {
             it.observe(this) { cityModel ->
+                cityModel ?: return@observe
                 Log.i(TAG, "cityModel=${cityModel.toSimpleString()}")
                 // A city update replaces only a row already in the adapter; unknown cities are
                 // ignored.
                 val index = mAdapter.data.indexOfFirst { it.areaCode == cityModel.cityId }
                 if (index >= 0) {
-                    mAdapter.data[index] = cityModel.wthBaseInfo
+                    mAdapter.data[index] = cityModel.getWthBaseInfo()
                     mAdapter.notifyItemChanged(index)
                 }
 
             }
         }
-        AppSettings.hourFormatLiveData().apply {
+        AppSettings.is24HourLiveData().apply {
             observe(this@CityMgrActivity) { hourFormat ->
-                AppSettings.refreshHourFormat()
+                AppSettings.refreshCityModels()
                 // Only the hour-format payload is sent, so rows can update the time without a full
                 // rebind.
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size, "PAYLOAD_HOUR_FORMAT")
@@ -376,9 +379,9 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
                 binding.footBar.visibility = View.GONE
                 // Outside edit mode the navigation bar takes the background color of the detected
                 // OS variant.
-                window.navigationBarColor = if (OsTypeDetector.isHios) {
+                window.navigationBarColor = if (OsTypeDetector.isHios()) {
                     getColor(R.color.os_bg_primary_color_hios)
-                } else if (OsTypeDetector.isXos) {
+                } else if (OsTypeDetector.isXos()) {
                     getColor(R.color.os_bg_primary_color_xos)
                 } else {
                     getColor(R.color.os_bg_primary_color_itel)
@@ -394,7 +397,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.statusBarColor = Color.TRANSPARENT
 
-        val uiModeManager = WeatherApp.uiModeManager()
+        val uiModeManager = WeatherApp.getUiModeManager()
         WindowCompat.getInsetsController(window, window.decorView).apply {
             isAppearanceLightStatusBars = uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES
             isAppearanceLightNavigationBars =
@@ -448,10 +451,10 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
             // scroll clear of the foot bar. The first row gets 4 dp at the top. A single row only
             // gets the bottom space, because the last-row check comes first.
             if (adapter != null && adapter.itemCount == viewAdapterPosition + 1) {
-                val bottom = RtlUtils.getNavigationBarHeight(view.context) + AppInfo.dp(66).toInt()
+                val bottom = RtlUtils.getNavigationBarHeight(view.context) + AppInfo.dpToPx(66).toInt()
                 outRect.set(0, 0, 0, bottom)
             } else if (viewAdapterPosition == 0) {
-                outRect.set(0, DimenUtils.dp(4), 0, 0)
+                outRect.set(0, DimenUtils.dpToPx(view.context, 4), 0, 0)
             }
         }
 
@@ -545,9 +548,9 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         }
 
 
-        if (NotificationSettings.addedCityIds.toString() != strNewCityIds) {
+        if (NotificationSettings.getAddedCityIds().toString() != strNewCityIds) {
             Log.i("CityManagerViewModel", "strNewCityIds=$strNewCityIds")
-            NotificationSettings.addedCityIds = finalIds
+            NotificationSettings.setAddedCityIds(finalIds)
         }
 
 
@@ -555,7 +558,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
         // exists. It is not added twice.
         var retainLocation = finalIds.toMutableList()
 
-        if (!LocationStore.isLocationEmpty) {
+        if (!LocationStore.isLocationEmpty()) {
             if (!retainLocation.contains("")) {
                 retainLocation.add(0, "")
             }
@@ -563,7 +566,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
 
         // Publishing the new order also re-triggers the cityIds observer, which reloads the
         // weathers.
-        AppSettings.cityIdsLiveData.postValue(retainLocation)
+        AppSettings.cityCodes.postValue(retainLocation)
 
         sendBusCityOrderChange()
 
@@ -604,9 +607,9 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
     private fun onBackScrollToCity() {
         // A blank current area code maps to 0. Any other value must parse as an Int, or toInt
         // throws.
-        val cityId = if (mAdapter.currentAreaCode.isBlank()) 0 else mAdapter.currentAreaCode.toInt()
+        val cityId = mAdapter.currentAreaCode.let { if (it.isNullOrBlank()) 0 else it.toInt() }
         sendBusScrollToCity(cityId)
-        val sharedAnimator = ReenterAnimations
+        val sharedAnimator = ReenterAnimations.reenterAnimator
         val recyclerView = binding.rvCitys
         // Without a matching city no shared-element setup is done, though the scroll request above
         // was already sent.
@@ -702,7 +705,7 @@ class CityMgrActivity : TWActivity(), TemperatureUnitListener {
     private fun showTopSelectState() {
         // Select-all is enabled only when at least one non-location city exists. With a location
         // present, that means more than one row.
-        val enableSelectBox = if (LocationStore.isLocationEmpty) {
+        val enableSelectBox = if (LocationStore.isLocationEmpty()) {
             mAdapter.data.isNotEmpty()
         } else {
             mAdapter.data.size > 1

@@ -21,4 +21,16 @@ object AppInfo {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), Resources.getSystem().displayMetrics)
 
     fun getScaledFontSize(sp: Int): Float = sp2px(sp)
+
+    /**
+     * Packages whose query of WeatherDevProvider opens the dev screen: only this app itself.
+     */
+    val allowedPackages: Set<String?>
+        get() = setOf(com.transsion.weather.common.base.BaseApp.app.packageName)
+
+    /**
+     * A list number in the locale's digits (the report screen's numbered notes).
+     */
+    fun formatInfo(index: Int, context: android.content.Context): String =
+        java.text.NumberFormat.getInstance(context.resources.configuration.locales[0]).format(index)
 }

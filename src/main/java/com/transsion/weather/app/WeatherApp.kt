@@ -60,15 +60,15 @@ class WeatherApp : Hilt_WeatherApp() {
         @SuppressLint("StaticFieldLeak")
         lateinit var sContext: WeatherApp
 
-        private val mainHandler by lazy(MainHandlerSupplier)
+        @get:JvmName("mainHandlerLazy") private val mainHandler by lazy(MainHandlerSupplier)
 
-        private val mainExecutor by lazy(MainExecutorSupplier)
+        @get:JvmName("mainExecutorLazy") private val mainExecutor by lazy(MainExecutorSupplier)
 
-        private val uiModeManager by lazy(UiModeManagerSupplier)
+        @get:JvmName("uiModeManagerLazy") private val uiModeManager by lazy(UiModeManagerSupplier)
 
-        private val ioScope by lazy(IoScopeSupplier)
+        @get:JvmName("ioScopeLazy") private val ioScope by lazy(IoScopeSupplier)
 
-        private val dataManager by lazy(DataManagerSupplier)
+        @get:JvmName("dataManagerLazy") private val dataManager by lazy(DataManagerSupplier)
 
         fun getApp() = sContext
         fun getMainHandler() = mainHandler

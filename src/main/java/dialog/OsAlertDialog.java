@@ -548,12 +548,6 @@ public final class OsAlertDialog extends Dialog {
             return this;
         }
 
-        public final Builder setMessage(int messageId) {
-            AlertParams alertParams = this.params;
-            alertParams.message = alertParams.context.getText(messageId);
-            return this;
-        }
-
         public final Builder setTitleResId(int titleId) {
             AlertParams alertParams = this.params;
             alertParams.title = alertParams.context.getText(titleId);

@@ -199,13 +199,13 @@ public final class PrivacyDialogFragment extends ConsentDialogFragment {
                 Context embedContext = this.context;
                 try {
                     if (embedContext instanceof Activity) {
-                        embedded = SplitController.getInstance().isActivityEmbedded((Activity) embedContext);
+                        embedded = SplitEmbedding.isActivityEmbedded((Activity) embedContext);
                     } else if (embedContext instanceof ContextThemeWrapper) {
                         Context baseContext = ((ContextThemeWrapper) embedContext).getBaseContext();
                         if (baseContext instanceof Activity) {
-                            embedded = SplitController.getInstance().isActivityEmbedded((Activity) baseContext);
+                            embedded = SplitEmbedding.isActivityEmbedded((Activity) baseContext);
                         } else if (embedContext instanceof ContextThemeWrapper) {
-                            embedded = SplitController.getInstance().isActivityEmbedded((Activity) ((ContextThemeWrapper) baseContext).getBaseContext());
+                            embedded = SplitEmbedding.isActivityEmbedded((Activity) ((ContextThemeWrapper) baseContext).getBaseContext());
                         }
                     }
                 } catch (ClassCastException e) {
@@ -363,13 +363,13 @@ public final class PrivacyDialogFragment extends ConsentDialogFragment {
                 Context embedContext = this.context;
                 try {
                     if (embedContext instanceof Activity) {
-                        embedded = SplitController.getInstance().isActivityEmbedded((Activity) embedContext);
+                        embedded = SplitEmbedding.isActivityEmbedded((Activity) embedContext);
                     } else if (embedContext instanceof ContextThemeWrapper) {
                         Context baseContext = ((ContextThemeWrapper) embedContext).getBaseContext();
                         if (baseContext instanceof Activity) {
-                            embedded = SplitController.getInstance().isActivityEmbedded((Activity) baseContext);
+                            embedded = SplitEmbedding.isActivityEmbedded((Activity) baseContext);
                         } else if (embedContext instanceof ContextThemeWrapper) {
-                            embedded = SplitController.getInstance().isActivityEmbedded((Activity) ((ContextThemeWrapper) baseContext).getBaseContext());
+                            embedded = SplitEmbedding.isActivityEmbedded((Activity) ((ContextThemeWrapper) baseContext).getBaseContext());
                         }
                     }
                 } catch (ClassCastException e) {

@@ -93,7 +93,6 @@ public fun Int.rangeUntil(until: Int): IntRange {
   return if (until <= Integer.MIN_VALUE) IntRange.EMPTY else this..(until - 1)
 }
 
-var enabled = false
 
 fun sha256(s: String): String =
   try {

@@ -54,20 +54,28 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import org.json.JSONException
 
-class WeatherApp : BaseApp() {
+open class WeatherApp : BaseApp() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
         lateinit var sContext: WeatherApp
 
+        // Its JVM getter would clash with getMainHandler() below.
+        @get:JvmName("mainHandlerLazy")
         private val mainHandler by lazy(MainHandlerSupplier)
 
         private val mainExecutor by lazy(MainExecutorSupplier)
 
+        // Its JVM getter would clash with getUiModeManager() below.
+        @get:JvmName("uiModeManagerLazy")
         private val uiModeManager by lazy(UiModeManagerSupplier)
 
+        // Its JVM getter would clash with getIoScope() below.
+        @get:JvmName("ioScopeLazy")
         private val ioScope by lazy(IoScopeSupplier)
 
+        // Its JVM getter would clash with getDataManager() below.
+        @get:JvmName("dataManagerLazy")
         private val dataManager by lazy(DataManagerSupplier)
 
         fun getApp() = sContext

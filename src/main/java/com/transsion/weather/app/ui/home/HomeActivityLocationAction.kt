@@ -7,8 +7,7 @@ import com.velsatec.weathers.ui.main.MainActivity
 import app.settings.LocationStore
 import app.weather.NotificationSettings
 import app.weather.location.WeatherLocationProvider
-import dialog.LoadingDialog
-import dialog.OsAlertDialog
+import android.app.Dialog
 
 /**
  * Tracks the MainActivity owner between onCreate and onDestroy; the owner must be a MainActivity
@@ -29,19 +28,21 @@ class HomeActivityLocationAction : WeatherLocationProvider(),
      * Built on first use; using it before onCreate or after onDestroy throws because the activity
      * is null.
      */
-    private val locatingDialog: LoadingDialog by lazy {
-        val activity = mainActivity!!
-        LoadingDialog(activity).apply {
-            message = activity.resources.getString(R.string.locating)
-        }
-    }
+    // Interim (revert when dialog/LoadingDialog.java compiles):
+    // private val locatingDialog: LoadingDialog by lazy {
+    //     val activity = mainActivity!!
+    //     LoadingDialog(activity).apply {
+    //         message = activity.resources.getString(R.string.locating)
+    //     }
+    // }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         this.mainActivity = owner as MainActivity
     }
 
-    var dialog: OsAlertDialog? = null
+    // Interim: typed Dialog (OsAlertDialog's base) until dialog/OsAlertDialog.java compiles.
+    var dialog: Dialog? = null
 
     /**
      * Dismisses the alert before the activity reference is dropped, so it cannot outlive its

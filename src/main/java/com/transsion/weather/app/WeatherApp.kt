@@ -60,23 +60,15 @@ open class WeatherApp : BaseApp() {
         @SuppressLint("StaticFieldLeak")
         lateinit var sContext: WeatherApp
 
-        // Its JVM getter would clash with getMainHandler() below.
-        @get:JvmName("mainHandlerLazy")
-        private val mainHandler by lazy(MainHandlerSupplier)
+        @get:JvmName("mainHandlerLazy") private val mainHandler by lazy(MainHandlerSupplier)
 
-        private val mainExecutor by lazy(MainExecutorSupplier)
+        @get:JvmName("mainExecutorLazy") private val mainExecutor by lazy(MainExecutorSupplier)
 
-        // Its JVM getter would clash with getUiModeManager() below.
-        @get:JvmName("uiModeManagerLazy")
-        private val uiModeManager by lazy(UiModeManagerSupplier)
+        @get:JvmName("uiModeManagerLazy") private val uiModeManager by lazy(UiModeManagerSupplier)
 
-        // Its JVM getter would clash with getIoScope() below.
-        @get:JvmName("ioScopeLazy")
-        private val ioScope by lazy(IoScopeSupplier)
+        @get:JvmName("ioScopeLazy") private val ioScope by lazy(IoScopeSupplier)
 
-        // Its JVM getter would clash with getDataManager() below.
-        @get:JvmName("dataManagerLazy")
-        private val dataManager by lazy(DataManagerSupplier)
+        @get:JvmName("dataManagerLazy") private val dataManager by lazy(DataManagerSupplier)
 
         fun getApp() = sContext
         fun getMainHandler() = mainHandler

@@ -57,6 +57,7 @@ public final class WeatherServer {
 
     private final HttpServer server;
     private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+    private final List<String> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private WeatherServer(HttpServer server) {
         this.server = server;
@@ -82,6 +83,11 @@ public final class WeatherServer {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
 
+    /** The bodies of the feedback calls this server has received, in order. */
+    public List<String> feedbackReceived() {
+        return feedback;
+    }
+
     /** How many calls this server has answered. */
     public int answered() {
         return answered.get();
@@ -102,7 +108,9 @@ public final class WeatherServer {
         Object reply;
         answered.incrementAndGet();
         try {
-            reply = answer(ex.getRequestMethod(), path, q, ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (path.equals("weather/feedback")) feedback.add(new String(body, StandardCharsets.UTF_8));
+            reply = answer(ex.getRequestMethod(), path, q, new java.io.ByteArrayInputStream(body));
         } catch (IllegalArgumentException e) {
             reply = envelope(1001, e.getMessage(), null);
         }

@@ -548,6 +548,16 @@ public final class OsAlertDialog extends Dialog {
             return this;
         }
 
+        public final Builder setTitle(CharSequence title) {
+            this.params.title = title;
+            return this;
+        }
+
+        public final Builder setMessage(CharSequence message) {
+            this.params.message = message;
+            return this;
+        }
+
         public final Builder setTitleResId(int titleId) {
             AlertParams alertParams = this.params;
             alertParams.title = alertParams.context.getText(titleId);

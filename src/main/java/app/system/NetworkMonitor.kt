@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.city.WidgetProviders
-import app.settings.AppUtils
+import app.settings.isNetworkAvailable
 import com.transsion.weather.app.WeatherApp
 
 /**
@@ -36,7 +36,7 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
      */
     override fun onLost(network: Network) {
         super.onLost(network)
-        if (!AppUtils.isNetworkAvailable()) {
+        if (!isNetworkAvailable()) {
             if (isConnected) {
                 sendConnectionBroadcast(false)
             }
@@ -47,7 +47,7 @@ object NetworkMonitor : ConnectivityManager.NetworkCallback() {
 
     private fun sendConnectionBroadcast(isConnect: Boolean) {
         val localBroadcastManager: LocalBroadcastManager =
-            LocalBroadcastManager.getInstance(WeatherApp.application)
+            LocalBroadcastManager.getInstance(WeatherApp.getApp())
         val intent: Intent = Intent("network_active_action")
         intent.putExtra("network_intent_is_connect", isConnect)
         localBroadcastManager.sendBroadcast(intent)

@@ -21,7 +21,7 @@ class TimeFormatObserver : ContentObserver(Handler(Looper.getMainLooper())) {
         // The setting is stored before the observers are refreshed, so the cities they redraw
         // already use the new format.
         val is24Hour = DateFormat.is24HourFormat(BaseApp.app)
-        AppSettings.is24Hour.value = is24Hour
+        AppSettings.is24HourLiveData().value = is24Hour
         CityObserverRegistry.refreshObservers()
         Log.i("TimeFormatObserver", "time format changed, is24HourFormat=$is24Hour")
     }

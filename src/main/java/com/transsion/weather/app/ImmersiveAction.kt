@@ -16,7 +16,7 @@ class ImmersiveAction(
         // Only an Activity has a window, so other lifecycle owners are ignored.
         if (owner !is Activity) return
         owner.window.statusBarColor = statusBarColor
-        val manager = WeatherApp.uiModeManager()
+        val manager = WeatherApp.getUiModeManager()
         // Draws content behind the system bars; insets must be handled by the views themselves.
         WindowCompat.setDecorFitsSystemWindows(owner.window, false)
         WindowCompat.getInsetsController(

@@ -311,7 +311,7 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
         // that a color reference yields its final value.
         theme.resolveAttribute(R.attr.app_bg, tv, true)
         window.statusBarColor = tv.data
-        val mode: UiModeManager = WeatherApp.uiModeManager
+        val mode: UiModeManager = WeatherApp.getUiModeManager()
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         // 2 is UiModeManager.MODE_NIGHT_YES. Dark icons are used on both bars unless night mode is
         // explicitly on.

@@ -16,7 +16,7 @@ open class WeatherDialogFragment : DialogFragment(R.layout.dialog_setting_temper
         if (activity != null) {
             dialog.window?.let {
                 it.setDimAmount(
-                    if (WeatherApp.instance().getNightMode() == AppCompatDelegate.MODE_NIGHT_YES) 0.6f else 0.2f
+                    if (WeatherApp.getUiModeManager().nightMode == AppCompatDelegate.MODE_NIGHT_YES) 0.6f else 0.2f
                 )
             }
         }

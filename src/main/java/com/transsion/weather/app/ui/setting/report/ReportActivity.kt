@@ -108,7 +108,7 @@ class ReportActivity : TWActivity() {
                 tvSubmit.isClickable = false
                 val loadingDialog = LoadingDialog(this@ReportActivity).apply {
                     message = this@ReportActivity.resources.getString(R.string.loading)
-                }.create()
+                }.show()
                 viewModel.submitFeedback { success ->
                     loadingDialog.dismiss()
                     tvSubmit.isClickable = true

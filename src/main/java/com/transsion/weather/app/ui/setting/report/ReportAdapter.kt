@@ -22,7 +22,7 @@ class ReportAdapter(private val onSelected: ((Int) -> Unit)? = null) :
          * Both sets keep the same order and labels so an index means the same type on either OS
          * style; only the icons differ.
          */
-        private val ITEMS = if (OsTypeDetector.isXos) {
+        private val ITEMS = if (OsTypeDetector.isXos()) {
             arrayOf(
                 R.drawable.ic_wth_sunny to R.string.report_sun,
                 R.drawable.se_report_cloudy_xos to R.string.report_cloudy,

@@ -94,13 +94,11 @@ class ReportViewModel(val savedState: SavedStateHandle) : ViewModel() {
      */
     fun submitFeedback(onDone: (Boolean) -> Unit) {
         val city = cityLiveData.value
-        // The location is stored as "lng,lat".
-        val lngLat = LocationStore.getSavedLatLng().split(",")
-        feedback.areaCode = city?.cityId.orEmpty()
-        if (lngLat.size == 2) {
-            feedback.lon = lngLat[0]
-            feedback.lat = lngLat[1]
-        }
+        // The stored location holds the latitude first, then the longitude.
+        val location = LocationStore.getLocationLiveData().value
+        feedback.areaCode = city?.cityInfoModel?.cityId.orEmpty()
+        feedback.lat = location?.getOrNull(0)?.toString().orEmpty()
+        feedback.lon = location?.getOrNull(1)?.toString().orEmpty()
         feedback.tempDepa = temperatureIndex.value ?: feedback.tempDepa
         feedback.wcode = selectedType.value ?: feedback.wcode
         feedback.wdesc = reasonDetail.value.orEmpty()

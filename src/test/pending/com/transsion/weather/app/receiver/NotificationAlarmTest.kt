@@ -1,0 +1,93 @@
+package com.transsion.weather.app.receiver
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import androidx.startup.InitializationProvider
+import app.weather.NotificationSettings
+import com.transsion.weather.app.AppSettings
+import com.transsion.weather.common.SPInitializer
+import com.velsatec.weathers.ui.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowLooper
+import weather.server.WeatherServer
+
+/**
+ * The daily-notification switch sets the daily alarm for AlarmReceiver and turning it off cancels
+ * it; without exact-alarm access nothing is set; the fired alarm posts the first city's weather,
+ * whose tap opens the home screen with the notification's extras.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationAlarmTest {
+    private lateinit var server: WeatherServer
+    private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    @Before
+    fun setUp() {
+        server = WeatherServer.startLocal()
+        SPInitializer().create(app)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velsatec.weathers.androidx-startup")
+    }
+
+    @After
+    fun tearDown() {
+        NotificationSettings.setDailyNotification(false)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        server.stop()
+    }
+
+    @Test
+    fun switchOnSchedulesTheDailyAlarmAndOffCancelsIt() {
+        NotificationSettings.setDailyNotification(true)
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
+        val intent = shadowOf(alarm.operation).savedIntent
+        assertEquals("com.velsatec.weathers.alarm", intent.action)
+        assertEquals(AlarmReceiver::class.java.name, intent.component!!.className)
+        assertTrue(SPInitializer.sp.getBoolean("daily_notification", false))
+
+        NotificationSettings.setDailyNotification(false)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+    }
+
+    @Test
+    fun withoutExactAlarmAccessNoAlarmIsSet() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        NotificationSettings.setDailyNotification(true)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+    }
+
+    @Test
+    fun theFiredAlarmPostsTheFirstCitysWeather() {
+        runBlocking { AppSettings.fetchCityModel("103010100") }
+        NotificationSettings.setAddedCityIds(listOf("103010100"))
+        NotificationSettings.setDailyNotification(true)
+        alarms.fireAlarm(alarms.scheduledAlarms.single())
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val end = System.currentTimeMillis() + 10_000
+        while (manager.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        val notification = manager.allNotifications.single()
+        assertEquals("London", shadowOf(notification).contentTitle.toString())
+        val open = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, open.component!!.className)
+        assertTrue(open.getBooleanExtra("form_notification", false))
+        assertEquals(NotificationSettings.ALARM_DAILY, open.getIntExtra("form_notification_type", -1))
+        assertEquals("103010100", open.getStringExtra("open_city_id"))
+    }
+}

@@ -29,6 +29,7 @@ import weather.server.WeatherServer
  * whose tap opens the home screen with the notification's extras.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = com.transsion.weather.common.base.BaseApp::class)
 class NotificationAlarmTest {
     private lateinit var server: WeatherServer
     private val app: Context get() = RuntimeEnvironment.getApplication()
@@ -39,6 +40,8 @@ class NotificationAlarmTest {
         server = WeatherServer.startLocal()
         SPInitializer().create(app)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velsatec.weathers.androidx-startup")
+        // the user granted exact alarms (Android 12+)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
 
     @After

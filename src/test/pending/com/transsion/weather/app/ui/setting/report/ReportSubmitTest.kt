@@ -20,6 +20,7 @@ import weather.server.WeatherServer
 
 /** The report form: submit stays off until a temperature is chosen; a submit reaches the weather server's feedback call. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = com.transsion.weather.common.base.BaseApp::class)
 class ReportSubmitTest {
     private lateinit var server: WeatherServer
     private val app: Context get() = RuntimeEnvironment.getApplication()

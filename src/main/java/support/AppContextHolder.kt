@@ -21,7 +21,11 @@ object AppContextHolder {
         this.context = context
     }
 
-    fun getContext(): Context = context ?: WeatherApp.getApp()
+    // Before WeatherApp.onCreate (the widget objects may be first loaded then, when the manifest's
+    // receivers are made) the process's application is asked for.
+    fun getContext(): Context = context
+        ?: Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+        ?: WeatherApp.getApp()
 
     fun getAppContext(): Context = getContext()
 

@@ -25,10 +25,13 @@ object WidgetProviders {
     var provider2x1: BaseWeatherWidget = WeatherWidget2x1
     var provider2x2: BaseWeatherWidget = WeatherWidget2x2
 
+    // Named by the app's package alone: the widget objects read these while they are first
+    // loaded, which may be before the application is created (Robolectric makes the manifest's
+    // receivers then).
     val widget2x1Component: ComponentName
-        get() = ComponentName(AppContextHolder.getContext(), "com.velsatec.weathers.widget.WeatherWidgetProvider")
+        get() = ComponentName("com.velsatec.weathers", "com.velsatec.weathers.widget.WeatherWidgetProvider")
     val widget2x2Component: ComponentName
-        get() = ComponentName(AppContextHolder.getContext(), "com.velsatec.weathers.widget.WeatherWidget2_2Provider")
+        get() = ComponentName("com.velsatec.weathers", "com.velsatec.weathers.widget.WeatherWidget2_2Provider")
 
     /** Redraws the given widgets through the providers they were placed from. */
     fun update(appWidgetIds: List<Int>) {

@@ -14,6 +14,7 @@ import com.transsion.apiinvoke.ipc.IRemoteCallback;
 import com.transsion.apiinvoke.ipc.ParcelRequest;
 import com.transsion.apiinvoke.ipc.ParcelResponse;
 import com.transsion.apiinvoke.ipc.connect.CommonRouterApiService;
+import com.transsion.weather.common.SPInitializer;
 import com.transsion.weather.common.base.BaseApp;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Locale;
@@ -38,6 +40,7 @@ public class WeatherProApiTest {
     public void setUp() throws Exception {
         Locale.setDefault(Locale.ENGLISH);
         server = WeatherServer.startLocal();
+        new SPInitializer().create(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -6,6 +6,7 @@ import app.city.CityListSubscriber
 import app.weather.NotificationSettings
 import com.google.gson.Gson
 import com.transsion.weather.app.AppSettings
+import com.transsion.weather.app.config.initial.TemperatureUnitStartup
 import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.common.base.BaseApp
 import com.transsion.weather.data.bean.WeatherShareBean
@@ -35,6 +36,7 @@ class WeatherContentProviderTest {
         Locale.setDefault(Locale.ENGLISH)
         server = WeatherServer.startLocal()
         SPInitializer().create(RuntimeEnvironment.getApplication())
+        TemperatureUnitStartup().create(RuntimeEnvironment.getApplication())
     }
 
     @After
@@ -46,7 +48,7 @@ class WeatherContentProviderTest {
     fun queryReturnsTheFirstCitysWeather() {
         val paris = "103020100"
         runBlocking { AppSettings.fetchCityModel(paris) }
-        NotificationSettings.addedCityIds = listOf(paris)
+        NotificationSettings.setAddedCityIds(listOf(paris))
         Robolectric.setupContentProvider(WeatherContentProvider::class.java, "com.velsatec.weathers.GET_WEATHER")
 
         val cursor = RuntimeEnvironment.getApplication().contentResolver.query(uri, null, null, null, null)!!

@@ -19,10 +19,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.velsatec.weathers.StartedWeatherApp
 import weather.server.WeatherServer
 
 /** The radar screen opens on the launch type, gets its frames from the weather server and plays them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StartedWeatherApp::class)
 class RadarActivityTest {
     private lateinit var server: WeatherServer
 
@@ -40,8 +43,9 @@ class RadarActivityTest {
     private fun open(type: Int): RadarActivity {
         val app = RuntimeEnvironment.getApplication()
         AppSettings.addCity("103020100")
-        RadarActivity.launch(app, type)
-        val intent = shadowOf(app).nextStartedActivity
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        RadarActivity.launch(from, type)
+        val intent = shadowOf(from).nextStartedActivity
         val activity = Robolectric.buildActivity(RadarActivity::class.java, intent).setup().get()
         val model = ViewModelProvider(activity)[RadarViewModel::class.java]
         val end = System.currentTimeMillis() + 10_000

@@ -2,8 +2,6 @@ package dialog;
 
 import android.content.DialogInterface;
 
-import com.transsion.weather.app.ui.setting.SettingActivity;
-
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final InputDialogBuilder owner;
     public final InputDialogBuilder.Callback callback;
@@ -19,9 +17,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // A null callback means the typed text is never delivered.
         if (callback != null) {
             String inputText = this.owner.editText.getText().toString();
-            // The callback is cast to a concrete type and its field b to SettingActivity, so any
-            // other Callback implementation throws ClassCastException here.
-            SettingActivity.onDevKeyEntered( (SettingActivity) ((androidx.activity.result.b_2)callback).b,inputText);
+            callback.onInput(inputText);
         }
 
     }

@@ -33,7 +33,7 @@ import com.transsion.widgetslib.widget.timepicker.OSDateTimePicker;
 
 import app.animation2.CheckMarkDrawable;
 import app.animation2.CheckMarkFactory;
-import density.DensityUtils;
+import dialog.util.DensityUtils;
 import scroll.ScrollAccessor;
 import scroll.ScrollUtils;
 
@@ -61,7 +61,7 @@ public final class DialogController {
     public final LinearLayout buttonPanel;
 
     public LinearLayout titleContainer;
-    public DampingLayout dampingContainer;
+    public DampingLayout scrollLayout;
     public FrameLayout customViewContainer;
     public ViewGroup listContainer;
 
@@ -84,7 +84,7 @@ public final class DialogController {
     public int measuredViewHeight;
     public int checkedItem = -1;
     public boolean[] checkedItems;
-    public boolean hasCustomViewFlag = false;
+    public boolean hasTitleView = false;
     public CheckableListAdapter listAdapter;
     public boolean skipButtonUpdate = true;
     public boolean dismissOnClick = true;
@@ -186,7 +186,7 @@ public final class DialogController {
         // the back-reference that is needed for its checked state and for updateButtonState.
         if (adapter instanceof RecyclerAdapter) {
             RecyclerAdapter recyclerAdapter = (RecyclerAdapter) adapter;
-            recyclerAdapter.b = itemClickListener;
+            recyclerAdapter.onItemClickListener = itemClickListener;
             if (adapter instanceof CheckableListAdapter) {
                 listAdapter = (CheckableListAdapter) adapter;
                 // Weak so the adapter does not keep the controller alive after the dialog is gone.
@@ -198,7 +198,7 @@ public final class DialogController {
         // The damping scrollbar is wired only when the accessor exists and the parent is an
         // OSScrollbarLayout; otherwise the list scrolls plainly.
         if (!DensityUtils.disabled) {
-            final ScrollAccessor accessor = ScrollUtils.getAccessor(dampingListView, 0);
+            final ScrollAccessor accessor = ScrollUtils.INSTANCE.attachOverScroll(dampingListView, 0);
             final View listViewParent = rootView.findViewById(R.id.os_damp_list_view_parent);
             if (listViewParent instanceof OSScrollbarLayout && accessor != null) {
                 final OSScrollbarLayout dampingLayout = (OSScrollbarLayout) listViewParent;
@@ -381,7 +381,7 @@ public final class DialogController {
      * listMode 1 is single choice with checkedItem, and listMode 2 is multi choice with
      * checkedItems; any other value shows items with no check mark.
      */
-    public static final class CheckableListAdapter extends RecyclerAdapter<CompatItemHolder, CharSequence> {
+    public static final class CheckableListAdapter extends RecyclerAdapter<CharSequence, CompatItemHolder> {
         public final int listMode;
         public WeakReference<DialogController> controllerRef;
 
@@ -391,8 +391,8 @@ public final class DialogController {
         }
 
         @Override
-        public void e(@NonNull CompatItemHolder holder, int position, CharSequence item) {
-            holder.checkedTextView.setText(a.get(position));
+        public void bindItem(@NonNull CompatItemHolder holder, int position, CharSequence item) {
+            holder.checkedTextView.setText(items.get(position));
 
             if (controllerRef != null && controllerRef.get() != null) {
                 if (listMode == 2) {
@@ -424,12 +424,12 @@ public final class DialogController {
                 // new row is marked.
                 if (lastSelected >= 0 && lastSelected < itemCount) {
                     // 单选模式，在编辑条目，改变选中的条目的选中状态时，取消上次选中的条目的选中状态
-                    notifyItemChanged(lastSelected, pos < a.size() ? a.get(pos) : null);
+                    notifyItemChanged(lastSelected, pos < items.size() ? items.get(pos) : null);
                 }
                 // Positions past the item count leave checkedItem unchanged.
                 if (pos < itemCount) {
                     controllerRef.get().checkedItem = pos;
-                    notifyItemChanged(controllerRef.get().checkedItem, pos < a.size() ? a.get(pos) : null);
+                    notifyItemChanged(controllerRef.get().checkedItem, pos < items.size() ? items.get(pos) : null);
                 }
             } else if (listMode == 2) {
                 boolean[] checkedItems = controllerRef.get().checkedItems;
@@ -437,7 +437,7 @@ public final class DialogController {
                 // checked against the array length here.
                 if (checkedItems != null && checkedItems.length <= itemCount) {
                     checkedItems[pos] = !checkedItems[pos];
-                    notifyItemChanged(pos, pos < a.size() ? a.get(pos) : null);
+                    notifyItemChanged(pos, pos < items.size() ? items.get(pos) : null);
                 }
             }
         }
@@ -447,7 +447,7 @@ public final class DialogController {
         public CompatItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             final CompatItemHolder holder = new CompatItemHolder(parent);
             // Records whether a click listener was attached when the holder was created.
-            holder.a = b != null;
+            holder.clickable = onItemClickListener != null;
             Drawable d = null;
             if (listMode == 1) {
                 d = new CheckMarkDrawable(holder.context);

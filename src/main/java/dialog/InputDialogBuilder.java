@@ -140,7 +140,7 @@ public final class InputDialogBuilder implements View.OnFocusChangeListener {
     }
 
     public interface Callback {
-
+        void onInput(String text);
     }
 
     public static final class CounterWatcher implements TextWatcher {

@@ -70,7 +70,7 @@ public final class OsAlertDialog extends Dialog {
         // A listener is assumed to be an OwnerHolder; any other DialogStateListener implementation
         // fails the cast here.
         if (listener != null) {
-            ((OwnerHolder) listener).owner.state.refresh();
+            ((OwnerHolder) listener).owner.hintHelper.refresh();
         }
         super.hide();
     }
@@ -315,7 +315,7 @@ public final class OsAlertDialog extends Dialog {
     @Override // android.app.Dialog
     public final void show() {
         if (listener != null) {
-            ((OwnerHolder) listener).owner.state.refresh();
+            ((OwnerHolder) listener).owner.hintHelper.refresh();
         }
         super.show();
     }

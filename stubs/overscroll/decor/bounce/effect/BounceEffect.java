@@ -4,9 +4,9 @@ package overscroll.decor.bounce.effect;
 
 import android.view.View;
 
-import scroll.ScrollAccessor;
+import overscroll.damping.decor.base.DampingScrollAccessor;
 
-public class BounceEffect implements ScrollAccessor {
+public class BounceEffect extends DampingScrollAccessor {
     public interface Target {
         View view();
     }

@@ -40,6 +40,7 @@ public final class InputDialogBuilder implements View.OnFocusChangeListener {
     public TextView counterView;
 
     public boolean isLimited;
+    public boolean showKeyboard;
     public ExtendedEditText editText;
     public TextView errorView;
     public OSMaterialEditText materialEdit;

@@ -27,12 +27,13 @@ import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.databinding.ActivitySettingBinding
 import com.transsion.widgetslib.R as WidgetsR
 import dialog.ConfirmClickListener
-import inputdialog.DialogCallback
+import dialog.OwnerHolder
 import dialog.DismissHandler
 import dialog.FocusRequester
 import dialog.HintEllipsizer
 import dialog.InputDialogBuilder
 import app.weather.NotificationSettings
+import app.util2.SystemDns
 import weather.temperature.TemperatureUnits
 import weather.prefs.TrafficSettings
 import app.weather.units.TemperatureUnitListener
@@ -210,55 +211,54 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
     private fun buildCreateDialog() {
         val dialog = InputDialogBuilder(this)
         mInputDialog = dialog
-        dialog.builder.setTitle(R.string.dev_dialog_title)
+        dialog.builder.setTitleResId(R.string.dev_dialog_title)
         val hint = getString(R.string.dev_dialog_title)
         dialog.editText.setText("")
         if (dialog.editText != null && !TextUtils.isEmpty(hint)) {
             dialog.editText.post(HintEllipsizer(dialog, hint))
         }
-        dialog.countView = dialog.contentView.findViewById<TextView>(WidgetsR.id.num_text)
+        dialog.counterView = dialog.inputView.findViewById<TextView>(WidgetsR.id.num_text)
         // Input is capped at 50 characters. The counter view shows the current length against this
         // cap.
-        dialog.editText.addTextChangedListener(InputDialogBuilder.LengthWatcher(dialog, 50))
-        dialog.countView.visibility = View.VISIBLE
-        dialog.editText.filters = arrayOf<InputFilter>(InputDialogBuilder.TextFilter(dialog))
+        dialog.editText.addTextChangedListener(InputDialogBuilder.CounterWatcher(dialog, 50))
+        dialog.counterView.visibility = View.VISIBLE
+        dialog.editText.filters = arrayOf<InputFilter>(InputDialogBuilder.MaxLengthFilter(dialog))
         if ("".length < 50) {
             dialog.editText.setText("")
             // The field starts empty, so the counter reads "0/50".
-            dialog.countView.text = String.format("%d", "".length) + "/" + String.format("%d", 50)
+            dialog.counterView.text = String.format("%d", "".length) + "/" + String.format("%d", 50)
         } else {
-            dialog.countView.text = String.format("%d", 50) + "/" + String.format("%d", 50)
+            dialog.counterView.text = String.format("%d", 50) + "/" + String.format("%d", 50)
             dialog.editText.setText("".substring(0, 50))
         }
         val okText = dialog.context.getText(android.R.string.ok)
         // The entered text goes to onDevKeyEntered, which trims it before comparing, so
         // surrounding spaces are ignored.
-        dialog.builder.setPositiveButton(okText, ConfirmClickListener(dialog) { input -> onDevKeyEntered(this, input) })
+        dialog.builder.setPositiveButtonText(okText, ConfirmClickListener(dialog) { input -> onDevKeyEntered(this, input) })
         val listener = DialogInterface.OnClickListener { _, _ -> closeInputDialog() }
         val cancelText = dialog.context.getText(android.R.string.cancel)
         val params = dialog.builder.params
-        params.negativeText = cancelText
-        params.negativeListener = listener
+        params.negativeButtonText = cancelText
+        params.negativeButtonListener = listener
         // Cancel does not dismiss automatically; its listener only drops the reference held in
         // mInputDialog.
-        params.negativeAutoDismiss = false
+        params.hasDivider = false
         dialog.showKeyboard = true
-        params.showKeyboard = true
         // Dismissing by any route also clears mInputDialog, so a later build starts from a fresh
         // builder.
         dialog.dismissListener = DialogInterface.OnDismissListener { closeInputDialog() }
         val inputDialog = mInputDialog
         if (inputDialog != null) {
             val shown = inputDialog.builder.create()
-            val holder = inputDialog.ownerHolder
+            val holder = inputDialog.hintHelper
             val window = shown.window
             // The owner holder is pointed at the created dialog window's context before the dialog
             // is shown.
             holder.context = window.context
-            holder.update()
-            shown.callback = DialogCallback(inputDialog)
+            holder.refresh()
+            shown.listener = OwnerHolder(inputDialog)
             val window1 = shown.window
-            inputDialog.ownerHolder.update()
+            inputDialog.hintHelper.refresh()
             // 16 is WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE. It resizes the dialog
             // window so the keyboard does not cover the field.
             window1.setSoftInputMode(16)

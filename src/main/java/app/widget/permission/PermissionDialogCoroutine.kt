@@ -3,6 +3,7 @@ package app.widget.permission
 import com.velsatec.weathers.R
 import com.velsatec.weathers.ui.main.MainActivity
 import com.velsatec.weathers.ui.main.MainWidgetAction
+import dialog.OsAlertDialog
 
 internal fun permissionDialogCoroutine(
     shouldShowBackgroundRationale: Boolean,
@@ -20,17 +21,16 @@ internal fun permissionDialogCoroutine(
             it.dismiss()
             bean.dialog = null
         }
-        // Interim (revert when dialog/OsAlertDialog.java compiles): the rationale dialog is not shown.
-        // val alertDialog = OsAlertDialog.Builder(activity).apply {
-        //     setTitleResId(R.string.permission_title)
-        //     setMessage(R.string.permission_message)
-        //     setPositiveButtonResId(
-        //         R.string.setting,
-        //         OpenSettingsListener(activity, backgroundLocationPermission)
-        //     )
-        //     setNegativeButton(DismissListeners.cancel)
-        // }.create()
-        // alertDialog.show()
-        // bean.dialog = alertDialog
+        val alertDialog = OsAlertDialog.Builder(activity).apply {
+            setTitleResId(R.string.permission_title)
+            setMessage(activity.getText(R.string.permission_message))
+            setPositiveButtonResId(
+                R.string.setting,
+                OpenSettingsListener(activity, backgroundLocationPermission)
+            )
+            setNegativeButton(DismissListeners.cancel)
+        }.create()
+        alertDialog.show()
+        bean.dialog = alertDialog
     }
 }

@@ -7,7 +7,8 @@ import com.velsatec.weathers.ui.main.MainActivity
 import app.settings.LocationStore
 import app.weather.NotificationSettings
 import app.weather.location.WeatherLocationProvider
-import android.app.Dialog
+import dialog.LoadingDialog
+import dialog.OsAlertDialog
 
 /**
  * Tracks the MainActivity owner between onCreate and onDestroy; the owner must be a MainActivity
@@ -28,21 +29,19 @@ class HomeActivityLocationAction : WeatherLocationProvider(),
      * Built on first use; using it before onCreate or after onDestroy throws because the activity
      * is null.
      */
-    // Interim (revert when dialog/LoadingDialog.java compiles):
-    // private val locatingDialog: LoadingDialog by lazy {
-    //     val activity = mainActivity!!
-    //     LoadingDialog(activity).apply {
-    //         message = activity.resources.getString(R.string.locating)
-    //     }
-    // }
+    private val locatingDialog: LoadingDialog by lazy {
+        val activity = mainActivity!!
+        LoadingDialog(activity).apply {
+            message = activity.resources.getString(R.string.locating)
+        }
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         this.mainActivity = owner as MainActivity
     }
 
-    // Interim: typed Dialog (OsAlertDialog's base) until dialog/OsAlertDialog.java compiles.
-    var dialog: Dialog? = null
+    var dialog: OsAlertDialog? = null
 
     /**
      * Dismisses the alert before the activity reference is dropped, so it cannot outlive its

@@ -46,7 +46,7 @@ class WeatherContentProviderTest {
     fun queryReturnsTheFirstCitysWeather() {
         val paris = "103020100"
         runBlocking { AppSettings.fetchCityModel(paris) }
-        NotificationSettings.addedCityIds = listOf(paris)
+        NotificationSettings.setAddedCityIds(listOf(paris))
         Robolectric.setupContentProvider(WeatherContentProvider::class.java, "com.velsatec.weathers.GET_WEATHER")
 
         val cursor = RuntimeEnvironment.getApplication().contentResolver.query(uri, null, null, null, null)!!

@@ -1,6 +1,6 @@
 package com.transsion.weather.app.basis
 
-import action.FragmentAction
+import app.action.ActionHandler as FragmentAction
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle

@@ -4,8 +4,9 @@ import android.content.Context
 import android.os.Bundle
 
 import com.transsion.weather.app.basis.TWLoader
+import com.transsion.weather.data.bean.RealTimeWeather
 
-class RealTimeLoader(context: Context, id: Int, args: Bundle): TWLoader(context, id, args) {
+class RealTimeLoader(context: Context, id: Int, args: Bundle): TWLoader<RealTimeWeather>(context, id, args) {
 
     override fun onStartLoading() {
         super.onStartLoading()
@@ -13,7 +14,7 @@ class RealTimeLoader(context: Context, id: Int, args: Bundle): TWLoader(context,
         forceLoad()
     }
 
-    override fun loadInBackground(): Any? {
+    override fun loadInBackground(): RealTimeWeather? {
         return null
     }
 

@@ -13,6 +13,7 @@ import com.transsion.weather.data.bean.RealTimeWeather
 
 import app.config.AppInfo
 import app.realtime.RemoteManager
+import weather.cache.CacheManager
 
 class RealTimeViewModel(application: Application): TWViewModel<RealTimeWeather, RealTimeLoader>(application) {
     var cityModel: CityModel? = null
@@ -37,10 +38,10 @@ class RealTimeViewModel(application: Application): TWViewModel<RealTimeWeather, 
      */
     suspend fun getMoreUrl(provider: String, lat: String, lng: String, locKey: String): String? {  //请求moreUrl网络接口
         val params = CommonParams(lat, lng, locKey, provider).toMap()
-        val moreUrl = RemoteManager.repository.getMoreUrl(params)
+        val moreUrl = RemoteManager.getRepository().getMoreUrl(params)
         // Store a non-blank result locally
         if (moreUrl?.isNotBlank() == true)
-            WeatherApp.localRepository().insertMoreUrl(moreUrl, provider, lat)
+            CacheManager().insertMoreUrl(moreUrl, provider, lat)
         AppInfo.log("RealTimeViewModel", "getMoreUrl...from network, result = $moreUrl")
         return moreUrl
     }

@@ -39,6 +39,8 @@ class NotificationAlarmTest {
         server = WeatherServer.startLocal()
         SPInitializer().create(app)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velsatec.weathers.androidx-startup")
+        // the user granted exact alarms (Android 12+)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
 
     @After

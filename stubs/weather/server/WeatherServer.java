@@ -73,9 +73,14 @@ public final class WeatherServer {
         return ws;
     }
 
-    /** Starts a server on a free loopback port and points the app's servers at it. */
+    /**
+     * Starts a server on a free loopback port and points the app's servers at it. The app reads the
+     * address once per process (its Retrofit clients are singletons), so a later server in the same
+     * process takes the port of the one before.
+     */
     public static WeatherServer startLocal() throws IOException {
-        WeatherServer ws = start(0);
+        String before = System.getProperty("weather.server");
+        WeatherServer ws = start(before == null ? 0 : Math.max(0, java.net.URI.create(before).getPort()));
         System.setProperty("weather.server", ws.url());
         return ws;
     }

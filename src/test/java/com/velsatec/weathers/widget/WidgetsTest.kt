@@ -64,6 +64,8 @@ class WidgetsTest {
     @Before
     fun setUp() {
         server = WeatherServer.startLocal()
+        // the city list lives in the process (AppSettings), which Robolectric keeps from test to test
+        AppSettings.cityCodes.value = arrayListOf()
         SPInitializer().create(app)
         // the manifest's initializers fill the widget registry, as at the app's start
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velsatec.weathers.androidx-startup")
@@ -84,7 +86,7 @@ class WidgetsTest {
     private fun addCity(code: String, index: Int = 0): CityModel {
         runBlocking { AppSettings.fetchCityModel(code) }
         AppSettings.addCity(code, index)
-        return AppSettings.findCityModel(code)!!
+        return runBlocking(Dispatchers.IO) { AppSettings.findCityModel(code) }!!
     }
 
     /** Places a widget of the provider and lets the provider draw it; returns the widget id. */

@@ -54,7 +54,7 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import org.json.JSONException
 
-open class WeatherApp : BaseApp() {
+open class WeatherApp : Hilt_WeatherApp() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")

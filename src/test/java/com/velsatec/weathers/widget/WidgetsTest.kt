@@ -213,12 +213,11 @@ class WidgetsTest {
         addCity("103010100")
         SPInitializer.sp.edit().putBoolean("guide_agreement", true).commit()
         val id = place(Widget4by2DoubleCityProvider::class.java, listOf("103010100", "103020100"))
-        await(id, R.id.tv_city_right, "Paris")
+        await(id, R.id.tv_city_right, "Paris").findViewById<View>(R.id.layout_city_right).performClick()
 
         // the widget's click opens the edit screen with its two cities
-        val edit = Robolectric.buildActivity(WidgetEditActivity::class.java, Intent(app, WidgetEditActivity::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-            .putExtra("widget_provider", Widget4by2DoubleCityProvider::class.java.name)).setup().get()
+        val editIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val edit = Robolectric.buildActivity(WidgetEditActivity::class.java, editIntent).setup().get()
         ShadowLooper.idleMainLooper()
         val list = edit.findViewById<WidgetEditRecyclerView>(R.id.widget_recycler_view)
         assertEquals(2, list.adapter!!.itemCount)

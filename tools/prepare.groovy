@@ -68,7 +68,7 @@ def ns = new groovy.xml.Namespace('http://schemas.android.com/apk/res/android', 
 def parser = { new XmlParser(false, true) }
 def manifest = parser().parse(new File(base, 'src/main/AndroidManifest.xml'))
 def app = manifest.application[0]
-def named = { node -> node.attribute('android:name') }
+def named = { node -> node.attribute(ns.name) }
 def libPackages = new LinkedHashSet<String>()
 mainAars.each { aar ->
     def mf = new File(aar.dir, 'AndroidManifest.xml')

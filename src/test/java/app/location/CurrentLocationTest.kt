@@ -6,8 +6,6 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import app.video.ClientHolder
 import app.video.CityWeather
 import app.video.LocationCallback as StoringCallback
@@ -19,11 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import android.os.SystemClock
 import java.util.concurrent.Executor
@@ -34,7 +30,6 @@ import java.util.concurrent.TimeUnit
  * shadow) gives a fix to the service's composite strategy, app.video.LocationCallback stores it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CurrentLocationTest {
     private lateinit var app: Application
     private val results = ArrayList<Pair<Int, LocationResult?>>()
@@ -44,10 +39,6 @@ class CurrentLocationTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        // the start's initializers, then what WeatherApp.onCreate does
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.velsatec.weathers.androidx-startup")
-        AppInitializer.getInstance(app).initializeComponent(SPInitializer::class.java)
-        LibLocationHolder.manager.loadStrategies(app)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }

@@ -86,7 +86,7 @@ public class RainyWeatherView extends SurfaceViewBase implements
 		paint = createPaint();
 	}
 
-	private Paint createPaint() {
+	public Paint createPaint() {
 		Paint p = new Paint();
 		p.setAntiAlias(true);
 		p.setStyle(Paint.Style.FILL);

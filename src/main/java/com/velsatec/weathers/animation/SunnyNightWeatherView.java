@@ -330,7 +330,7 @@ public class SunnyNightWeatherView extends SurfaceViewBase implements SurfaceHol
 						// 线程启动后 在线程循环中第一次runing为true时的事件通知
 						if (running) {
 							if (!startNotified) {
-								notifyAnimationStarted();
+								notifyFirstFrame();
 								startNotified = true;
 							}
 						} else {

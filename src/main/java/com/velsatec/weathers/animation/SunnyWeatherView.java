@@ -386,7 +386,7 @@ public class SunnyWeatherView extends SurfaceViewBase implements
 						// 线程启动后 在线程循环中第一次runing为true时的事件通知
 						if (running) {
 							if (!startNotified) {
-								notifyAnimationStarted();
+								notifyFirstFrame();
 								startNotified = true;
 							}
 						} else {

@@ -7,4 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * Text view that LanguageViewFactory creates for the font languages; the factory sets its padding.
  */
-class LanguageTextview(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs)
+open class LanguageTextview @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AppCompatTextView(context, attrs, defStyleAttr)

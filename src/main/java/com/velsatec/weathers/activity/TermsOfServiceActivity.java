@@ -33,7 +33,7 @@ public class TermsOfServiceActivity extends Activity implements View.OnClickList
                 .setNavigationBarColor(getResources().getColor(R.color.os_bg_primary_color, null));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_of_service);
-        // A missing "terms_type" defaults to 0, which shows the terms of service.
+        // A missing "terms_type" defaults to 0, which shows the privacy policy.
         termsType = getIntent().getIntExtra("terms_type", 0);
         initViews();
     }
@@ -89,11 +89,11 @@ public class TermsOfServiceActivity extends Activity implements View.OnClickList
 
     public void initViews() {
         titleView = (TextView) findViewById(R.id.title_view);
-        // type 1 shows the user terms, anything else the terms of service
+        // type 1 shows the user terms, anything else the privacy policy
         if (termsType == 1) {
             titleView.setText(getResources().getString(R.string.user_of_service));
         } else {
-            titleView.setText(getResources().getString(R.string.terms_of_service));
+            titleView.setText(getResources().getString(R.string.os_gdpr_privacy_policy));
         }
         webContainer = (LinearLayout) findViewById(R.id.terms_of_service_wb);
         findViewById(R.id.backimg).setOnClickListener(this);

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class BootCompleteBroadcastReceiverTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
-    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private val alarmManager get() = app.getSystemService(AlarmManager::class.java)
+    private val alarms get() = shadowOf(alarmManager)
 
     @Before
     fun setUp() {
@@ -35,7 +36,7 @@ class BootCompleteBroadcastReceiverTest {
         NotificationSettings.setDailyNotification(true)
         NotificationSettings.setAbnormalNotification(false)
         // the reboot clears every alarm
-        alarms.scheduledAlarms.toList().forEach { alarms.cancel(it.operation) }
+        alarms.scheduledAlarms.toList().forEach { alarmManager.cancel(it.operation) }
         assertTrue(alarms.scheduledAlarms.isEmpty())
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))

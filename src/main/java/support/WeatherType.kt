@@ -3,7 +3,7 @@ package support
 import com.velsatec.weathers.R
 import com.transsion.weather.data.bean.WthType
 
-enum class WeatherType(private val key: String) {
+enum class WeatherType(val key: String) {
 
     SUNNY("sunny"),
     NIGHT("night"),//晴（夜）

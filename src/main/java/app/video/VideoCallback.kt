@@ -5,9 +5,9 @@ import android.view.Surface
 /**
  * Implementations supply the rendering surface and receive start, stop and error notifications.
  */
-internal interface VideoCallback {
-    fun requireSurface(): Surface
+interface VideoCallback {
+    fun requireSurface(): Surface?
     fun onVideoStart(url: String, fullscreen: Boolean)
     fun onVideoStop()
-    fun onVideoError(message: String)
+    fun onVideoError(message: String?)
 }

@@ -15,6 +15,10 @@ public class TrackData {
         return this;
     }
 
+    public TrackData add(String key, String value) {
+        return f(key, value);
+    }
+
     @Override
     public String toString() {
         return values.toString();

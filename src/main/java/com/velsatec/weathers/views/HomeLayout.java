@@ -51,8 +51,8 @@ public final class HomeLayout extends ConstraintLayout {
 
         @Override
         public final ViewPager2 invoke() {
-            // Returns null if view_pager is absent; getViewPager then throws.
-            return (ViewPager2) findViewById(R.id.view_pager);
+            // Returns null if view_page is absent; getViewPager then throws.
+            return (ViewPager2) findViewById(R.id.view_page);
         }
     }
 

@@ -12,4 +12,6 @@ class HomeActivityViewModel : ViewModel() {
     var error = false
     var keyword = ""
     var isRequestingCurrentLocation = false
+    var currentPosition = 0
+    var transitionName = ""
 }

@@ -8,9 +8,7 @@ import com.transsion.weather.app.ui.home.fragment.WeatherDetailFragment
 class HomePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
 
-    private val areaCodes = arrayListOf<String>()
-
-    fun getAreaCodes() = areaCodes
+    val areaCodes = arrayListOf<String>()
 
     override fun getItemCount(): Int {
         return areaCodes.size

@@ -7,10 +7,10 @@ import android.view.Surface
 import androidx.lifecycle.LifecycleOwner
 import com.transsion.weather.app.ui.home.ILifecycleAction
 import com.transsion.weather.app.ui.home.fragment.HomeFragment
-import prefs.Preferences
+import app.util.enabled
 import app.weather.OsTypeDetector
 import app.video.VapPreparedListener
-import video.VideoCallback
+import app.video.VideoCallback
 
 /**
  * Plays looping asset videos onto a surface supplied by the callback and pauses and resumes them
@@ -18,13 +18,15 @@ import video.VideoCallback
  */
 class VapAction : ILifecycleAction<HomeFragment>(), MediaPlayer.OnErrorListener {
 
-    private var mediaPlayer: MediaPlayer = MediaPlayer()
-    private var currentUrl: String? = null
+    @JvmField
+    var mediaPlayer: MediaPlayer = MediaPlayer()
+    var currentUrl: String? = null
     private var assetFileDescriptor: AssetFileDescriptor? = null
     init {
         mediaPlayer.setOnErrorListener(this)
     }
-    private var videoCallback: VideoCallback? = null
+    @JvmField
+    var videoCallback: VideoCallback? = null
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // The player is released here and is never recreated, so it cannot be played after
@@ -54,12 +56,12 @@ class VapAction : ILifecycleAction<HomeFragment>(), MediaPlayer.OnErrorListener 
     fun setCallback(videoCallback: VideoCallback) {
         this.videoCallback = videoCallback
     }
-    private var pendingUrl: String? = null
+    var pendingUrl: String? = null
     private var lastUrl: String? = null
 
     fun playVideo(url: String?) {
         // In these modes no video plays, and the caller is told through onVideoError.
-        if (Preferences.AgingMode || OsTypeDetector.isSubBrand || OsTypeDetector.isOsGo) {
+        if (enabled || OsTypeDetector.isItel || OsTypeDetector.isOsGo) {
             videoCallback?.onVideoError(url)
             return
         }

@@ -1,8 +1,5 @@
 package com.transsion.weather.app.ui.home.fragment
 
-import action.CityManagerAction
-import action.CityManagerParams
-import action.SettingsAction
 import android.app.Activity
 import android.media.AudioManager
 import android.os.Bundle
@@ -25,9 +22,19 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import anim.EffectAnimatorListener
-import athena.AthenaUtils
+import analytics.AthenaUtils
+import app.action.ActionHandler as FragmentAction
+import app.config.AppInfo
+import app.lifecycle.CityMgrClickHandler
+import app.lifecycle.CityMgrParameter
+import app.lifecycle.SettingClickHandler
+import app.settings.LocationStore
+import app.system.SoundManager
+import app.video.VideoCallback
+import app.weather.NotificationSettings
 import build.BuildTypeChecker
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
@@ -52,27 +59,21 @@ import com.transsion.weather.data.bean.WeatherObject
 import com.transsion.weather.data.bean.WthType
 import com.transsion.weather.databinding.FragmentHomeBinding
 import config.OverScrollConfig
-import handler.FragmentAction
 import app.settings.ImageLoadListener
-import helper.LocationHelper
 import kotlinx.coroutines.launch
-import lib.overscroll.ui.core.HorizontalOverScrollDecor
-import lib.overscroll.ui.core.OverScrollDecor
-import lib.overscroll.ui.core.OverScrollUpdateListener
-import lib.overscroll.ui.core.adapters.ViewPagerOverScrollAdapter
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator as HorizontalOverScrollDecor
+import me.everything.android.ui.overscroll.IOverScrollDecor as OverScrollDecor
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener as OverScrollUpdateListener
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter as ViewPagerOverScrollAdapter
 import app.home.task.HomeScrollListener
 import settings.PopupState
-import settings.WeatherSettings
-import sound.SoundPlayer
-import util.dp
-import video.VideoPlaybackListener
 import support.WeatherType
 import app.widget.permission.WidgetEntryListener
 
 import java.util.Locale
 
 class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEntryListener,
-    VideoPlaybackListener, HomeScrollListener {
+    VideoCallback, HomeScrollListener {
     var mBinding: FragmentHomeBinding? = null
     var mVap: VapAction? = null
     var mPagerAdapter: HomePagerAdapter? = null
@@ -126,7 +127,7 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
 
     override fun initData() {
         HomeActivityCheckVersionAction(requireContext())
-            .bindLifecycle(this)
+            .attachOwner(this)
 
         doAfterResume()
         mBinding?.let { it ->
@@ -164,7 +165,7 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
                 }
             })
         }
-        mVap?.bindLifecycle(this)
+        mVap?.attachOwner(this)
         vm.fetchPopToast()
     }
 
@@ -180,15 +181,15 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
     }
 
     override fun initView() {
-        mVap = VapAction().also { it.listener = this }
+        mVap = VapAction().also { it.setCallback(this) }
         mPagerAdapter = HomePagerAdapter(this)
         mBinding?.let { binding ->
-            binding.textureView.setOnSurfaceAvailable {
+            binding.textureView.onSurfaceAvailable = {
                 mVap?.pendingUrl?.let { url ->
                     mVap?.playVideo(url)
                 }
             }
-            binding.textureView.setGetCityCodeCallback {
+            binding.textureView.getCityCodeCallback = {
                 currentCode
             }
             binding.viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -238,16 +239,16 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
                 // Turns off the platform edge glow so it does not draw on top of the bounce drawn
                 // by the decor.
                 viewPager2.overScrollMode = View.OVER_SCROLL_NEVER
-                HorizontalOverScrollDecor(ViewPagerOverScrollAdapter(viewPager2))
+                HorizontalOverScrollDecor(ViewPagerOverScrollAdapter(viewPager2.getChildAt(0) as RecyclerView))
             }
-            overScrollDecor?.updateListener = OverScrollUpdateListener { offset ->
+            overScrollDecor?.setOverScrollUpdateListener(OverScrollUpdateListener { _, _, offset ->
                 // 回弹结束时取消 ViewPager2 内部未完成的触摸
                 if (offset == 0f) {
                     val now = SystemClock.uptimeMillis()
                     val event = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
                     binding.viewPage.getChildAt(0)?.onTouchEvent(event)
                 }
-            }
+            })
         }
 
     }
@@ -269,12 +270,12 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
         // With no matching page the code falls back to an empty string, and both settings lookups
         // below use that empty code.
         val cityCode = mPagerAdapter?.areaCodes?.getOrNull(binding.viewPage.currentItem).orEmpty()
-        val cityWeatherCode = AppSettings.getCityModel(cityCode).cityInfoModel.realTime?.wcode
+        val cityWeatherCode = AppSettings.getCachedCityModel(cityCode).cityInfoModel.realTime?.wcode
             ?: WthType.NotAvailable.id
-        val isNight = AppSettings.getCityModel(cityCode).cityInfoModel.isNight
+        val isNight = AppSettings.getCachedCityModel(cityCode).cityInfoModel.isNight
         performCallAction(
             R.id.action_city_mgr,
-            CityManagerParams(translationView, cityCode, cityWeatherCode, isNight)
+            CityMgrParameter(translationView, cityCode, cityWeatherCode, isNight)
         )
         hideWarningTipMask()
     }
@@ -297,10 +298,10 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
     override fun onRegisterAction(actionMap: ArrayMap<Int, FragmentAction<WeatherObject>>) {
         super.onRegisterAction(actionMap)
         (activity as? ActivityBus)?.let { bus ->
-            actionMap[R.id.action_city_mgr] = CityManagerAction().apply {
+            actionMap[R.id.action_city_mgr] = CityMgrClickHandler().apply {
                 this.bus = bus
             }
-            actionMap[R.id.action_settings] = SettingsAction().apply {
+            actionMap[R.id.action_settings] = SettingClickHandler().apply {
                 this.bus = bus
             }
         }
@@ -337,14 +338,14 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
         // With no real-time data the title is shown but the current video is left running.
         val realTime = cityInfoModel.realTime ?: return
 
-        mVap?.playVideo(WeatherType.fromCode(realTime.wcode, cityModel.isNight).key)
+        mVap?.playVideo(WeatherType.mapper.toWeatherType(realTime.wcode, cityModel.isNight()).key)
     }
 
     fun setCity(city: String?, temp: Int?, currentCode: String?) {
         mBinding?.let {
             // reset() runs before currentCode changes, because the texture view reads the code
             // through the callback set in initView.
-            it.textureView.reset()
+            it.textureView.cancelAnimator()
             this.currentCode = currentCode
             // Posted so the header is filled after its current layout pass.
             it.layoutRealtime.post {
@@ -357,7 +358,7 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
         mBinding?.let {
             // A texture view already in error goes straight to the still-image fallback instead of
             // queuing the next key.
-            if (it.textureView.hasError) {
+            if (it.textureView.isError) {
                 onVideoError(key)
             } else {
                 it.textureView.setNextKey(key)
@@ -391,42 +392,42 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
             // Throws if cityStore has not been given a value yet.
             val audioModel = vm.cityStore.value!!
             if (cityModel == null) {
-                SoundPlayer.getSoundPool().stop(SoundPlayer.streamId)
+                SoundManager.soundPool.stop(SoundManager.activeStreams)
                 audioModel.playedPosition = -1
             } else {
                 val cityInfoModel = cityModel.cityInfoModel
                 // Without real-time data no sound is played, but the one-time tip below may still
                 // be shown.
                 val realTime = cityInfoModel.realTime ?: return@run
-                val isNight = cityModel.isNight
+                val isNight = cityModel.isNight()
                 // 先算出code
                 val weatherCode = realTime.wcode
                 // Order matters when a code is in more than one set: the first match wins. Codes
                 // that match nothing give null, and no sound plays.
                 val weatherType = when {
-                    WthType.fairSet.contains(weatherCode) -> if (isNight) {
+                    WthType.FairSet.contains(weatherCode) -> if (isNight) {
                         WeatherType.NIGHT
                     } else {
                         WeatherType.SUNNY
                     }
 
-                    WthType.cloudySet.contains(weatherCode) -> WeatherType.CLOUDY
+                    WthType.CloudySet.contains(weatherCode) -> WeatherType.CLOUDY
 
-                    WthType.foggySet.contains(weatherCode) -> WeatherType.FOGGY
+                    WthType.FoggySet.contains(weatherCode) -> WeatherType.FOGGY
 
-                    WthType.dustSet.contains(weatherCode) -> WeatherType.DUSTY
+                    WthType.DustSet.contains(weatherCode) -> WeatherType.DUSTY
 
-                    WthType.cloudSet.contains(weatherCode) -> WeatherType.CLOUD
+                    WthType.CloudSet.contains(weatherCode) -> WeatherType.CLOUD
 
-                    WthType.rainBigSet.contains(weatherCode) -> WeatherType.RAIN_BIG
+                    WthType.RainBigSet.contains(weatherCode) -> WeatherType.RAIN_BIG
 
-                    WthType.rainSmallSet.contains(weatherCode) -> WeatherType.RAIN_SMALL
+                    WthType.RainSmallSet.contains(weatherCode) -> WeatherType.RAIN_SMALL
 
-                    WthType.thunderSet.contains(weatherCode) -> WeatherType.THUNDER
+                    WthType.ThunderSet.contains(weatherCode) -> WeatherType.THUNDER
 
-                    WthType.hailstoneSet.contains(weatherCode) -> WeatherType.HAILSTONE
+                    WthType.HailstoneSet.contains(weatherCode) -> WeatherType.HAILSTONE
 
-                    WthType.snowSet.contains(weatherCode) -> WeatherType.SNOW
+                    WthType.SnowSet.contains(weatherCode) -> WeatherType.SNOW
 
                     else -> {
                         null
@@ -438,17 +439,17 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
                     weatherType?.let {
                         // 未开启声音、静音模式、直接跳出
                         val allowPlay =
-                            !SoundPlayer.muted &&
-                                SoundPlayer.audioManager.ringerMode != AudioManager.RINGER_MODE_SILENT &&
-                                WeatherSettings.soundEnabled
+                            !SoundManager.isMuted &&
+                                SoundManager.audioManager.ringerMode != AudioManager.RINGER_MODE_SILENT &&
+                                NotificationSettings.audioEnabled
                         if (!allowPlay) {
                             return@let
                         }
-                        val app = WeatherApp.instance
+                        val app = WeatherApp.getApp()
                         // The first time a type is seen its sound is only loaded, not played,
                         // because SoundPool loads asynchronously; playback happens on a later
                         // visit to a page of the same type.
-                        if (SoundPlayer.soundIds[it.key] == null) {
+                        if (SoundManager.soundMap[it.key] == null) {
                             // SNOW has no audio resource, so it reaches the null branch and the
                             // position is simply marked as played.
                             val soundId = when (it) {
@@ -472,14 +473,14 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
                                 audioModel.playedPosition = id
                                 return@let
                             } else {
-                                val sound = SoundPlayer.getSoundPool().load(app, soundId, 1)
-                                SoundPlayer.soundIds[it.key] = sound
+                                val sound = SoundManager.soundPool.load(app, soundId, 1)
+                                SoundManager.soundMap[it.key] = sound
                             }
                         } else {
-                            SoundPlayer.streamId =
-                                SoundPlayer.getSoundPool()
+                            SoundManager.activeStreams =
+                                SoundManager.soundPool
                                     .play(
-                                        SoundPlayer.soundIds[it.key]!!, 1f, 1f, 1, 0, 1f
+                                        SoundManager.soundMap[it.key] as Int, 1f, 1f, 1, 0, 1f
                                     )
                         }
                     }
@@ -490,11 +491,11 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
             }
         }
         mBinding?.let { it ->
-            if (WeatherSettings.hadShownSoundTips) {
+            if (NotificationSettings.soundTipsShown) {
                 return
             }
             val act = it.ivSetting.context as? Activity
-            if (act != null && WeatherSettings.soundTipEnabled) {
+            if (act != null && SoundManager.canPlaySound()) {
                 val otherPopShowing =
                     BuildTypeChecker.isDebug || PopupState.isGuideShowing || PopupState.isDialogShowing
                 if (!otherPopShowing) {
@@ -542,13 +543,13 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
                         pp.animationStyle = 0
                         pp.showAsDropDown(
                             it.ivSetting,
-                            -view.measuredWidth + 39F.dp().toInt(),
-                            -24F.dp().toInt()
+                            -view.measuredWidth + AppInfo.dpToPx(39F).toInt(),
+                            -AppInfo.dpToPx(24F).toInt()
                         )
                     }
                 }
             }
-            WeatherSettings.hadShownSoundTips = true
+            NotificationSettings.soundTipsShown = true
             // commit() writes to disk before returning, so the flag is saved even if the process
             // dies right after.
             SPInitializer.sp.edit().putBoolean("had_show_sound_tips", true).commit()
@@ -608,7 +609,7 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
             return
         }
         // With no cities no page will ever attach, so no listener is added.
-        if (AppSettings.getCities().isEmpty()) {
+        if (AppSettings.getCityIds().isEmpty()) {
             return
         }
         childFragmentManager.addFragmentOnAttachListener(object : FragmentOnAttachListener {
@@ -636,7 +637,7 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
         mBinding?.let { binding ->
             binding.ivGaussian.alpha = percent
             binding.layoutRealtime.animateForScroll(scrollY, oldScrollY, maxY)
-            binding.textureView.setEffectAlpha(percent)
+            binding.textureView.effectAlpha = percent
         }
         if (isAdded) {
             val childFragments = childFragmentManager.fragments
@@ -695,8 +696,8 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
     }
 
     fun cityChange() {
-        val cityIds = WeatherSettings.getAddedCityIds().toMutableList()
-        if (!LocationHelper.isLocationOff()) {
+        val cityIds = NotificationSettings.getAddedCityIds().toMutableList()
+        if (!LocationStore.isLocationEmpty()) {
             // An empty code at index 0 stands for the current-location page, shown only while
             // location is on.
             cityIds.add(0, "")
@@ -713,7 +714,7 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
         }
         checkTabLayoutVisible()
         run {
-            if (cityIds.isEmpty() && LocationHelper.isLocationOff()) {
+            if (cityIds.isEmpty() && LocationStore.isLocationEmpty()) {
                 setCity(null, null, null)
                 setVapData()
             }
@@ -728,8 +729,8 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
         ) {
             return
         }
-        val cityIds = WeatherSettings.getAddedCityIds().toMutableList()
-        if (!LocationHelper.isLocationOff()) {
+        val cityIds = NotificationSettings.getAddedCityIds().toMutableList()
+        if (!LocationStore.isLocationEmpty()) {
             cityIds.add(0, "")
         }
         if (cityId != 0) {
@@ -772,12 +773,12 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
                 }
             }
             binding.tabLayout.apply {
-                setLocationCity {
+                locationCity = locationCity@{
                     val areaCodes = mPagerAdapter?.areaCodes
                     if (areaCodes != null) {
                         // A tab shows the location style only when its code is the empty location
                         // code; the size check keeps an out-of-range tab index from throwing.
-                        return@setLocationCity areaCodes.size > it && areaCodes[it].isEmpty()
+                        return@locationCity areaCodes.size > it && areaCodes[it].isEmpty()
                     }
                     false
                 }

@@ -10,14 +10,17 @@ import com.transsion.weather.common.base.BaseApp
 import com.transsion.weather.data.bean.HotCityConfig
 import com.transsion.weather.data.bean.OnlineJsonConfig
 import com.transsion.weather.data.bean.VersionInfo
-import app.config.AppInfo
 import app.network.ConfigApiProvider
 import app.network.JsonHolder
+import app.util.readAssetText
 import popup.PopupStore
 
 class HomeFragmentViewModel : ViewModel() {
 
-    private val cityStore = lazy { PopupStore() }
+    val cityStore = lazy { PopupStore() }
+
+    /** Creates the sound state that the home screen reads as cityStore.value. */
+    fun fetchPopToast() = cityStore.value
 
     val versionInfoLiveData: MutableLiveData<VersionInfo?> = MutableLiveData<VersionInfo?>()
 
@@ -33,8 +36,8 @@ class HomeFragmentViewModel : ViewModel() {
             val localVersion: Int = spf.getInt("city_online_version", 0)
             return Math.max(
                 if (localVersion > 0) localVersion else JsonHolder.gson.fromJson(
-                    AppInfo.readAsset(
-                        BaseApp.appContext,
+                    readAssetText(
+                        BaseApp.app,
                         "city_version_config.json"
                     ),
                     HotCityConfig::class.java
@@ -49,7 +52,7 @@ class HomeFragmentViewModel : ViewModel() {
         @JvmStatic
         suspend fun fetchCityConfig(model: HomeFragmentViewModel): OnlineJsonConfig {
             return try {
-                ConfigApiProvider.configServiceApi.getCityConfig()
+                ConfigApiProvider.configApi.getCityConfig()
             } catch (e: Throwable) {
                 Log.e(TAG.plus("/data"), "<apiCall> request error", e)
                 throw ApiException.from(e)

@@ -2,8 +2,8 @@ package com.transsion.weather.app.ui.home.fragment
 
 import android.graphics.Rect
 import android.util.Log
-import athena.logAthenaEvent
-import com.transsion.weather.app.CityManager
+import app.weather.analytics.logAthenaEvent
+import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.ui.home.ILifecycleAction
 import com.transsion.weather.databinding.FragmentWeatherDetailBinding
 
@@ -25,8 +25,8 @@ class HomeHourDayAthenaAction(
         Log.i(TAG, "onDetailScroll")
         // Exposures are counted only while the fragment is resumed.
         if (!owner.isResumed) return
-        val urlCache0 = owner.getViewModel()?.urlCache ?: return
-        val model = CityManager.getCityModel(urlCache0)
+        val urlCache0 = owner.mViewModel?.urlCache ?: return
+        val model = AppSettings.getCachedCityModel(urlCache0)
         // All location-type cities share the key "0", so a located city logs once however its
         // urlCache changes.
         val urlCache = if (model.isLocationType) "0" else urlCache0

@@ -8,10 +8,10 @@ import android.view.Surface
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import anim.EffectAnimatorListener
 import popup.AnimatorEndHandler
 import popup.AnimatorUpdateHandler
-import popup.PopupListener
-import util.enabled
+import app.util.enabled
 import app.weather.OsTypeDetector
 import com.velsatec.weathers.R
 import support.WeatherType
@@ -32,7 +32,7 @@ class HomeEffectView @JvmOverloads constructor(
 
     private var videoBitmap: Bitmap? = null
 
-    private val listeners = mutableSetOf<PopupListener>()
+    val listeners = mutableSetOf<EffectAnimatorListener>()
 
     private val textureView by lazy { HomeTextureView(context) }
 
@@ -142,7 +142,7 @@ class HomeEffectView @JvmOverloads constructor(
         if (nextKey == backImage.getTag(R.id.next_key) && backImage.tag != null) {
             if (nextKey.isNullOrEmpty()) return
             for (listener in listeners) {
-                listener.update(-1f, getCityCodeCallback?.invoke())
+                listener.onScrollUpdate(-1f, getCityCodeCallback?.invoke() ?: return)
             }
             return
         }
@@ -178,7 +178,7 @@ class HomeEffectView @JvmOverloads constructor(
         if (nextKey == backImage.getTag(R.id.next_key)) {
             if (nextKey.isNullOrEmpty()) return
             for (listener in listeners) {
-                listener.update(-1f, getCityCodeCallback?.invoke())
+                listener.onScrollUpdate(-1f, getCityCodeCallback?.invoke() ?: return)
             }
             return
         }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.animation.CubicBezierInterpolator
+import app.util.getTemperatureText
+import com.transsion.weather.app.config.initial.TemperatureUnitStartup
 import com.velsatec.weathers.R
 import com.transsion.weather.app.ui.view.SubLineTextView
 import com.transsion.weather.databinding.ViewHomeRealtimeBinding
@@ -34,6 +36,15 @@ class HomeRealTimeView @JvmOverloads constructor(
         mAnimator.addUpdateListener {
             binding.tvTemperature.alpha = it.animatedValue as Float
         }
+    }
+
+    /**
+     * Shows the city's name and temperature (kept in °C, shown in the chosen unit); null clears
+     * them.
+     */
+    fun attachOwner(city: String?, temp: Int?) {
+        binding.tvName.text = city
+        binding.tvTemperature.text = temp?.let { getTemperatureText(it, TemperatureUnitStartup.isCelsius()) }
     }
 
     /**

@@ -65,7 +65,7 @@ class HomeTabLayout @JvmOverloads constructor(
     override fun onTabReselected(tab: Tab?) {}
 
     override fun onDetailPageSelected(fragment: WeatherDetailFragment, cityIndex: Int) {
-        if (fragment.isLocationCity()) {
+        if (fragment.isLocationCity) {
             // Any index other than 0 on a location city is treated as a failed location.
             val isFailed = cityIndex != 0
             if (locationFailed != isFailed) {
@@ -80,6 +80,20 @@ class HomeTabLayout @JvmOverloads constructor(
     }
 
     override fun onDetailPageReset(fragment: WeatherDetailFragment) {}
+
+    /**
+     * TabLayoutMediator's tab strategy: every page gets the indicator dot, the location page its
+     * location icon; tabs start dimmed until selected. The tab has no position yet, so the
+     * pager position is used.
+     */
+    fun configureTab(tab: Tab, position: Int) {
+        if (isLocationTab(position)) {
+            tab.setIcon(if (locationFailed) R.drawable.ic_indicator_location_failed else R.drawable.ic_indicator_location_selected)
+        } else {
+            tab.setIcon(R.drawable.ic_indicator_selected)
+        }
+        tab.view.alpha = 0.5f
+    }
 
     fun isLocationTab(index: Int): Boolean {
         // With no callback set, no tab is a location tab.

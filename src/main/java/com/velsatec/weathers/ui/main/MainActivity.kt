@@ -25,6 +25,7 @@ import com.transsion.weather.app.extension.activityLazyObserver
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.app.ui.home.HomeActivityLocationAction
 import com.transsion.weather.app.ui.home.HomeActivityViewModel
+import com.transsion.weather.app.ui.home.fragment.HomeFragment
 import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.databinding.ActivityHomeBinding
 
@@ -68,8 +69,9 @@ class MainActivity : TWActivity() {
     }
 
     override fun initView() {
-        // Interim: HomeFragment (issue 5) does not compile yet, so R.id.fg_content stays empty and
-        // the calls into the "HOME" fragment below wait for it; revert this commit to restore them.
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fg_content, HomeFragment(), "HOME")
+            .commit()
     }
 
     override fun initListener() {}
@@ -247,7 +249,9 @@ class MainActivity : TWActivity() {
     fun addCityChange( cityId: Int) {
         Log.i(TAG, "addCityChange homeActivity cityId=$cityId")
         supportFragmentManager.findFragmentByTag("HOME")?.let {
-
+            if (it is HomeFragment) {
+                it.addCityChange(cityId)
+            }
         }
     }
 
@@ -260,7 +264,9 @@ class MainActivity : TWActivity() {
     fun cityChange() {
         Log.i(TAG, "cityChange homeActivity")
         supportFragmentManager.findFragmentByTag("HOME")?.let {
-
+            if (it is HomeFragment) {
+                it.cityChange()
+            }
         }
     }
 
@@ -270,7 +276,11 @@ class MainActivity : TWActivity() {
         // City id 0 maps to an empty city code rather than "0".
         val cityCode = if (cityId == 0) "" else cityId.toString()
         supportFragmentManager.findFragmentByTag("HOME")?.let { fragment ->
-
+            if (fragment is HomeFragment) {
+                val cityData = AppSettings.getCachedCityModel(cityCode)
+                fragment.dispatchHomeChanged(cityCode,cityData)
+                fragment.scrollToCityId(cityId)
+            }
         }
     }
 
@@ -305,7 +315,9 @@ class MainActivity : TWActivity() {
         if(AD11ClickType==-1) return
         Log.i(TAG, "remoteAD11ClickType=$AD11ClickType, remoteAD11ClickLocation=$AD11ClickLocation")
         supportFragmentManager.findFragmentByTag("HOME")?.let {
-
+            if (it is HomeFragment) {
+                it.scrollFirstPageToCard(AD11ClickType)
+            }
         }
     }
 

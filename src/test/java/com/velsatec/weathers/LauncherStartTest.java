@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
+import androidx.fragment.app.FragmentActivity;
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction;
+import com.transsion.weather.app.ui.home.fragment.HomeFragment;
 import com.transsion.weather.common.SPInitializer;
 import java.util.Collections;
 import java.util.List;
@@ -64,8 +66,10 @@ public class LauncherStartTest {
         assertTrue(SPInitializer.sp.getBoolean("guide_agreement", false));
         assertTrue(HomeActivityGdprAction.Companion.getAgreed());
         assertFalse(activity.isFinishing());
-        // The home container; HomeFragment (issue 5) is not in the build yet, so it is empty.
+        // The home screen: HomeFragment in the home container.
         assertTrue(activity.findViewById(R.id.fg_content).isShown());
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("HOME") instanceof HomeFragment);
+        assertTrue(activity.findViewById(R.id.view_page).isShown());
     }
 
     @Test

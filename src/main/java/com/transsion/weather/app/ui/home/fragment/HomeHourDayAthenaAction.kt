@@ -25,7 +25,7 @@ class HomeHourDayAthenaAction(
         Log.i(TAG, "onDetailScroll")
         // Exposures are counted only while the fragment is resumed.
         if (!owner.isResumed) return
-        val urlCache0 = owner.mViewModel?.urlCache ?: return
+        val urlCache0 = owner.viewModel?.urlCache ?: return
         val model = AppSettings.getCachedCityModel(urlCache0)
         // All location-type cities share the key "0", so a located city logs once however its
         // urlCache changes.

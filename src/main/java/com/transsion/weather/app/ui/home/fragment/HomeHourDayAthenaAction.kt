@@ -19,6 +19,11 @@ class HomeHourDayAthenaAction(
      * for this action's lifetime.
      */
     private val athenaPointKeyList: LinkedHashSet<String> = LinkedHashSet()
+
+    /** New data for the page: its cards count as not yet exposed. */
+    fun onCurrentCityChanged() {
+        athenaPointKeyList.clear()
+    }
     
     fun onDetailScroll(dy: Int, offset: Float) {
         val TAG = "HomeHourDayAthenaAction"
@@ -32,7 +37,7 @@ class HomeHourDayAthenaAction(
         val urlCache = if (model.isLocationType) "0" else urlCache0
         val mRect = Rect()
         var visible = false
-        val contentView = binding.contentView
+        val contentView = binding.layoutContent
         // getLocalVisibleRect returns true when any part of the card is on screen.
         visible = contentView.dayCard.getLocalVisibleRect(mRect)
         val key = "day_ex${urlCache}"
@@ -44,7 +49,7 @@ class HomeHourDayAthenaAction(
             logAthenaEvent("wth_home_fifteen_ex", "wth_city" to if (urlCache.isBlank()) "0" else urlCache)
         }
         // A missing moreView counts as not visible.
-        if (binding.contentView.dayCard.moreView?.getLocalVisibleRect(mRect) ?: false) {
+        if (binding.layoutContent.dayCard.moreView?.getLocalVisibleRect(mRect) ?: false) {
             val uc = "more_ex${urlCache}"
             if (!athenaPointKeyList.contains(uc) && dayVisible) {
                 athenaPointKeyList.add(uc)

@@ -2,8 +2,8 @@ package com.transsion.weather.app.ui.home.fragment
 
 import android.graphics.Rect
 import android.util.Log
-import athena.logAthenaEvent
-import com.transsion.weather.app.CityManager
+import app.weather.analytics.logAthenaEvent
+import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.ui.home.ILifecycleAction
 import com.transsion.weather.databinding.FragmentWeatherDetailBinding
 
@@ -19,20 +19,25 @@ class HomeHourDayAthenaAction(
      * for this action's lifetime.
      */
     private val athenaPointKeyList: LinkedHashSet<String> = LinkedHashSet()
+
+    /** New data for the page: its cards count as not yet exposed. */
+    fun onCurrentCityChanged() {
+        athenaPointKeyList.clear()
+    }
     
     fun onDetailScroll(dy: Int, offset: Float) {
         val TAG = "HomeHourDayAthenaAction"
         Log.i(TAG, "onDetailScroll")
         // Exposures are counted only while the fragment is resumed.
         if (!owner.isResumed) return
-        val urlCache0 = owner.getViewModel()?.urlCache ?: return
-        val model = CityManager.getCityModel(urlCache0)
+        val urlCache0 = owner.viewModel?.urlCache ?: return
+        val model = AppSettings.getCachedCityModel(urlCache0)
         // All location-type cities share the key "0", so a located city logs once however its
         // urlCache changes.
         val urlCache = if (model.isLocationType) "0" else urlCache0
         val mRect = Rect()
         var visible = false
-        val contentView = binding.contentView
+        val contentView = binding.layoutContent
         // getLocalVisibleRect returns true when any part of the card is on screen.
         visible = contentView.dayCard.getLocalVisibleRect(mRect)
         val key = "day_ex${urlCache}"
@@ -44,7 +49,7 @@ class HomeHourDayAthenaAction(
             logAthenaEvent("wth_home_fifteen_ex", "wth_city" to if (urlCache.isBlank()) "0" else urlCache)
         }
         // A missing moreView counts as not visible.
-        if (binding.contentView.dayCard.moreView?.getLocalVisibleRect(mRect) ?: false) {
+        if (binding.layoutContent.dayCard.moreView?.getLocalVisibleRect(mRect) ?: false) {
             val uc = "more_ex${urlCache}"
             if (!athenaPointKeyList.contains(uc) && dayVisible) {
                 athenaPointKeyList.add(uc)

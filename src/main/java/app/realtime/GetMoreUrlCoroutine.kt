@@ -2,13 +2,13 @@ package app.realtime
 
 import android.app.Application
 import android.util.Log
-import com.transsion.weather.app.WeatherApp
 import app.settings.LocationStore
-import app.settings.ToastUtils
+import app.settings.showToast
 import com.transsion.weather.app.ui.home.model.RealTimeViewModel
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import weather.cache.CacheManager
 
 suspend fun getMoreUrlCoroutine(
     model: RealTimeViewModel,
@@ -16,15 +16,15 @@ suspend fun getMoreUrlCoroutine(
 ) {
     runCatching {
         val cityId = model.cityModel?.cityId ?: ""
-        val record = WeatherApp.dataManager.findRecord(dataSource, cityId)
+        val record = CacheManager().getMoreUrl(dataSource, cityId)
         // The difference is taken with abs, so a record stamped ahead of the clock still counts as
         // fresh when within 48 hours.
         val now = System.currentTimeMillis()
         // a cached url is reused for up to 48 hours
-        if(record != null && abs(now - record.timestamp) < 48 * 60 * 60 * 1000L){
+        if(record != null && abs(now - record.updateTime) < 48 * 60 * 60 * 1000L){
             Log.i("RealTimeViewModel", "getMoreUrl use cache ")
 
-            model.moreUrlLiveData.postValue(record.url)
+            model.moreUrlLiveData.postValue(record.weatherInfoResp)
         } else {
             Log.i("RealTimeViewModel", "getMoreUrl get new...")
             // A null loading value is neither true nor false, so no spinner is posted in that
@@ -32,7 +32,7 @@ suspend fun getMoreUrlCoroutine(
             if (model.loadingLiveData.value == false) {
                 model.loadingLiveData.postValue(true)
             }
-            val location = LocationStore.instance.locationLiveData.value
+            val location = LocationStore.getLocationLiveData().value
             // Coordinates are sent only when there is no city id; each is null if the location
             // list is too short.
             val lat = if(cityId.isBlank() && location != null) location.getOrNull(1)?.toString() else null
@@ -49,9 +49,7 @@ suspend fun getMoreUrlCoroutine(
         // The toast is shown on the main thread; a null message falls back to "data error".
         withContext(Dispatchers.Main){
             Log.e("CityAddViewModel", it.message.toString())
-            ToastUtils.showToast(
-                model.getApplication<Application>(), it.message ?: "data error"
-            )
+            model.getApplication<Application>().showToast(it.message ?: "data error")
         }
     }
 }

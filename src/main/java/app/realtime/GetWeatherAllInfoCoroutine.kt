@@ -10,11 +10,11 @@ suspend fun getWeatherAllInfoCoroutine(
     model: RealTimeViewModel,
     response: ((cityModel : CityModel?, errorCode: Int)->Unit)?
 ) {
-    AppSettings.loadCityInfo(model.urlCache) { _, citys ->
+    AppSettings.getCityModelNetConcurrency(model.urlCache) { _, citys ->
         withContext(Dispatchers.Main) {
             // A null or empty result is reported as error code 1, otherwise code 0, and the
             // callback runs on the main thread.
-            response?.invoke(citys, if (citys == null || citys.isEmpty()) 1 else 0)
+            response?.invoke(citys, if (citys == null || citys.isEmpty) 1 else 0)
         }
     }
 }

@@ -1,21 +1,22 @@
 package app.util2
 
+import app.config.AppInfo
 import com.transsion.weather.common.base.BaseApp
-import resources.ResourceUtils
 
 object LocalizedTextResolver {
     /**
-     * Text is expected to be a numeric string resource id; blank or non-numeric input yields "".
+     * Text is expected to be a whole number, shown in the locale's digits; blank or non-numeric
+     * input yields "".
      */
     fun getLocalizedText(text: String?): String =
         if (text.isNullOrBlank()) ""
         else try {
-            var resourceId: Int = text.toInt()
-            getStringById(resourceId)
+            var number: Int = text.toInt()
+            AppInfo.formatInfo(number, BaseApp.app)
         } catch (e: NumberFormatException) {
             e.printStackTrace()
             ""
         }
 
-    fun getStringById(id: Int): String = ResourceUtils.getString(id, BaseApp.getInstance())
+    fun getStringById(id: Int): String = BaseApp.app.getString(id)
 }

@@ -6,5 +6,5 @@ interface HomeScrollListener {
     /**
      * progress is passed as given, with no range set here.
      */
-    fun onHomeScroll(fragment: Fragment, scrollX: Int, scrollY: Int, oldScrollY: Int, progress: Float)
+    fun onHomeScroll(fragment: Fragment?, scrollX: Int, scrollY: Int, oldScrollY: Int, progress: Float)
 }

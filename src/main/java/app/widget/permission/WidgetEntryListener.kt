@@ -1,5 +1,5 @@
 package app.widget.permission
 
 interface WidgetEntryListener {
-    fun onEntryFromWidget(entryType: Int, id: String)
+    fun onEntryFromWidget(entryType: Int, id: String?)
 }

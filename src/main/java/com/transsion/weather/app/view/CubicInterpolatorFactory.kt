@@ -1,10 +1,10 @@
 package com.transsion.weather.app.view
 
-import interpolator.CubicBezierInterpolator
+import app.animation.CubicBezierInterpolator
 
 /**
  * Supplier for the lazy delegate, so the interpolator is built on first use.
  */
 object CubicInterpolatorFactory : () -> CubicBezierInterpolator {
-    override fun invoke(): CubicBezierInterpolator = CubicBezierInterpolator(0.25f, 0.0f)
+    override fun invoke(): CubicBezierInterpolator = CubicBezierInterpolator()
 }

@@ -27,8 +27,8 @@ class SecondHomeDetailEmptyAnimationView @JvmOverloads constructor(
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == VISIBLE){
             // When visible and not already animating, playback restarts.
-            if (!f()){
-                h()
+            if (!isAnimating){
+                playAnimation()
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.annotation.IntRange
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import carousel.CarouselAnimatorUpdateListener
+import app.ui.listener2.CarouselAnimListener
 import app.ui.listener2.CarouselSwitchTask
 import com.velsatec.weathers.R
 import app.weather.DimenUtils
@@ -47,17 +47,17 @@ class CarouselView @JvmOverloads constructor(
         }
     private var animator: ValueAnimator? = null
     val data: MutableList<String> = ArrayList()
-    private lateinit var currentTV: TextView
-    private lateinit var mTV1: TextView
-    private lateinit var mTV2: TextView
-    val mTextMaxWidth = DimenUtils.dp(260).toFloat()
+    lateinit var currentTV: TextView
+    lateinit var mTV1: TextView
+    lateinit var mTV2: TextView
+    val mTextMaxWidth = DimenUtils.dpToPx(context, 260).toFloat()
     var mIndex = 0
     var mExpend = false
 
     var onScaleAnimationListener: ScaleAnimationListener? = null
 
-    private val paint = Paint().apply {
-        textSize = DimenUtils.dp(12).toFloat()
+    val paint = Paint().apply {
+        textSize = DimenUtils.dpToPx(context, 12).toFloat()
     }
 
     val usingTypeface: Typeface? by lazy {
@@ -75,7 +75,7 @@ class CarouselView @JvmOverloads constructor(
                 ellipsize = TextUtils.TruncateAt.END
                 layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 alpha = 1f
-                setPadding(DimenUtils.dp(10), 0, DimenUtils.dp(10), 0)
+                setPadding(DimenUtils.dpToPx(context, 10), 0, DimenUtils.dpToPx(context, 10), 0)
                 addView(this)
             }
 
@@ -87,7 +87,7 @@ class CarouselView @JvmOverloads constructor(
                 layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // The second TextView starts invisible. The two views swap roles on each switch.
                 alpha = 0f
-                setPadding(DimenUtils.dp(10), 0, DimenUtils.dp(10), 0)
+                setPadding(DimenUtils.dpToPx(context, 10), 0, DimenUtils.dpToPx(context, 10), 0)
                 addView(this)
             }
 
@@ -126,7 +126,7 @@ class CarouselView @JvmOverloads constructor(
                 duration = 400
             }
         }
-        val listener = CarouselAnimatorUpdateListener(
+        val listener = CarouselAnimListener(
             isUp,
             this,
             v1,
@@ -197,7 +197,7 @@ class CarouselView @JvmOverloads constructor(
             mTextMaxWidth
         } else if (charSize == txt.length && keepIndex) {
             // Only the integer part of the measured width is scaled by the font scale.
-            1 + msWidths[0].toInt() * fontScale + DimenUtils.dp(10) * 2
+            1 + msWidths[0].toInt() * fontScale + DimenUtils.dpToPx(context, 10) * 2
         } else {
             ViewGroup.LayoutParams.WRAP_CONTENT
         }

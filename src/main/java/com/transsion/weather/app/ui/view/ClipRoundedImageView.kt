@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.transsion.weather.R
+import com.velsatec.weathers.R
 
 open class ClipRoundedImageView : AppCompatImageView {
 

@@ -62,7 +62,7 @@ class SmoothCurveDecoration(
     private val strBuilder = StringBuilder()
 
     private val unitTextLazy = lazy {
-        WeatherApp.getInstance().getString(R.string.unit)
+        WeatherApp.getApp().getString(R.string.unit)
     }
 
     private val isRtl

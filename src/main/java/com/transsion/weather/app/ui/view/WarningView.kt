@@ -45,16 +45,16 @@ class WarningView(
             val layout = R.layout.view_waring
             inflater.inflate(layout, this, true)
             mCarouselView = findViewById(R.id.fl_text_container)
-            mCarouselView.setOnScaleAnimationListener(object:CarouselView.ScaleAnimationListener {
+            mCarouselView.onScaleAnimationListener = (object:CarouselView.ScaleAnimationListener {
                 override fun onScale(toWidth: Int, toHeight: Int) {
-                    val h = toHeight + DimenUtils.dp(WEAR_PADDING_HEIGHT)
+                    val h = toHeight + DimenUtils.dpToPx(context, WEAR_PADDING_HEIGHT)
                     // Height is the carousel height plus 12dp, but never below 30dp; e.g. a 10dp
                     // text height gives 22dp, raised to 30dp.
-                    val height = if (h < DimenUtils.dp(WEAR_PADDING_MIN_HEIGHT)) DimenUtils.dp(
+                    val height = if (h < DimenUtils.dpToPx(context, WEAR_PADDING_MIN_HEIGHT)) DimenUtils.dpToPx(context,
                         WEAR_PADDING_MIN_HEIGHT
                     ) else h
                     // Width is the carousel width plus 34dp of horizontal padding.
-                    val width = toWidth + DimenUtils.dp(WEAR_PADDING_WIDTH)
+                    val width = toWidth + DimenUtils.dpToPx(context, WEAR_PADDING_WIDTH)
                     layoutParams.width = width
                     layoutParams.height = height
                     //请求重新布局；已有布局请求时改为post
@@ -110,18 +110,38 @@ class WarningView(
             // Empty data keeps the view's space with INVISIBLE rather than collapsing it with
             // GONE.
             visibility = if (data.isEmpty()) View.INVISIBLE else VISIBLE
-            mCarouselView.data = data
+            mCarouselView.setData(data)
             if (data.isEmpty()) {
                 resetOnEmpty = true
             }
         }
 
+    /**
+     * Fades the banner in; after empty data the carousel starts again at the first line.
+     */
+    fun showWarning() {
+        visibility = VISIBLE
+        if (resetOnEmpty) {
+            resetOnEmpty = false
+            mCarouselView.mIndex = 0
+            mCarouselView.scrollToNext(false, true)
+        }
+        animate().alpha(1f).setDuration(ANIM_DURATION).start()
+    }
+
+    /**
+     * Fades the banner out and then removes it from the layout.
+     */
+    fun hideWarning() {
+        animate().alpha(0f).setDuration(ANIM_DURATION).withEndAction { visibility = GONE }.start()
+    }
+
     val textDisplayType: Int
-        get() = mCarouselView.textDisplayType
+        get() = mCarouselView.getTextDisplayType()
 
 
     fun setUiState(@IntRange(from = 0, to = 1) uiState: Int) {
-        mCarouselView.setUiState(uiState)
+        mCarouselView.uiState = uiState
     }
 
     /**
@@ -178,7 +198,7 @@ class WarningView(
             DEFAULT_POSITION,
             text.length,
             true,
-            mCarouselView.textMaxWidth.toFloat(),
+            mCarouselView.mTextMaxWidth,
             measuredWidth
         )
         val truncated = breakText < text.length
@@ -231,5 +251,6 @@ class WarningView(
         private const val WEAR_PADDING_WIDTH = 34
         private const val WEAR_PADDING_HEIGHT = 12
         private const val WEAR_PADDING_MIN_HEIGHT = 30
+        private const val ANIM_DURATION = 300L
     }
 }

@@ -10,7 +10,7 @@ import com.transsion.weather.data.bean.CityInfoDay
 import com.transsion.weather.data.bean.WthType
 import com.transsion.weather.data.bean.getIconId
 import java.text.SimpleDateFormat
-import numbers.formatNumber
+import app.config.AppInfo
 
 class DayChartAdapter :
     BaseQuickAdapter<CityInfoDay, BaseViewHolder>(R.layout.item_weather_chat, null) {
@@ -56,7 +56,7 @@ class DayChartAdapter :
             .setText(
                 R.id.rain_possibility_iv,
                 BaseApp.app.getString(
-                    CommonR.string.num_percent, formatNumber(item.probprecip, BaseApp.app)
+                    CommonR.string.num_percent, AppInfo.formatInfo(item.probprecip, BaseApp.app)
                 )
             )
             .setGone(

@@ -10,7 +10,7 @@ import com.transsion.weather.data.bean.CityInfoHour
 import com.transsion.weather.data.bean.WthType
 import com.transsion.weather.data.bean.getIconId
 import com.transsion.weather.data.bean.getNightIconId
-import numbers.formatNumber
+import app.config.AppInfo
 
 class HourChartAdapter :
     BaseQuickAdapter<CityInfoHour, BaseViewHolder>(R.layout.item_weather_chat, null) {
@@ -39,7 +39,7 @@ class HourChartAdapter :
                 R.id.rain_possibility_iv,
                 BaseApp.app.getString(
                     CommonR.string.num_percent,
-                    formatNumber(item.probprecip, BaseApp.app)
+                    AppInfo.formatInfo(item.probprecip, BaseApp.app)
                 )
             )
             .setGone(
@@ -75,12 +75,12 @@ class HourChartAdapter :
      * Handles one payload per bind: when both keys are present, only the icon is refreshed and the
      * time text is not.
      */
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         item: CityInfoHour,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
-        super.convertPayloads(holder, item, payloads)
+        super.convert(holder, item, payloads)
         // Sent after sunrise or sunset change so that only the day or night icon is rebound.
         if (payloads.contains("PAYLOAD_ICON")) {
             val weatherType = WthType.getWthById(item.wcode)

@@ -61,12 +61,12 @@ class HourTabTitleAdapter :
         )
     }
 
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         item: CityInfoDay,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
-        super.convertPayloads(holder, item, payloads)
+        super.convert(holder, item, payloads)
         // 只更新背景的负载
         if (payloads.contains("ONLY_CHANGE_BG")) {
             holder.setBackgroundResource(

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.weather.analytics.WeatherAthenaUtils
-import athena.logAthenaEvent
+import app.weather.analytics.logAthenaEvent
 import com.velsatec.weathers.R
 import com.velsatec.weathers.ui.main.MainActivity
 import com.transsion.weather.app.AppSettings
@@ -31,8 +31,8 @@ import app.home.task.HomeScrollListener
 import java.util.Locale
 import kotlin.math.abs
 import app.weather.units.TemperatureUnitListener
-import toast.ToastHelper
-import app.settings.AppUtils
+import app.settings.isNetworkAvailable
+import app.settings.showToastRes
 import app.settings.LocationStore
 import app.widget.permission.WidgetEntryListener
 
@@ -100,10 +100,10 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
             }
         }
 
-        AppSettings.instance.cityLiveData(areaCode).observe(
+        AppSettings.getCityModelLiveData(areaCode).observe(
             viewLifecycleOwner,
             Observer { nullableCityModel ->
-                if (nullableCityModel.isEmpty()) {
+                if (nullableCityModel.isNullOrEmpty()) {
                     return@Observer
                 }
                 // Scroll state for exposure tracking is reset to the top whenever fresh city data
@@ -112,16 +112,16 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
                 namedViewModel.cityModel = nullableCityModel
                 onCityModelUpdate()
                 launchReady()
-                mBinding.layoutAll.showState(false, hasError = false)
+                mBinding.layoutAll.showState(false, isNetworkError = false)
             }
         )
         // This one-shot request decides between the empty and error states. The error flag is set
         // only when the result is empty and there is no network.
-        AppSettings.instance.requestCity(areaCode) { nullableCityModel ->
+        AppSettings.getCityModel(areaCode) { nullableCityModel ->
             launchReady()
 
-            val isEmpty = isNullOrEmpty(nullableCityModel)
-            mBinding.layoutAll.showState(isEmpty, !AppUtils.isNetworkAvailable())
+            val isEmpty = nullableCityModel.isNullOrEmpty()
+            mBinding.layoutAll.showState(isEmpty, !isNetworkAvailable())
             if (isEmpty) {
                 namedViewModel.cityModel = null
                 onCityModelUpdate()
@@ -144,15 +144,15 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
                 // When warnings are shown, the data is set before showWarning; when they are
                 // hidden, hideWarning runs before the data is replaced. Either way the view never
                 // displays a stale list.
-                cnt.waringView.setData(warningStr)
+                cnt.waringView.data = warningStr
                 cnt.waringView.showWarning()
             } else {
                 cnt.waringView.hideWarning()
-                cnt.waringView.setData(warningStr)
+                cnt.waringView.data = warningStr
             }
             cnt.layoutContent.setRealTime(cityInfo, cityInfoModel.temp)
         } else {
-            cnt.waringView.setData(emptyList())
+            cnt.waringView.data = emptyList()
         }
         if (cityModel != null) {
             cardBgChanged(cityModel)
@@ -191,11 +191,11 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
                         }
                     }
                     dayCard.setDayCount(cityModel.cityInfoModel.dayNumber)
-                    detailInfo.run {
+                    weatherInfo.run {
                         setTemperature(realTimeWeather?.temp)
-                        setData(dayInfoList, realTimeWeather?.timeZ)
+                        dayInfoList?.let { updateWeather(it, realTimeWeather?.timeZ.orEmpty()) }
                     }
-                    livingIndex.setData(lifeIndexResult)
+                    cardLife.setData(lifeIndexResult)
                 }
             }
         }
@@ -212,7 +212,7 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
     override fun initData() {
         with(mBinding) {
             waringView.apply {
-                owner = this@WeatherDetailFragment
+                mOwner = this@WeatherDetailFragment
                 this@WeatherDetailFragment.lifecycle.addObserver(this)
             }
         }
@@ -243,9 +243,9 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
             })
             vm.loadingLiveData.observe(this, Observer<Boolean> {
                 if (it) {
-                    mBinding.layoutContent.dayCard.binding.chartView.visibility = View.VISIBLE
+                    mBinding.layoutContent.dayCard.binding.loadingView.visibility = View.VISIBLE
                 } else {
-                    mBinding.layoutContent.dayCard.binding.chartView.visibility = View.GONE
+                    mBinding.layoutContent.dayCard.binding.loadingView.visibility = View.GONE
                 }
             })
         }
@@ -273,12 +273,12 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
             mBinding.ivWaringMask.visibility = View.GONE
             mWarningExpend = false
         }
-        AppSettings.instance.is24HourFormatLiveData()
+        AppSettings.is24HourLiveData()
             .observe(this, Observer<Boolean> {
                 with(mBinding) {
                     layoutContent.set24HourFormat(it)
 
-                    layoutContent.binding.detailInfo
+                    layoutContent.binding.weatherInfo
                         .refreshHourFormat()
                 }
             })
@@ -324,11 +324,11 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
                         "0"
                     }))
                 ).run {
-                    logAthenaEvent("wth_home_more_cl", this)
+                    logAthenaEvent("wth_home_more_cl", *this)
                 }
             }
-            layoutContent.ivHourCardBg.setGetCityCode {
-                return@setGetCityCode mViewModel?.urlCache
+            layoutContent.ivHourCardBg.getCityCode = {
+                mViewModel?.urlCache.orEmpty()
             }
         }
     }
@@ -388,9 +388,9 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
 
     @SuppressLint("MissingPermission")
     private fun startRefresh() {
-        val hasNet = AppUtils.isNetworkAvailable()
+        val hasNet = isNetworkAvailable()
         if (!hasNet) {
-            ToastHelper.show(R.string.no_network)
+            activity?.showToastRes(R.string.no_network)
             endRefresh(false)
             launchReady()
             return
@@ -424,17 +424,17 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
     }
 
     fun requestWeather(onResult: ((CityModel?) -> Unit)? = null) {
-        val hasNet = AppUtils.isNetworkAvailable()
+        val hasNet = isNetworkAvailable()
         // An error code of 2 marks the no-network case and selects the error state. A non-empty
         // result resets the exposure tracking for the new data.
         val callback: (CityModel?, Int) -> Unit = { m, errorCode ->
             with(mBinding) {
-                if (m?.isEmpty() == false) {
+                if (m?.isEmpty == false) {
                     namedViewModel.cityModel = m
                     //切换城市 清空已经展示中的内容
                     layoutContent.binding.run {
-                        livingIndex.clearExposurePosition()
-                        detailInfo.clearExposurePosition()
+                        cardLife.clearExposurePosition()
+                        weatherInfo.clearExposurePosition()
                         mAthenaDayAction.onCurrentCityChanged()
                     }
                 }
@@ -487,7 +487,7 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
             val f = (scrollY / layoutContent.layoutHour.top.toFloat()).coerceIn(0F, 1F) * 3
             val progress = f.coerceIn(0F, 1F)
 
-            val startHour = layoutContent.temperatureY
+            val startHour = layoutContent.getTemperatureY()
 
             val imageView = layoutContent.ivHourCardBg
             // The card background fades from 0.95 at the top to 0 at full progress. The value is
@@ -521,7 +521,7 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
                 binding.run {
                     var infoStart = 0
 
-                    detailInfo.run {
+                    weatherInfo.run {
                         // infoStart is the scrollY at which the top of detailInfo reaches the
                         // bottom of the viewport, adjusted by bottomInset. Adding an item's bottom
                         // offset gives the scroll at which that item becomes fully visible.
@@ -533,7 +533,7 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
                         if (scrollY > infoStart + infoYFirst) {
                             if (!itemSet.contains("INFO_0")) {
                                 itemSet.add("INFO_0")
-                                logAthenaEvent(
+                                WeatherAthenaUtils.logAthenaEvent(
                                     "wth_home_detail_ex",
                                     WeatherAthenaUtils.buildCityData(urlCache)
                                 )
@@ -559,16 +559,16 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
                             }
                         }
                     }
-                    livingIndex.run {
+                    cardLife.run {
                         // The index list sits inside livingIndex, so its offset is added to the
                         // card's top before the viewport height is subtracted.
-                        val listTop = top + binding.indexList.top
+                        val listTop = top + binding.recyclerViewLife.top
                         val indexStat = listTop - parentH + bottomInset
                         val indexYFirst = bottomByPosition[0] ?: 0
                         if (scrollY > indexStat + indexYFirst) {
                             if (!itemSet.contains("INDEX_0")) {
                                 itemSet.add("INDEX_0")
-                                logAthenaEvent(
+                                WeatherAthenaUtils.logAthenaEvent(
                                     "wth_home_life_index_ex",
                                     WeatherAthenaUtils.buildCityData(urlCache)
                                 )
@@ -600,7 +600,7 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
 
     override fun onResume() {
         super.onResume()
-        (parentFragment as? HomeFragment)?.setCurrentCode(mViewModel?.urlCache)
+        (parentFragment as? HomeFragment)?.currentCode = mViewModel?.urlCache
         dispatchHomeChanged()
         namedViewModel.cityModel?.let { cardBgChanged(it) }
         reloadWeatherOnResume()
@@ -610,7 +610,7 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
         // A location older than one hour (3,600,000 ms) triggers a full refresh. abs() also treats
         // a stored time in the future as stale.
         if (namedViewModel.urlCache.isEmpty()) {//定位，而且city code 没有时，要校验定位情况
-            LocationStore.instance.run {
+            LocationStore.run {
                 val isLocationInvalid =
                     abs(System.currentTimeMillis() - getLocationRequestDate()) >= 3600000L
                 if (isLocationInvalid) {
@@ -621,7 +621,7 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
             }
         }
         namedViewModel.urlCache?.let {
-            AppSettings.instance.requestCity(it) {}
+            AppSettings.getCityModel(it) {}
         }
     }
 
@@ -648,8 +648,8 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
             layoutContent.binding.run {
                 hourCard.setUnitType(unitType)
                 dayCard.run {
-                    binding.hourCard.setUnitType(unitType)
-                    binding.hourCard.chartAdapter.notifyDataSetChanged()
+                    binding.chartView.setUnitType(unitType)
+                    binding.chartView.chartAdapter.notifyDataSetChanged()
                 }
             }
         }

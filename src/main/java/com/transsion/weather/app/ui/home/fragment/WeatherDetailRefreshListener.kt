@@ -1,7 +1,7 @@
 package com.transsion.weather.app.ui.home.fragment
 
 import app.location.LocationResult
-import app.video.CityLocation
+import app.video.ClientHolder
 import app.video.CityWeather
 import com.transsion.weather.app.ui.home.assist.RefreshLocationAction
 
@@ -13,8 +13,8 @@ class WeatherDetailRefreshListener constructor(
 ) : RefreshLocationAction.LocationResultListener {
     override fun onResult(
         code: Int,
-        location: LocationResult,
-        cityId: String,
+        location: LocationResult?,
+        cityId: String?,
         cityWeather: CityWeather?
     ) {
         // Listeners are told about every result code, including failures, before any weather
@@ -27,11 +27,11 @@ class WeatherDetailRefreshListener constructor(
             fragment.requestWeather { realtimeInfo ->
                 fragment.endRefresh(realtimeInfo != null)
                 // City is null when the request returns no realtime info, and the callback still
-                // receives the builder.
-                val builder = CityLocation.Builder().apply {
-                    city = realtimeInfo?.cityInfoModel?.city
+                // receives the payload.
+                val payload = ClientHolder.Payload().apply {
+                    message = realtimeInfo?.cityInfoModel?.city
                 }
-                cityWeather?.onLocationResult(cityId, builder)
+                cityWeather?.onLocation(cityId, payload)
             }
         } else {
             fragment.endRefresh(false)

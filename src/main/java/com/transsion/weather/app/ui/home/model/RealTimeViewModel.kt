@@ -3,6 +3,7 @@ package com.transsion.weather.app.ui.home.model
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.app.basis.TWViewModel
@@ -13,6 +14,10 @@ import com.transsion.weather.data.bean.RealTimeWeather
 
 import app.config.AppInfo
 import app.realtime.RemoteManager
+import app.realtime.getMoreUrlCoroutine
+import app.realtime.getWeatherAllInfoCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import weather.cache.CacheManager
 
 class RealTimeViewModel(application: Application): TWViewModel<RealTimeWeather, RealTimeLoader>(application) {
@@ -32,16 +37,35 @@ class RealTimeViewModel(application: Application): TWViewModel<RealTimeWeather, 
     val itemList = ArrayList<Any>()
     var urlCache = ""
     var pendingTask: Runnable? = null
+
+    /**
+     * Fetches this page's city from the network; the response gets the model and 0, or 1 when
+     * nothing came back.
+     */
+    fun requestWeatherAll(response: ((cityModel: CityModel?, errorCode: Int) -> Unit)?) {
+        viewModelScope.launch {
+            getWeatherAllInfoCoroutine(this@RealTimeViewModel, response)
+        }
+    }
+
+    /**
+     * Posts the "more" URL for the language to moreUrlLiveData, from the cache or the network.
+     */
+    fun jumpMoreUrl(language: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            getMoreUrlCoroutine(this@RealTimeViewModel, language)
+        }
+    }
     /**
      * Builds request parameters from the location and provider, and returns the network result
      * whether or not it was stored.
      */
-    suspend fun getMoreUrl(provider: String, lat: String, lng: String, locKey: String): String? {  //请求moreUrl网络接口
+    suspend fun getMoreUrl(provider: String, lat: String, lng: String?, locKey: String?): String? {  //请求moreUrl网络接口
         val params = CommonParams(lat, lng, locKey, provider).toMap()
         val moreUrl = RemoteManager.getRepository().getMoreUrl(params)
         // Store a non-blank result locally
         if (moreUrl?.isNotBlank() == true)
-            CacheManager().insertMoreUrl(moreUrl, provider, lat)
+            CacheManager().insertMoreUrl(moreUrl, lat, provider)
         AppInfo.log("RealTimeViewModel", "getMoreUrl...from network, result = $moreUrl")
         return moreUrl
     }

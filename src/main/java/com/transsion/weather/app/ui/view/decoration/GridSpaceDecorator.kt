@@ -3,14 +3,13 @@ package com.transsion.weather.app.ui.view.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.tencent.matrix.lifecycle.j_2
 import com.transsion.weather.app.ui.home.fragment.detail.WeatherInfoAdapter
 import spacing.SpacingInitializer
 import spacing.TopSpacingInitializer
 
 class GridSpaceDecorator : RecyclerView.ItemDecoration() {
-    private val horizontalSpacing by j_2.q(SpacingInitializer())
-    private val topSpacing by j_2.q(TopSpacingInitializer)
+    private val horizontalSpacing by lazy(SpacingInitializer())
+    private val topSpacing by lazy(TopSpacingInitializer)
 
     fun getSpacing(): Int {
         return horizontalSpacing
@@ -32,7 +31,7 @@ class GridSpaceDecorator : RecyclerView.ItemDecoration() {
         val adapter = parent.adapter as WeatherInfoAdapter
         // When air data is missing, items from position 4 on get only the top spacing and no side
         // gap.
-        if (adapter.isAirDataMissing && itemPosition >= 4) {
+        if (adapter.isAirDataMissing() && itemPosition >= 4) {
             return
         }
         // Two-column layout: even positions get the gap on their inner side, right in LTR and left

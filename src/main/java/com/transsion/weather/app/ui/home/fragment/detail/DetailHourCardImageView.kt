@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.popup.ScrollUpdateListener
+import anim.EffectAnimatorListener
 import com.transsion.weather.app.ui.home.fragment.HomeFragment
 
 /**
@@ -12,7 +12,7 @@ import com.transsion.weather.app.ui.home.fragment.HomeFragment
  */
 class DetailHourCardImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : AppCompatImageView(context, attrs), ScrollUpdateListener {
+) : AppCompatImageView(context, attrs), EffectAnimatorListener {
 
     var onAnimatorUpdate: (() -> Unit)? = null
 

@@ -27,7 +27,7 @@ class WeatherDetailContentView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes), TemperatureUnitListener {
 
-    private val binding: WeatherDetailContentViewBinding
+    val binding: WeatherDetailContentViewBinding
 
     val cardLife: WeatherDetailLivingIndexView
     val dayCard: DayCard
@@ -93,11 +93,23 @@ class WeatherDetailContentView @JvmOverloads constructor(
         binding.tvInfo.text = context.getString(R.string.home_weather_feels_like, tp)
     }
 
+    /**
+     * Shows the realtime condition; temp is the city's current temperature, kept in
+     * temperatureUnit so that a unit change formats it again.
+     */
+    fun setRealTime(realtime: CityInfoRealtime, temp: Int) {
+        realtimeInfo = realtime
+        temperatureUnit = temp
+        binding.tvDesc.text = realtime.wdesc
+        binding.tvInfoWinDir.text = realtime.winDir
+        onTemperatureUnitChanged(TemperatureUnits.celsius)
+    }
+
     fun set24HourFormat(flag: Boolean) {
         binding.hourCard.set24HourFormat(flag)
         // Rebinds every chart item with the hour-format payload, so items can refresh only the
         // time label.
-        with(hourCard.binding.chart) {
+        with(hourCard.binding.hourChart) {
             this.chartAdapter.let { adapter ->
                 adapter.notifyItemRangeChanged(
                     0, adapter.data.size, "PAYLOAD_HOUR_FORMAT"

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.wifi.WifiSettingsClickListener
 import com.velsatec.weathers.R
-import com.transsion.weather.app.ui.view.HomeDetailEmptyAnimationView
+import com.transsion.weather.app.ui.secondhome.SecondHomeDetailEmptyAnimationView
 import com.transsion.weather.app.ui.view.LanguageTextview
 import com.transsion.weather.databinding.HomeDetailEmptyBinding
 
@@ -29,7 +29,7 @@ class WeatherDetailEmptyView @JvmOverloads constructor(
         // Children must exist in the inflated layout; findRequiredView throws naming the missing
         // id otherwise.
         LayoutInflater.from(context).inflate(R.layout.home_detail_empty, this)
-        val ivEmpty: HomeDetailEmptyAnimationView = findRequiredView(R.id.iv_empty)
+        val ivEmpty: SecondHomeDetailEmptyAnimationView = findRequiredView(R.id.iv_empty)
         val ivEmptyImage: ImageView = findRequiredView(R.id.iv_empty_image)
         val ivMore: ImageView = findRequiredView(R.id.iv_more)
         val tvEmptyAction: TextView = findRequiredView(R.id.tv_empty_action)
@@ -45,7 +45,7 @@ class WeatherDetailEmptyView @JvmOverloads constructor(
         )
         // The action text always opens Wi-Fi settings; WeatherDetailView shows it only for network
         // errors.
-        tvEmptyAction.setOnClickListener(WifiSettingsClickListener)
+        tvEmptyAction.setOnClickListener(WifiSettingsClickListener.INSTANCE)
     }
 
     private fun <T : View> findRequiredView(id: Int): T {

@@ -21,11 +21,19 @@ class WeatherDetailInfoView : RecyclerView {
 
     private val mSpace by lazy { GridSpaceDecorator() }
 
-    private var bottomInset: Int = 0
+    var bottomInset: Int = 0
+        private set
 
     val bottomByPosition = mutableMapOf<Int, Int>()
 
     val itemSet = mutableSetOf<Any?>()
+
+    /**
+     * Forgets the exposure events already logged, so a new city logs them again.
+     */
+    fun clearExposurePosition() {
+        itemSet.clear()
+    }
 
     constructor(context: Context) : this(context, null)
 
@@ -49,7 +57,7 @@ class WeatherDetailInfoView : RecyclerView {
                 override fun getSpanSize(position: Int): Int {
                     // When air data is missing, the cell at position 4 spans both columns; every
                     // other cell takes one of the two spans.
-                    val spanSize = if (mWeatherInfoAdapter.isAirDataMissing && position == 4) 2 else 1
+                    val spanSize = if (mWeatherInfoAdapter.isAirDataMissing() && position == 4) 2 else 1
 
                     return spanSize
                 }

@@ -21,13 +21,21 @@ import com.transsion.weather.databinding.ViewWeatherDetailLivingIndexBinding
 class WeatherDetailLivingIndexView : ConstraintLayout {
 
     private val mLifeIndexAdapter by lazy { LifeIndexAdapter() }
-    private var bottomInset: Int = 0
+    var bottomInset: Int = 0
+        private set
 
     val bottomByPosition = mutableMapOf<Int, Int>()
 
     val itemSet = mutableSetOf<Any?>()
 
-    private val binding: ViewWeatherDetailLivingIndexBinding
+    /**
+     * Forgets the exposure events already logged, so a new city logs them again.
+     */
+    fun clearExposurePosition() {
+        itemSet.clear()
+    }
+
+    val binding: ViewWeatherDetailLivingIndexBinding
 
     @JvmOverloads
     constructor(

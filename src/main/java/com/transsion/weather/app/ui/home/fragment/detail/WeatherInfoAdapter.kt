@@ -81,7 +81,7 @@ class WeatherInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (payloads.contains("PAYLOAD_HOUR_FORMAT")) {
             if (holder is SunriseViewHolder) {
                 val weatherData = weatherInfo ?: return
-                holder.is24Hour = AppSettings.timeFormat.is24Hour()
+                holder.is24Hour = AppSettings.is24HourFormat()
                 holder.bind(weatherData)
                 return
             }
@@ -176,7 +176,7 @@ class WeatherInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ""
                 } else {
                     try {
-                        AppInfo.getIndexText(it.toInt(), BaseApp.app)
+                        AppInfo.formatInfo(it.toInt(), BaseApp.app)
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                         ""
@@ -220,7 +220,7 @@ class WeatherInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ""
                 } else {
                     try {
-                        AppInfo.getIndexText(it.toInt(), BaseApp.app)
+                        AppInfo.formatInfo(it.toInt(), BaseApp.app)
                     } catch (e: NumberFormatException) {
                         e.printStackTrace()
                         ""
@@ -329,7 +329,7 @@ class WeatherInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * Captured when the holder is created; only the hour-format payload refreshes it, so a
          * setting change needs that payload to reach existing holders.
          */
-        var is24Hour = AppSettings.timeFormat.is24Hour()
+        var is24Hour = AppSettings.is24HourFormat()
 
         override fun bind(item: WeatherInfoItem) {
             titleView.text = titleView.context.getString(R.string.home_info_sun)
@@ -425,7 +425,7 @@ class WeatherInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Air data counts as missing when airLevelNumber is null, empty or exactly "-1"; this drives
      * both the item count and the type mapping.
      */
-    private fun isAirDataMissing(): Boolean {
+    fun isAirDataMissing(): Boolean {
         return weatherInfo?.airLevelNumber == "-1" || weatherInfo?.airLevelNumber.isNullOrEmpty()
     }
 

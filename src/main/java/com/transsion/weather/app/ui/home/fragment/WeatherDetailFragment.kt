@@ -293,7 +293,7 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
             contentContainer.run {
                 post {
                     val f = parentFragment as? HomeFragment
-                    val contentHeight = f?.contentHeight ?: 0
+                    val contentHeight = f?.getContentHeight() ?: 0
 
                     // The content is offset by the parent's header height once the view has been
                     // laid out. If there is no HomeFragment, the offset is 0. The same height is

@@ -1,31 +1,38 @@
 package com.transsion.weather.app.ui.home.fragment
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import app.weather.NotificationSettings
 import com.transsion.weather.app.ui.home.adapter.LifeIndexAdapter
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.common.SPInitializer
+import com.velsatec.weathers.R
 import com.velsatec.weathers.StartedWeatherApp
 import com.velsatec.weathers.ui.main.MainActivity
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import weather.server.WeatherServer
 import weather.temperature.TemperatureUnits
 
-/** A city's page on the home screen, filled from the stand-in weather server. */
+/** A city's page on the home screen: filled from the stand-in weather server; its no-network state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedWeatherApp::class)
 class WeatherDetailPageTest {
     private lateinit var server: WeatherServer
+    private var serverUp = true
+    private var controller: ActivityController<MainActivity>? = null
 
     @Before
     fun setUp() {
@@ -35,7 +42,9 @@ class WeatherDetailPageTest {
 
     @After
     fun tearDown() {
-        server.stop()
+        // AppSettings outlives the test: its observers go with the activity
+        controller?.pause()?.stop()?.destroy()
+        if (serverUp) server.stop()
     }
 
     /** Runs the main looper until [get] gives a value, while the fetch runs on its own threads. */
@@ -48,19 +57,24 @@ class WeatherDetailPageTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @Test
-    fun aCityPageShowsTheServersWeather() {
-        val code = "103010100"
-        // a user who has accepted the consent and added one city
+    /** A user who has accepted the consent and added one city opens the app. */
+    private fun openWithCity(code: String): MainActivity {
         SPInitializer.sp.edit().putBoolean("guide_agreement", true).commit()
         NotificationSettings.setAddedCityIds(listOf(code))
         AppSettings.addCity(code)
+        return Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
+    }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun pages(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentByTag("HOME")?.childFragmentManager?.fragments
+            ?.filterIsInstance<WeatherDetailFragment>().orEmpty()
+
+    @Test
+    fun aCityPageShowsTheServersWeather() {
+        val code = "103010100"
+        val activity = openWithCity(code)
         val page = waitFor("the page of $code with its weather") {
-            activity.supportFragmentManager.findFragmentByTag("HOME")?.childFragmentManager?.fragments
-                ?.filterIsInstance<WeatherDetailFragment>()
-                ?.firstOrNull { it.areaCode == code && it.viewModel?.cityModel != null }
+            pages(activity).firstOrNull { it.areaCode == code && it.viewModel?.cityModel != null }
         }
         val model = page.viewModel!!.cityModel!!.cityInfoModel
         assertEquals("London", model.city)
@@ -74,6 +88,33 @@ class WeatherDetailPageTest {
             assertEquals(model.hours!!.size, content.hourCard.binding.hourChart.chartAdapter.data.size)
             assertEquals(model.days!!.size, content.dayCard.binding.chartView.chartAdapter.data.size)
             assertEquals(model.living, (content.cardLife.binding.recyclerViewLife.adapter as LifeIndexAdapter).items)
+        }
+    }
+
+    @Test
+    fun withoutNetworkThePageShowsTheNoNetworkState() {
+        val code = "103010100"
+        // the server is down too, so nothing comes back
+        server.stop()
+        serverUp = false
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+
+        val activity = openWithCity(code)
+        val page = waitFor("the empty state of $code") {
+            pages(activity).firstOrNull { it.areaCode == code && it.mBinding.layoutEmpty.visibility == View.VISIBLE }
+        }
+        with(page.mBinding) {
+            assertEquals(View.GONE, layoutContent.visibility)
+            val empty = layoutEmpty.binding
+            assertEquals(activity.getString(R.string.no_network), empty.tvEmptyInfo.text.toString())
+            // the Wi-Fi settings action is offered
+            assertEquals(View.VISIBLE, empty.tvEmptyAction.visibility)
+            empty.tvEmptyAction.performClick()
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            val started = generateSequence { app.nextStartedActivity }.map { it.action }.toList()
+            assertTrue(started.toString(), "android.settings.WIFI_SETTINGS" in started)
         }
     }
 }

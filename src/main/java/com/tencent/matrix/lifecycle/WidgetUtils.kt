@@ -14,6 +14,7 @@ import com.velsatec.weathers.widget.Widget4by2TripleProvider
 import com.velsatec.weathers.widget.WidgetDayProvider
 import com.velsatec.weathers.widget.WidgetLifeIndexProvider
 import com.transsion.weather.app.WeatherApp
+import com.transsion.weather.app.ui.city.CityAddActivity
 import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.WthType
 import app.config.AppInfo
@@ -226,11 +227,7 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
                 views.setViewVisibility(R.id.layout_right, View.GONE)
                 val cityIds = listOf(left.cityId)
                 // Passes the left city id so the add screen receives the city already shown.
-                // Interim (revert when CityAddActivity compiles): the intent of
-                // CityAddActivity.createWidgetIntent, built by class name.
-                val intent = android.content.Intent().setClassName(context, "com.transsion.weather.app.ui.city.CityAddActivity")
-                    .putExtra("WIDGET_ID", id).putExtra("WIDGET_PROVIDER", widgetName)
-                    .putExtra("WIDGET_CODES", cityIds.toTypedArray()).putExtra("WIDGET_CLICK_INDEX", 1)
+                val intent = CityAddActivity.createWidgetIntent(context, id, widgetName, cityIds, 1)
                 views.setOnClickPendingIntent(
                     R.id.layout_add,
                     PendingIntent.getActivity(context, 5, intent, DoubleCityWidget.getPendingIntentFlags())

@@ -22,6 +22,7 @@ import com.transsion.athena.data.TrackData
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.basis.TWActivity
 import com.transsion.weather.app.extension.activityLazyObserver
+import com.transsion.weather.app.ui.city.CityAddActivity
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.app.ui.home.HomeActivityLocationAction
 import com.transsion.weather.app.ui.home.HomeActivityViewModel
@@ -275,10 +276,7 @@ class MainActivity : TWActivity() {
     }
 
     private fun launchCityAddActivity(z:Boolean = true) {
-        // Interim: CityAddActivity (cities) does not compile yet; it is started by name with the
-        // extras of its startFromSource.
-        startActivity(Intent().setClassName(this, "com.transsion.weather.app.ui.city.CityAddActivity")
-            .putExtra("intent_quit", true).putExtra("intent_error", 0).putExtra("intent_from", "main_activity"))
+        CityAddActivity.startFromSource(this, "main_activity")
         if(!z){
             @Suppress("DEPRECATION")
             overridePendingTransition(0, 0)

@@ -11,6 +11,7 @@ import com.velsatec.weathers.widget.edit.WidgetEditActivity
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.app.basis.TWActivity
+import com.transsion.weather.app.ui.city.CityAddActivity
 import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.databinding.ActivityWidgetSelectBinding
 import kotlinx.coroutines.launch
@@ -64,14 +65,14 @@ class WidgetSelectActivity : TWActivity() {
         )
         binding.tvCityTip.text = getCityTip()
         binding.ivAdd.setOnClickListener {
-            // Interim (revert when CityAddActivity compiles): the intent of
-            // CityAddActivity.createWidgetIntent, built by class name.
             startActivity(
-                Intent().setClassName(this, "com.transsion.weather.app.ui.city.CityAddActivity")
-                    .putExtra("WIDGET_ID", viewModel.getWidgetId())
-                    .putExtra("WIDGET_PROVIDER", viewModel.getWidgetType())
-                    .putExtra("WIDGET_CODES", viewModel.getWidgetCodes().toList().toTypedArray())
-                    .putExtra("WIDGET_CLICK_INDEX", viewModel.getWidgetIndex())
+                CityAddActivity.createWidgetIntent(
+                    this,
+                    viewModel.getWidgetId(),
+                    viewModel.getWidgetType(),
+                    viewModel.getWidgetCodes().toList(),
+                    viewModel.getWidgetIndex()
+                )
             )
         }
         binding.ivFinish.setOnClickListener { finish() }

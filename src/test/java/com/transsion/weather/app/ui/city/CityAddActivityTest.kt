@@ -3,6 +3,7 @@ package com.transsion.weather.app.ui.city
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.weather.NotificationSettings
@@ -78,6 +79,19 @@ class CityAddActivityTest {
         assertEquals(listOf("103010100"), AppSettings.getCityIds())
         assertTrue(activity.isFinishing)
         waitFor { AppSettings.getCityModelLiveData("103010100").value?.realTimeCity?.city == "London" }
+    }
+
+    @Test
+    fun aTappedHotCityIsStored() {
+        val activity = search("")
+        // the hot cities of the bundled city_config.json (no device country match: its first entry)
+        val tags = activity.findViewById<ViewGroup>(R.id.tfl_hot_cities)
+        waitFor { tags.childCount == 4 }
+        tags.getChildAt(1).performClick()
+        assertEquals(listOf("104020100"), NotificationSettings.getAddedCityIds())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("104020100"), AppSettings.getCityIds())
+        assertTrue(activity.isFinishing)
     }
 
     @Test

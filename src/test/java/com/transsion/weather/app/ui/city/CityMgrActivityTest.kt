@@ -87,6 +87,21 @@ class CityMgrActivityTest {
     }
 
     @Test
+    fun deleteWithNothingCheckedDoesNothing() {
+        val (activity, list) = open()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        layout(list)
+        // a tap in edit mode unchecks the row
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.findViewById<FootOperationBar>(R.id.foot_bar).d.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(cities, NotificationSettings.getAddedCityIds())
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.foot_bar).visibility)
+    }
+
+    @Test
     fun aDraggedOrderIsSaved() {
         val (activity, list) = open()
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()

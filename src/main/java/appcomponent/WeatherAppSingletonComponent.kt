@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import citycomponent.CityAddActivityComponent
+import citycomponent.CityMgrActivityComponent
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.data.IDataRepository
 import com.velsatec.weathers.ui.map.RadarActivity
@@ -69,7 +71,11 @@ class WeatherAppSingletonComponent : WeatherAppComponent, SingletonComponent, Ge
     }
 
     inner class ActivityComponentImpl : ActivityComponent, GeneratedComponent, RadarActivityInjector,
+        CityAddActivityComponent, CityMgrActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+
+        /** The city screens have no injected members. */
+        override fun inject() = Unit
 
         override fun injectRadarActivity(activity: RadarActivity) {
             activity.athenaUseCase = AthenaUseCase()

@@ -21,7 +21,6 @@ import com.velsatec.weathers.R
 import com.velsatec.weathers.config.NetworkObserver
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.WeatherApp
-import com.transsion.weather.app.basis.TWActivity
 import com.transsion.weather.app.extension.activityLazyObserver
 import com.transsion.weather.app.ui.city.adapter.CitySearchAdapter
 import com.transsion.weather.app.ui.city.model.CityAddViewModel
@@ -41,7 +40,7 @@ import scroll.ScrollUtils
 import app.weather.NotificationSettings
 import app.weather.OsTypeDetector
 
-class CityAddActivity : TWActivity() {
+class CityAddActivity : Hilt_CityAddActivity() {
 
     companion object {
         const val BUS_METHOD_ADD_CITY = "addCityChange"

@@ -24,7 +24,6 @@ import com.velsatec.weathers.R
 import com.velsatec.weathers.ui.main.MainActivity
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.WeatherApp
-import com.transsion.weather.app.basis.TWActivity
 import com.transsion.weather.app.ui.city.adapter.CityMangerAdapter
 import com.transsion.weather.app.ui.city.model.CityManagerViewModel
 import com.transsion.weather.app.ui.view.DragRecyclerView
@@ -45,7 +44,7 @@ import app.weather.OsTypeDetector
 import app.weather.ReenterAnimations
 import app.weather.SharedElementTransitions
 
-class CityMgrActivity : TWActivity(), TemperatureUnitListener {
+class CityMgrActivity : Hilt_CityMgrActivity(), TemperatureUnitListener {
     companion object {
         private const val TAG = "CityMgrActivity"
 

@@ -6,7 +6,7 @@ import com.transsion.weather.app.ui.home.ILifecycleAction;
 import com.transsion.weather.app.ui.setting.report.ReportActivity;
 import com.transsion.weather.app.ui.setting.report.ReportBackTipAction;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that leaves the report screen by finishing its activity.
@@ -23,7 +23,7 @@ public final class BackTipConfirmListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         ILifecycleAction action = this.backTip;
         // The action's component must be a ReportActivity, or this cast throws.
-        Intrinsics.h(action, "this$0");
-        ((ReportActivity) action.getComponent()).finish();
+        Intrinsics.checkNotNullParameter(action, "this$0");
+        ((ReportActivity) action.getOwner()).finish();
     }
 }

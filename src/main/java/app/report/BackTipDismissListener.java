@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.transsion.weather.app.ui.setting.report.ReportBackTipAction;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that only closes the back-tip dialog and leaves the activity open.
@@ -20,7 +20,7 @@ public final class BackTipDismissListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReportBackTipAction action = this.backTip;
-        Intrinsics.h(action, "this$0");
+        Intrinsics.checkNotNullParameter(action, "this$0");
         action.getDialog().dismiss();
     }
 }

@@ -8,7 +8,7 @@ import com.velsatec.weathers.R;
 import com.transsion.weather.app.ui.setting.report.ReportActivity;
 import com.transsion.weather.app.ui.setting.report.ReportBackTipAction;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recolours one of the back-tip dialog's text views once the dialog is shown.
@@ -28,11 +28,11 @@ public final class BackTipShowListener implements DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         ReportBackTipAction action = this.backTip;
         Context context = this.activity;
-        Intrinsics.h(action, "this$0");
-        Intrinsics.h(context, "$this_with");
+        Intrinsics.checkNotNullParameter(action, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$this_with");
         // The text view only exists once the dialog is showing, and may be null, so the colour is
         // set here and not at construction.
-        TextView view = action.getDialog().a();
+        TextView view = action.getDialog().getPositiveButton();
         if (view != null) {
             view.setTextColor(context.getColor(R.color.os_red_basic_color));
         }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.transsion.weather.app.ui.setting.report.ReportAdapter;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.PositionRunnable;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Click handler that leaves the adapter work for a runnable posted to the clicked view.
@@ -28,8 +28,8 @@ public final class ReportAdapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ReportAdapter adapter = this.adapter;
         int position = this.position;
-        Pair<Integer, Integer>[] pairs = ReportAdapter.itemPairs;
-        Intrinsics.h(adapter, "this$0");
+        Pair<Integer, Integer>[] pairs = ReportAdapter.ITEMS;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Posting defers the work until after the current click dispatch; the runnable gets the
         // position captured at bind time.
         view.post(new PositionRunnable(adapter, position, 1));

@@ -8,9 +8,9 @@ import com.transsion.weather.app.ui.setting.report.ReportTemperatureRadioGroup;
 import com.transsion.weather.databinding.ActivityReportBinding;
 import com.transsion.weather.databinding.ViewReportTemperatureRadioGroupBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serving two click handlers, chosen by kind; owner and binding change their
@@ -41,9 +41,9 @@ public final class ReportClickListener implements View.OnClickListener {
                 // itself, the reverse of kind 0.
                 ViewReportTemperatureRadioGroupBinding groupBinding = (ViewReportTemperatureRadioGroupBinding) this.owner;
                 ReportTemperatureRadioGroup group = (ReportTemperatureRadioGroup) this.binding;
-                int marker = ReportTemperatureRadioGroup.initMarker;
-                Intrinsics.h(groupBinding, "$this_apply");
-                Intrinsics.h(group, "this$0");
+                int marker = ReportTemperatureRadioGroup.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(groupBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(group, "this$0");
                 // Clicking an already selected first icon does nothing. Otherwise it becomes the
                 // only selected icon and the listener, if set, gets the rb_accurate id.
                 if (!groupBinding.iconOne.isSelected()) {

@@ -4,7 +4,7 @@ import com.transsion.weather.app.ui.setting.SettingActivity;
 import com.transsion.weather.app.ui.setting.SettingCheckVersionAction;
 import com.transsion.weather.databinding.ActivitySettingBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingResetPressedRunnable implements Runnable {
     public final int id;

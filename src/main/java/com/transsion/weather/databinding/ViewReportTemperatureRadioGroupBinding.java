@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.velsatec.weathers.R;
+
 /**
  * Three icon slots, each paired with an indicator view of the same ordinal. Callers address the
  * slots by the words one, two and three.
@@ -53,6 +55,47 @@ public final class ViewReportTemperatureRadioGroupBinding implements ViewBinding
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ViewReportTemperatureRadioGroupBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.icon_one;
+            ImageView iconOne = rootView.findViewById(id);
+            if (iconOne == null) {
+                break missingId;
+            }
+            id = R.id.icon_two;
+            ImageView iconTwo = rootView.findViewById(id);
+            if (iconTwo == null) {
+                break missingId;
+            }
+            id = R.id.icon_three;
+            ImageView iconThree = rootView.findViewById(id);
+            if (iconThree == null) {
+                break missingId;
+            }
+            id = R.id.indicator_one;
+            View indicatorOne = rootView.findViewById(id);
+            if (indicatorOne == null) {
+                break missingId;
+            }
+            id = R.id.indicator_two;
+            View indicatorTwo = rootView.findViewById(id);
+            if (indicatorTwo == null) {
+                break missingId;
+            }
+            id = R.id.indicator_three;
+            View indicatorThree = rootView.findViewById(id);
+            if (indicatorThree == null) {
+                break missingId;
+            }
+            return new ViewReportTemperatureRadioGroupBinding(rootView, iconOne, iconTwo, iconThree,
+                    indicatorOne, indicatorTwo, indicatorThree);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

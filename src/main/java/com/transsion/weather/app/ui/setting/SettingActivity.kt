@@ -33,7 +33,6 @@ import dialog.FocusRequester
 import dialog.HintEllipsizer
 import dialog.InputDialogBuilder
 import app.weather.NotificationSettings
-import app.util2.SystemDns
 import weather.temperature.TemperatureUnits
 import weather.prefs.TrafficSettings
 import app.weather.units.TemperatureUnitListener
@@ -44,7 +43,7 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
         private const val LIMIT_COUNT = 6
 
         @JvmStatic
-        private fun onBackClick(view: SettingActivity, vs: View) {
+        fun onBackClick(view: SettingActivity, vs: View) {
             view.finish()
         }
 
@@ -87,17 +86,17 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
         }
 
         @JvmStatic
-        private fun onServiceLinkClick(view: SettingActivity, vs: View) {
+        fun onServiceLinkClick(view: SettingActivity, vs: View) {
             val url = view.getString(getPrivacyPolicyRes(view))
             openUrl(view, url)
             WeatherAthenaUtils.logSettingPrivacyPolicyClick(0, null)
         }
 
         @JvmStatic
-        private fun onEmptyClick(view: SettingActivity, vs: View) {}
+        fun onEmptyClick(view: SettingActivity, vs: View) {}
 
         @JvmStatic
-        private fun onNotificationClick(view: SettingActivity, vs: View) {
+        fun onNotificationClick(view: SettingActivity, vs: View) {
             WeatherAthenaUtils.logEvent(
                 "wth_setting_other_cl", Pair("wth_button", "1")
             )
@@ -110,7 +109,7 @@ class SettingActivity : TWActivity(), TemperatureUnitListener {
         }
 
         @JvmStatic
-        private fun clearSecondPressed(view: ActivitySettingBinding) {
+        fun clearSecondPressed(view: ActivitySettingBinding) {
             view.layoutNotification.isPressed = false
         }
 

@@ -16,21 +16,50 @@ import com.transsion.weather.databinding.ActivityReportBinding
 import dialog.LoadingDialog
 import app.config.AppInfo
 import weather.temperature.TemperatureUnits
-import app.settings.AppUtils
+import app.settings.isNetworkAvailable
 import utils.StatusBarUtils
-import app.settings.ToastUtils
+import app.settings.showToastRes
+import app.report.ReportClickListener
+import utils.KeyboardUtils.hideKeyboard
 
 class ReportActivity : TWActivity() {
 
     companion object {
         const val TAG = "ReportActivity"
+
+        @JvmStatic
+        fun onSubmitClick(activity: ReportActivity, binding: ActivityReportBinding, view: View) {
+            if (!view.isSelected) {
+                return
+            }
+            if (!isNetworkAvailable()) {
+                activity.showToastRes(R.string.no_network)
+                return
+            }
+            // Clicks are blocked while the request is pending so it cannot be sent twice. The
+            // callback makes the button clickable again on both outcomes.
+            binding.tvSubmit.isClickable = false
+            val loadingDialog = LoadingDialog(activity).apply {
+                message = activity.resources.getString(R.string.loading)
+            }.show()
+            activity.viewModel.submitFeedback { success ->
+                loadingDialog.dismiss()
+                binding.tvSubmit.isClickable = true
+                if (success) {
+                    activity.showToastRes(R.string.report_success)
+                    activity.finish()
+                } else {
+                    activity.showToastRes(R.string.no_network)
+                }
+            }
+        }
     }
     val viewModel: ReportViewModel by viewModels()
     lateinit var mBinding: ActivityReportBinding
     private val mEditTextAction by lazy { EditTextAction() }
     private val mBackAction by lazy { ReportBackTipAction() }
 
-    private val mAdapter by lazy { ReportAdapter(ReportAdapterListener(this)) }
+    private val mAdapter by lazy { ReportAdapter(ReportSelectionHandler(this)) }
 
 
     /**
@@ -84,7 +113,7 @@ class ReportActivity : TWActivity() {
         viewModel.loadCurrentCity()
         viewModel.cityLiveData.observe(this) {
             // The tip stays hidden unless a non-empty city is loaded.
-            if (it != null && !it.isEmpty()) {
+            if (it != null && !it.isEmpty) {
                 mBinding.tvTip.visibility = View.VISIBLE
                 val temp = TemperatureUnits.formatTemp(it.cityInfoModel.temp)
                 mBinding.tvTip.text =
@@ -95,31 +124,7 @@ class ReportActivity : TWActivity() {
 
     override fun initListener() {
         mBinding.apply {
-            tvSubmit.setOnClickListener { view ->
-                if (!view.isSelected) {
-                    return@setOnClickListener
-                }
-                if (!AppUtils.isNetworkAvailable()) {
-                    ToastUtils.showToast(this@ReportActivity, R.string.no_network)
-                    return@setOnClickListener
-                }
-                // Clicks are blocked while the request is pending so it cannot be sent twice. The
-                // callback makes the button clickable again on both outcomes.
-                tvSubmit.isClickable = false
-                val loadingDialog = LoadingDialog(this@ReportActivity).apply {
-                    message = this@ReportActivity.resources.getString(R.string.loading)
-                }.show()
-                viewModel.submitFeedback { success ->
-                    loadingDialog.dismiss()
-                    tvSubmit.isClickable = true
-                    if (success) {
-                        ToastUtils.showToast(this@ReportActivity, R.string.report_success)
-                        finish()
-                    } else {
-                        ToastUtils.showToast(this@ReportActivity, R.string.no_network)
-                    }
-                }
-            }
+            tvSubmit.setOnClickListener(ReportClickListener(this@ReportActivity, this, 0))
             ivBack.setOnClickListener {
                 onBackPressed()
             }
@@ -182,7 +187,7 @@ class ReportActivity : TWActivity() {
             recyclerView.adapter = mAdapter
             recyclerView.layoutManager = NoScrollGridLayoutManager(this@ReportActivity, 3)
             if (viewModel.selectedItem != -1) {
-                mAdapter.restoreSelection(viewModel.selectedItem)
+                mAdapter.selectIndex(viewModel.selectedItem)
             }
             layoutDamp.setUpOverScroll()
             tvFirst.text = "${AppInfo.formatInfo(1, BaseApp.app)}." + getString(R.string.report_info_1)
@@ -211,6 +216,6 @@ class ReportActivity : TWActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The selection is kept in the view model. initView restores it unless it is -1.
-        viewModel.selectedItem = mAdapter.selectPosition
+        viewModel.selectedItem = mAdapter.selectedIndex
     }
 }

@@ -22,7 +22,8 @@ class ReportAdapter(private val onSelected: ((Int) -> Unit)? = null) :
          * Both sets keep the same order and labels so an index means the same type on either OS
          * style; only the icons differ.
          */
-        private val ITEMS = if (OsTypeDetector.isXos()) {
+        @JvmField
+        val ITEMS = if (OsTypeDetector.isXos()) {
             arrayOf(
                 R.drawable.ic_wth_sunny to R.string.report_sun,
                 R.drawable.se_report_cloudy_xos to R.string.report_cloudy,
@@ -46,7 +47,8 @@ class ReportAdapter(private val onSelected: ((Int) -> Unit)? = null) :
     /**
      * -1 means nothing selected; no row matches it in onBindViewHolder.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
+        private set
 
     /**
      * Repeating the current index is ignored, so onSelected fires only on a real change.

@@ -11,7 +11,7 @@ import dialog.OsAlertDialog
  * Asks for confirmation before leaving the report screen once the user has entered something.
  */
 class ReportBackTipAction : ILifecycleAction<ReportActivity>() {
-    private val dialog: OsAlertDialog by lazy {
+    val dialog: OsAlertDialog by lazy {
         val b = OsAlertDialog.Builder(owner)
         b.setTitleResId(R.string.report_quit)
         b.params.cancelable = true

@@ -2,7 +2,7 @@ package com.transsion.weather.app.ui.setting.report
 
 import android.view.View
 import android.widget.EditText
-import app.weather.KeyboardUtils
+import utils.KeyboardUtils
 import app.weather.WindowUtils
 import com.velsatec.weathers.R
 

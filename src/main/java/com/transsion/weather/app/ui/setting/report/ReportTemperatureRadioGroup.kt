@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.report.ReportClickListener
-import app.ui.listener.ClickListener
 import clicks.IndexClickListener
 import com.velsatec.weathers.R
 import com.transsion.weather.databinding.ViewReportTemperatureRadioGroupBinding
@@ -52,7 +51,7 @@ class ReportTemperatureRadioGroup @JvmOverloads constructor(
         }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     /**
@@ -66,10 +65,11 @@ class ReportTemperatureRadioGroup @JvmOverloads constructor(
         }
     }
 
-    private var checkedChangeListener: ((view: View, index: Int) -> Unit)? = null
+    @JvmField
+    var selectListener: ((view: View, index: Int) -> Unit)? = null
     private var pendingIndex = -1
     fun setOnCheckedChangeListener(listener: (view: View, index: Int) -> Unit) {
-        checkedChangeListener = listener
+        selectListener = listener
     }
 
     override fun onAttachedToWindow() {
@@ -86,7 +86,7 @@ class ReportTemperatureRadioGroup @JvmOverloads constructor(
         binding?.let {
             it.indicatorThree.setOnClickListener(IndexClickListener(it, this, 2))
             it.indicatorOne.setOnClickListener(ReportClickListener(it, this, 1))
-            it.indicatorTwo.setOnClickListener(ClickListener(it, this, 3))
+            it.indicatorTwo.setOnClickListener(IndexClickListener(it, this, 3))
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.velsatec.weathers.R
 import com.transsion.weather.app.ui.home.ILifecycleAction
 import com.transsion.weather.app.ui.setting.report.ReportActivity
-import app.runner.ActionRunnable
 import scroll.ScrollRunnable
 import ui.touch.EditTextTouchListener
 import utils.BottomPaddingListener
@@ -154,7 +153,7 @@ class EditTextAction : ILifecycleAction<ReportActivity>(),
             // ScrollRunnable with 3, and the advise field posts an ActionRunnable with 5.
             binding.layoutDamp.postDelayed(ScrollRunnable(binding, this@EditTextAction, 3), 300L)
         } else if (currentFocus.id == R.id.et_advise) {
-            binding.layoutDamp.postDelayed(ActionRunnable(binding, this@EditTextAction, 5), 300)
+            binding.layoutDamp.postDelayed(ScrollRunnable(binding, this@EditTextAction, 5), 300)
         }
     }
 

@@ -177,6 +177,9 @@ if (proc.exitValue() != 0) {
 }
 def rFile = new File(gen, appPackage.replace('.', '/') + '/R.java')
 def rText = rFile.text.replace('public static final class', 'public static class')
+// android:lStar (API 31) is not in Debian's framework-res, so its styleable index is missing; androidx.core
+// reads it for every colour state list: it names the library's own lStar attribute (the same lightness)
+rText = rText.replace('public static class styleable {', 'public static class styleable {\n        public static final int ColorStateListItem_android_lStar = styleable.ColorStateListItem_lStar;')
 rFile.text = rText
 def types = (rText =~ /public static class (\w+)/).collect { it[1] }
 

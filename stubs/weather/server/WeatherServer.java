@@ -58,6 +58,8 @@ public final class WeatherServer {
     private final HttpServer server;
     private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
     private final List<String> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The app version getVersion reports as the latest published one. */
+    private static volatile int publishedVersion = 1;
 
     private WeatherServer(HttpServer server) {
         this.server = server;
@@ -92,6 +94,11 @@ public final class WeatherServer {
     /** The bodies of the feedback calls this server has received, in order. */
     public List<String> feedbackReceived() {
         return feedback;
+    }
+
+    /** Publishes a new app version: getVersion reports it from now on. */
+    public static void publishVersion(int versionCode) {
+        publishedVersion = versionCode;
     }
 
     /** How many calls this server has answered. */
@@ -148,8 +155,8 @@ public final class WeatherServer {
                 return envelope(0, null, radar(city(q), now));
             case "weather/getVersion":
                 Map<String, Object> v = new LinkedHashMap<>();
-                v.put("versionCode", 1);
-                v.put("versionName", "1.0");
+                v.put("versionCode", publishedVersion);
+                v.put("versionName", publishedVersion + ".0");
                 return envelope(0, null, v);
             case "weather/feedback":
                 if (!"POST".equals(method)) return null;

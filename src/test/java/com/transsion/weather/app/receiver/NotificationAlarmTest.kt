@@ -1,11 +1,18 @@
 package com.transsion.weather.app.receiver
 
+import android.Manifest
 import android.app.AlarmManager
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.provider.Settings
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import androidx.startup.InitializationProvider
 import app.weather.NotificationSettings
 import com.transsion.weather.app.AppSettings
+import com.transsion.weather.app.ui.setting.SettingNotificationActivity
+import com.velsatec.weathers.R
 import com.transsion.weather.common.SPInitializer
 import com.velsatec.weathers.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -24,8 +31,8 @@ import org.robolectric.shadows.ShadowLooper
 import weather.server.WeatherServer
 
 /**
- * The daily-notification switch sets the daily alarm for AlarmReceiver and turning it off cancels
- * it; without exact-alarm access nothing is set; the fired alarm posts the first city's weather,
+ * The notification settings' daily switch sets the daily alarm for AlarmReceiver and turning it
+ * off cancels it; without exact-alarm access it sets nothing and asks for the access; the fired alarm posts the first city's weather,
  * whose tap opens the home screen with the notification's extras.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,25 +57,38 @@ class NotificationAlarmTest {
         server.stop()
     }
 
+    /** The notification settings screen, with notifications permitted. */
+    private fun openNotificationSettings(): SettingNotificationActivity {
+        shadowOf(app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        return Robolectric.buildActivity(SettingNotificationActivity::class.java).setup().get()
+    }
+
+    private val dailyAlarms
+        get() = alarms.scheduledAlarms.filter { shadowOf(it.operation).requestCode == NotificationSettings.ALARM_DAILY }
+
     @Test
-    fun switchOnSchedulesTheDailyAlarmAndOffCancelsIt() {
-        NotificationSettings.setDailyNotification(true)
-        val alarm = alarms.scheduledAlarms.single()
+    fun theDailySwitchSchedulesTheDailyAlarmAndOffCancelsIt() {
+        NotificationSettings.setDailyNotification(false)
+        val row = openNotificationSettings().findViewById<View>(R.id.layout_daily_notification)
+        row.performClick()
+        val alarm = dailyAlarms.single()
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
         val intent = shadowOf(alarm.operation).savedIntent
         assertEquals("com.velsatec.weathers.alarm", intent.action)
         assertEquals(AlarmReceiver::class.java.name, intent.component!!.className)
         assertTrue(SPInitializer.sp.getBoolean("daily_notification", false))
 
-        NotificationSettings.setDailyNotification(false)
-        assertTrue(alarms.scheduledAlarms.isEmpty())
+        row.performClick()
+        assertTrue(dailyAlarms.isEmpty())
     }
 
     @Test
-    fun withoutExactAlarmAccessNoAlarmIsSet() {
+    fun withoutExactAlarmAccessTheSwitchSetsNoAlarm() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        NotificationSettings.setDailyNotification(true)
+        val activity = openNotificationSettings()
+        activity.findViewById<SwitchCompat>(R.id.switch_daily).performClick()
         assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test

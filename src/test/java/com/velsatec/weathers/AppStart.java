@@ -1,14 +1,22 @@
 package com.velsatec.weathers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.transsion.weather.app.ui.city.CityAddActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -24,13 +32,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import weather.server.WeatherServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: Robolectric plays the device. The Application named in the manifest starts, then the
  * activity that answers the MAIN/LAUNCHER intent; the view tree of every window is printed and the
  * screen is written to target/start.png. The manifest's WeatherApp runs as StartedWeatherApp, which
  * first creates the manifest's InitializationProvider, as Android does before Application.onCreate.
+ * The weather server stand-in runs on this machine unless -Dweather.server names one. The user then
+ * answers as the properties say: -Dstart.location=lat,lng grants the location permission and gives
+ * the device that fix, else the permission is denied; -Dstart.cities=London,Paris adds those cities
+ * through the add-city screen's search. The home screen goes to target/start.png, its second page
+ * to target/start-page2.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartedWeatherApp.class)
@@ -47,6 +64,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        WeatherServer server = System.getProperty("weather.server") == null ? WeatherServer.startLocal() : null;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
@@ -55,7 +73,14 @@ public class AppStart {
         System.out.println("launcher: " + name);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls, launcher.setClassName(RuntimeEnvironment.getApplication(), name)).setup().get();
+        String fix = System.getProperty("start.location", "");
+        if (!fix.isEmpty()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+        org.robolectric.android.controller.ActivityController<? extends Activity> main =
+                Robolectric.buildActivity(cls, launcher.setClassName(RuntimeEnvironment.getApplication(), name)).setup();
+        Activity activity = main.get();
         ShadowLooper.idleMainLooper();
         show(activity, "target/start-consent.png");
         // A new user answers the consent dialog first: accept it, as a tap on its OK button does.
@@ -65,9 +90,72 @@ public class AppStart {
                 System.out.println("consent accepted");
                 ok.performClick();
                 ShadowLooper.idleMainLooper();
-                show(activity, "target/start.png");
                 break;
             }
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (!fix.isEmpty()) {
+            String[] latLng = fix.split(",");
+            Location location = new Location(LocationManager.GPS_PROVIDER);
+            location.setLatitude(Double.parseDouble(latLng[0]));
+            location.setLongitude(Double.parseDouble(latLng[1]));
+            location.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+            System.out.println("location permission granted, fix " + fix);
+        } else if (asked != null) {
+            System.out.println("location permission denied");
+            int[] denied = new int[asked.requestedPermissions.length];
+            java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        }
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        String cities = System.getProperty("start.cities", "");
+        if (next != null && CityAddActivity.class.getName().equals(next.getComponent().getClassName())) {
+            for (String city : cities.split(",")) {
+                if (city.isEmpty()) continue;
+                // the add-city screen covers the home screen, which stops until it comes back
+                main.pause().stop();
+                CityAddActivity add = Robolectric.buildActivity(CityAddActivity.class, next).setup().get();
+                add.<EditText>findViewById(R.id.et_search_text).setText(city);
+                RecyclerView list = add.findViewById(R.id.rv_cities);
+                waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+                list.findViewHolderForAdapterPosition(0).itemView.performClick();
+                System.out.println("city added: " + city);
+                ShadowLooper.idleMainLooper();
+                main.restart().start().resume();
+                ShadowLooper.idleMainLooper();
+            }
+        }
+        ViewPager2 pager = activity.findViewById(R.id.view_page);
+        waitFor(() -> pager != null && pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0
+                && filled(activity.getWindow().getDecorView()));
+        show(activity, "target/start.png");
+        if (pager != null && pager.getAdapter() != null && pager.getAdapter().getItemCount() > 1) {
+            pager.setCurrentItem(1, false);
+            ShadowLooper.idleMainLooper();
+            waitFor(() -> filled(activity.getWindow().getDecorView()));
+            System.out.println("swiped to the second city");
+            show(activity, "target/start-page2.png");
+        }
+        if (server != null) server.stop();
+    }
+
+    /** Whether the shown city page has its temperature. */
+    static boolean filled(View root) {
+        TextView temperature = root.findViewById(R.id.tv_temperature);
+        return temperature != null && temperature.getText().length() > 0;
+    }
+
+    /** Lets the app's work run, as time passes on a device, until the condition holds (10 s at most). */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
         }
     }
 
@@ -82,7 +170,8 @@ public class AppStart {
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
+        // the home screen draws white text over its background video, which no renderer plays here
+        canvas.drawColor(Color.DKGRAY);
         for (View root : roots) {
             if (root.getWidth() == 0) continue;
             canvas.save();

@@ -116,7 +116,9 @@ public class AppStart {
                 if (city.isEmpty()) continue;
                 // the add-city screen covers the home screen, which stops until it comes back
                 main.pause().stop();
-                CityAddActivity add = Robolectric.buildActivity(CityAddActivity.class, next).setup().get();
+                org.robolectric.android.controller.ActivityController<CityAddActivity> adding =
+                        Robolectric.buildActivity(CityAddActivity.class, next).setup();
+                CityAddActivity add = adding.get();
                 add.<EditText>findViewById(R.id.et_search_text).setText(city);
                 RecyclerView list = add.findViewById(R.id.rv_cities);
                 waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -126,6 +128,8 @@ public class AppStart {
                 list.findViewHolderForAdapterPosition(0).itemView.performClick();
                 System.out.println("city added: " + city);
                 ShadowLooper.idleMainLooper();
+                // the screen finished itself; Android then destroys it and takes its window away
+                if (add.isFinishing()) adding.pause().stop().destroy();
                 main.restart().start().resume();
                 ShadowLooper.idleMainLooper();
             }

@@ -64,6 +64,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         WeatherServer server = System.getProperty("weather.server") == null ? WeatherServer.startLocal() : null;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -94,6 +95,16 @@ public class AppStart {
             }
         }
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null) {
+            // the user allows the location (when the start gives one) and nothing else
+            int[] answers = new int[asked.requestedPermissions.length];
+            for (int i = 0; i < answers.length; i++) {
+                boolean location = asked.requestedPermissions[i].contains("LOCATION");
+                answers[i] = location && !fix.isEmpty() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            System.out.println("location permission " + (fix.isEmpty() ? "denied" : "granted"));
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        }
         if (!fix.isEmpty()) {
             String[] latLng = fix.split(",");
             Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -101,12 +112,7 @@ public class AppStart {
             location.setLongitude(Double.parseDouble(latLng[1]));
             location.setTime(System.currentTimeMillis());
             shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-            System.out.println("location permission granted, fix " + fix);
-        } else if (asked != null) {
-            System.out.println("location permission denied");
-            int[] denied = new int[asked.requestedPermissions.length];
-            java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+            System.out.println("device fix " + fix);
         }
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -293,6 +293,8 @@ public final class WeatherServer {
         rt.put("timeZ", local.format(TIME));
         rt.put("sunRise", local.withHour(6).withMinute(30).format(TIME));
         rt.put("sunSet", local.withHour(18).withMinute(30).format(TIME));
+        // a weather service warns of frost while it freezes
+        rt.put("warning", temp <= 0 ? List.of("Frost warning: " + temp + "°C") : List.of());
         Map<String, Object> resp = new LinkedHashMap<>();
         resp.put("areaCode", c[0]);
         resp.put("city", c[1]);

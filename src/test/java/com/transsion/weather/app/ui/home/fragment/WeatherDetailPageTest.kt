@@ -1,6 +1,9 @@
 package com.transsion.weather.app.ui.home.fragment
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import app.weather.NotificationSettings
@@ -23,10 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import weather.server.WeatherServer
 import weather.temperature.TemperatureUnits
 
-/** A city's page on the home screen: filled from the stand-in weather server; its no-network state. */
+/** A city's page on the home screen: filled from the stand-in weather server, fetched again when pulled down; its no-network state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartedWeatherApp::class)
 class WeatherDetailPageTest {
@@ -92,8 +96,32 @@ class WeatherDetailPageTest {
     }
 
     @Test
-    fun withoutNetworkThePageShowsTheNoNetworkState() {
+    fun pullingThePageDownFetchesItAgain() {
         val code = "103010100"
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
+        val activity = openWithCity(code)
+        val page = waitFor("the page of $code with its weather") {
+            pages(activity).firstOrNull { it.areaCode == code && it.viewModel?.cityModel != null }
+        }
+        val before = server.answered()
+        val refresh = page.mBinding.layoutRefresh
+        val time = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 2000f,
+            MotionEvent.ACTION_MOVE to 2010f, MotionEvent.ACTION_UP to 2010f)) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100f, y, 0))
+        }
+        assertTrue(refresh.isRefreshing)
+        waitFor("a new fetch") { if (server.answered() > before) true else null }
+    }
+
+    @Test
+    fun withoutNetworkThePageShowsTheNoNetworkState() {
+        // a city no other test of this JVM has cached (AppSettings keeps models for the process)
+        val code = "101010100"
         // the server is down too, so nothing comes back
         server.stop()
         serverUp = false

@@ -66,6 +66,9 @@ public class AppStart {
     public void start() throws Exception {
         if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         WeatherServer server = System.getProperty("weather.server") == null ? WeatherServer.startLocal() : null;
+        // -Dstart.version=N: the stand-in server reports that latest version of the app
+        String version = System.getProperty("start.version", "");
+        if (server != null && !version.isEmpty()) WeatherServer.publishVersion(Integer.parseInt(version));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
@@ -151,7 +154,193 @@ public class AppStart {
             System.out.println("swiped to the second city");
             show(activity, "target/start-page2.png");
         }
-        if (server != null) server.stop();
+        String steps = System.getProperty("start.steps", "");
+        if (!steps.isEmpty()) new Steps(main).run(steps.split(";"));
+        if (server != null) {
+            for (String sent : server.feedbackReceived()) System.out.println("server received feedback " + sent);
+            server.stop();
+        }
+    }
+
+    /**
+     * The user's further steps (-Dstart.steps, separated by ';'), over the screens as Android stacks
+     * them: tap:ID, long:ID, type:ID=TEXT, drag:ID@FROM/HANDLE=TO (a list row by its handle to the
+     * row TO), back, alarm (the alarm manager fires what is set), notification (the user taps the
+     * latest notification), launch (the launcher icon), show (prints the windows, writes target/start-stepN.png). ID is a view's
+     * id name, shown in the topmost window; ID@N is the list's row N, ID@N/CHILD a view of that row.
+     * A screen the app starts covers the one below until it finishes; results go back as Android
+     * delivers them; permission requests are answered as -Dstart.allow says (e.g. POST_NOTIFICATIONS).
+     */
+    static final class Steps {
+        final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
+        final java.util.ArrayDeque<ShadowActivity.IntentForResult> starts = new java.util.ArrayDeque<>();
+        final List<String> allowed = java.util.Arrays.asList(System.getProperty("start.allow", "").split(","));
+        final Intent launcher;
+        final Class<? extends Activity> launcherClass;
+        ShadowActivity.PermissionsRequest answered;
+        int shots;
+
+        Steps(org.robolectric.android.controller.ActivityController<? extends Activity> home) {
+            screens.push(home);
+            launcher = home.getIntent();
+            launcherClass = home.get().getClass();
+            starts.push(new ShadowActivity.IntentForResult(launcher, -1));
+            // the screens the start has already played
+            while (shadowOf(home.get()).getNextStartedActivityForResult() != null) ;
+            answered = shadowOf(home.get()).getLastRequestedPermission();
+            if (allowed.contains("SCHEDULE_EXACT_ALARM")) org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        }
+
+        Activity top() {
+            return screens.peek().get();
+        }
+
+        void run(String[] steps) throws Exception {
+            for (String step : steps) {
+                System.out.println("step " + step);
+                String[] kv = step.split(":", 2);
+                String arg = kv.length > 1 ? kv[1] : "";
+                switch (kv[0]) {
+                    case "tap": find(arg).performClick(); break;
+                    case "long": find(arg).performLongClick(); break;
+                    case "type": ((TextView) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
+                    case "drag": drag(arg.split("=")[0], Integer.parseInt(arg.split("=")[1])); break;
+                    case "back": top().onBackPressed(); break;
+                    case "launch": {
+                        // the launcher icon: a new home screen once the app was left, else the open one
+                        if (screens.isEmpty()) {
+                            screens.push(Robolectric.buildActivity(launcherClass, launcher).setup());
+                            starts.push(new ShadowActivity.IntentForResult(launcher, -1));
+                            System.out.println("screen " + launcherClass.getSimpleName());
+                        }
+                        break;
+                    }
+                    case "alarm": {
+                        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(top().getSystemService(android.app.AlarmManager.class));
+                        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+                            System.out.println("alarm fires " + shadowOf(alarm.operation).getSavedIntent());
+                            alarms.fireAlarm(alarm);
+                        }
+                        break;
+                    }
+                    case "notification": {
+                        android.app.NotificationManager manager = top().getSystemService(android.app.NotificationManager.class);
+                        waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+                        List<android.app.Notification> all = shadowOf(manager).getAllNotifications();
+                        android.app.Notification latest = all.get(all.size() - 1);
+                        System.out.println("notification \"" + shadowOf(latest).getContentTitle() + "\" \"" + shadowOf(latest).getContentText() + "\" tapped");
+                        latest.contentIntent.send();
+                        break;
+                    }
+                    case "show": show(top(), "target/start-step" + (++shots) + ".png"); break;
+                    default: throw new IllegalArgumentException("unknown step " + step);
+                }
+                settle();
+            }
+        }
+
+        /** Lets the app work for a second, following the screens it starts and finishes and its permission requests. */
+        void settle() throws Exception {
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                if (screens.isEmpty()) return;
+                ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+                if (next != null) open(next);
+                if (screens.isEmpty()) return;
+                if (top().isFinishing()) {
+                    org.robolectric.android.controller.ActivityController<? extends Activity> done = screens.pop();
+                    ShadowActivity.IntentForResult start = starts.pop();
+                    done.pause().stop().destroy();
+                    if (screens.isEmpty()) {
+                        System.out.println("left the app");
+                        return;
+                    }
+                    if (start.requestCode >= 0) {
+                        shadowOf(top()).internalCallDispatchActivityResult(null, start.requestCode,
+                                shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    }
+                    screens.peek().restart().resume();
+                    System.out.println("back to " + top().getClass().getSimpleName());
+                }
+                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                if (asked != null && asked != answered) {
+                    answered = asked;
+                    int[] answers = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < answers.length; i++) {
+                        String name = asked.requestedPermissions[i];
+                        boolean allow = allowed.contains(name.substring(name.lastIndexOf('.') + 1));
+                        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(name);
+                        answers[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                        System.out.println("permission " + name + (allow ? " allowed" : " denied"));
+                    }
+                    top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+                }
+                Thread.sleep(20);
+            }
+        }
+
+        void open(ShadowActivity.IntentForResult next) throws Exception {
+            ResolveInfo found = top().getPackageManager().resolveActivity(next.intent, 0);
+            if (found == null || !found.activityInfo.packageName.equals(top().getPackageName())) {
+                System.out.println("opens outside the app " + next.intent);
+                return;
+            }
+            screens.peek().pause().stop();
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.activityInfo.name);
+            screens.push(Robolectric.buildActivity(cls, next.intent).setup());
+            starts.push(next);
+            System.out.println("screen " + cls.getSimpleName());
+        }
+
+        /** The view ID, ID@ROW or ID@ROW/CHILD in the topmost window that shows it. */
+        View find(String path) throws Exception {
+            String[] parts = path.split("/");
+            String[] list = parts[0].split("@");
+            int id = top().getResources().getIdentifier(list[0], "id", top().getPackageName());
+            List<View> roots = windows();
+            java.util.Collections.reverse(roots);
+            View view = null;
+            for (View root : roots) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) {
+                    view = v;
+                    break;
+                }
+            }
+            if (view == null) throw new IllegalStateException("no view " + path + " shown");
+            if (list.length > 1) view = row((RecyclerView) view, Integer.parseInt(list[1]));
+            if (parts.length > 1) view = view.findViewById(top().getResources().getIdentifier(parts[1], "id", top().getPackageName()));
+            return view;
+        }
+
+        static View row(RecyclerView list, int position) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 1600);
+            return list.findViewHolderForAdapterPosition(position).itemView;
+        }
+
+        /** Presses the row's handle, moves it over the row TO and lets go, as a finger drags. */
+        void drag(String from, int to) throws Exception {
+            View handle = find(from);
+            RecyclerView list = (RecyclerView) find(from.split("@")[0]);
+            View row = row(list, Integer.parseInt(from.split("@")[1].split("/")[0]));
+            float x = row.getLeft() + row.getWidth() / 2f;
+            float y = row.getTop() + row.getHeight() / 2f;
+            float target = row(list, to).getTop() + (to == 0 ? 0 : row.getHeight() / 2f);
+            long down = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            handle.performLongClick();
+            float step = target < y ? -20 : 20;
+            while (step < 0 ? y > target : y < target) {
+                y += step;
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+                row(list, 0);
+            }
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        }
     }
 
     /** Whether the shown city page has its temperature. */

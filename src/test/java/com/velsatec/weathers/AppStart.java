@@ -67,6 +67,12 @@ public class AppStart {
         if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         WeatherServer server = System.getProperty("weather.server") == null ? WeatherServer.startLocal() : null;
         // -Dstart.version=N: the stand-in server reports that latest version of the app
+        // the device is online: its network is validated for internet
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         String version = System.getProperty("start.version", "");
         if (server != null && !version.isEmpty()) WeatherServer.publishVersion(Integer.parseInt(version));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -165,7 +171,7 @@ public class AppStart {
     /**
      * The user's further steps (-Dstart.steps, separated by ';'), over the screens as Android stacks
      * them: tap:ID, long:ID, type:ID=TEXT, drag:ID@FROM/HANDLE=TO (a list row by its handle to the
-     * row TO), back, alarm (the alarm manager fires what is set), notification (the user taps the
+     * row TO), back, page:N (swipes the home screen to its page N), alarm (the alarm manager fires what is set), notification (the user taps the
      * latest notification), launch (the launcher icon), show (prints the windows, writes target/start-stepN.png). ID is a view's
      * id name, shown in the topmost window; ID@N is the list's row N, ID@N/CHILD a view of that row.
      * A screen the app starts covers the one below until it finishes; results go back as Android
@@ -178,6 +184,7 @@ public class AppStart {
         final Intent launcher;
         final Class<? extends Activity> launcherClass;
         ShadowActivity.PermissionsRequest answered;
+        android.widget.Toast shownToast;
         int shots;
 
         Steps(org.robolectric.android.controller.ActivityController<? extends Activity> home) {
@@ -206,6 +213,7 @@ public class AppStart {
                     case "type": ((TextView) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                     case "drag": drag(arg.split("=")[0], Integer.parseInt(arg.split("=")[1])); break;
                     case "back": top().onBackPressed(); break;
+                    case "page": ((ViewPager2) find("view_page")).setCurrentItem(Integer.parseInt(arg), false); break;
                     case "launch": {
                         // the launcher icon: a new home screen once the app was left, else the open one
                         if (screens.isEmpty()) {
@@ -262,6 +270,11 @@ public class AppStart {
                     }
                     screens.peek().restart().resume();
                     System.out.println("back to " + top().getClass().getSimpleName());
+                }
+                android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+                if (toast != null && toast != shownToast) {
+                    shownToast = toast;
+                    System.out.println("toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
                 }
                 ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
                 if (asked != null && asked != answered) {

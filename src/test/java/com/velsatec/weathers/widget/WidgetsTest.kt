@@ -1,11 +1,13 @@
 package com.velsatec.weathers.widget
 
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -17,6 +19,8 @@ import androidx.work.WorkerParameters
 import app.weather.NotificationSettings
 import com.transsion.secondaryhome.TranRemoteView
 import com.transsion.weather.app.AppSettings
+import com.transsion.weather.app.WeatherApp
+import com.transsion.weather.app.ui.setting.SettingActivity
 import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.db.WeatherDatabase
@@ -26,6 +30,7 @@ import com.velsatec.weathers.widget.edit.WidgetEditActivity
 import com.velsatec.weathers.widget.edit.WidgetEditRecyclerView
 import com.velsatec.weathers.widget.select.WidgetSelectActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -75,11 +80,32 @@ class WidgetsTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        // Android hands a broadcast naming its receiver to that receiver alone, Robolectric also to
+        // every receiver whose filter takes the action: the widget receivers keep their name only
+        shadowOf(app as Application).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<AppWidgetProvider>().forEach {
+            app.unregisterReceiver(it)
+            app.registerReceiver(it, IntentFilter(), Context.RECEIVER_NOT_EXPORTED)
+        }
+        settle()
     }
 
     @After
     fun tearDown() {
+        settle()
         server.stop()
+    }
+
+    /**
+     * Runs the redraws the app has posted (main looper) or started (its IO scope, which outlives a
+     * test) to their end, so that none draws into the next test's widgets.
+     */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        } while ((WeatherApp.getIoScope().coroutineContext.job.children.any { it.isActive }
+                    || !shadowOf(Looper.getMainLooper()).isIdle) && System.currentTimeMillis() < end)
     }
 
     /** The app fetches the city from the server into its Room cache and lists it. */
@@ -154,6 +180,23 @@ class WidgetsTest {
         val view = await(place(WidgetLifeIndexProvider::class.java), R.id.tv_city, "London")
         val sport = city.cityInfoModel.living!!.last { it.type == "3" }.detail
         assertEquals(sport, text(view, R.id.tv_description_sport))
+    }
+
+    @Test
+    fun aUnitChangeRedrawsTheWidgetInFahrenheit() {
+        val city = addCity("103010100")
+        val id = place(WeatherWidgetProvider::class.java)
+        await(id, R.id.tv_temperature, temp(city.cityInfoModel.realTime!!.temp))
+        settle()
+
+        // settings' °C/°F row, then the dialog's °F row
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.mBinding.layoutTemperature.performClick()
+        ShadowLooper.idleMainLooper()
+        settings.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.mask_f).performClick()
+        assertEquals(false, TemperatureUnits.celsius)
+        // the same temperature, now in °F
+        await(id, R.id.tv_temperature, temp(city.cityInfoModel.realTime!!.temp))
     }
 
     @Test

@@ -6,6 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import citycomponent.CityAddActivityComponent
 import citycomponent.CityMgrActivityComponent
+import com.transsion.weather.app.ui.secondhome.SecondHomeFragment
+import com.transsion.weather.app.ui.secondhome.SecondMainActivity
+import com.transsion.weather.app.ui.secondhome.WeatherDetailSecondFragment
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.data.IDataRepository
 import com.velsatec.weathers.ui.map.RadarActivity
@@ -33,6 +36,9 @@ import injection.RadarActivityInjector
 import javax.inject.Provider
 import overlay.OverlayState
 import radar.AthenaUseCase
+import secondhomecomponent.SecondHomeFragmentComponent
+import secondhomecomponent.SecondMainActivityComponent
+import secondhomecomponent.WeatherDetailSecondFragmentComponent
 import weather.cache.RemoteRepository
 
 /**
@@ -71,11 +77,14 @@ class WeatherAppSingletonComponent : WeatherAppComponent, SingletonComponent, Ge
     }
 
     inner class ActivityComponentImpl : ActivityComponent, GeneratedComponent, RadarActivityInjector,
-        CityAddActivityComponent, CityMgrActivityComponent,
+        CityAddActivityComponent, CityMgrActivityComponent, SecondMainActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
         /** The city screens have no injected members. */
         override fun inject() = Unit
+
+        /** Nor has the second home. */
+        override fun inject(activity: SecondMainActivity) = Unit
 
         override fun injectRadarActivity(activity: RadarActivity) {
             activity.athenaUseCase = AthenaUseCase()
@@ -92,8 +101,13 @@ class WeatherAppSingletonComponent : WeatherAppComponent, SingletonComponent, Ge
     }
 
     inner class FragmentComponentImpl : FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint {
+        DefaultViewModelFactories.FragmentEntryPoint, SecondHomeFragmentComponent, WeatherDetailSecondFragmentComponent {
         override fun getHiltInternalFactoryFactory() = internalFactoryFactory()
+
+        /** The second home's fragments have no injected members. */
+        override fun injectSecondHomeFragment(fragment: SecondHomeFragment) = Unit
+
+        override fun injectWeatherDetailSecondFragment(fragment: WeatherDetailSecondFragment) = Unit
     }
 
     inner class ViewModelBuilder : ViewModelComponentBuilder {

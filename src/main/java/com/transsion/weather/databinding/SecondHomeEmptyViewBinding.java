@@ -1,68 +1,120 @@
 package com.transsion.weather.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
 import com.transsion.weather.app.ui.secondhome.SecondHomeDetailEmptyAnimationView;
 import com.transsion.weather.app.ui.view.LanguageTextview;
+import com.velsatec.weathers.R;
 
 /**
- * Binding for the second home empty state. It holds an animation view, two image and layout pairs,
- * and two text views.
+ * Binding for the second home empty state; the view is the parent the merge layout was inflated into.
  */
 public final class SecondHomeEmptyViewBinding implements ViewBinding {
   @NonNull
-  public final View rootView;
+  private final View rootView;
 
   @NonNull
-  public final SecondHomeDetailEmptyAnimationView animationView;
+  public final SecondHomeDetailEmptyAnimationView ivEmpty;
 
   @NonNull
-  public final ImageView firstImageView;
+  public final ImageView ivEmptyImage;
 
   @NonNull
-  public final ConstraintLayout firstLayout;
+  public final ImageView ivMore;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ConstraintLayout layoutEmpty;
 
   @NonNull
-  public final ConstraintLayout secondLayout;
+  public final ConstraintLayout layoutEmptyImage;
 
   @NonNull
-  public final LanguageTextview languageTextView;
+  public final TextView tvEmptyInfo;
 
   @NonNull
-  public final TextView textView;
+  public final LanguageTextview tvEmptyAction;
 
-  /**
-   * The images come before their layouts, and the plain TextView comes before the
-   * LanguageTextview, so callers must keep this order.
-   */
-  public SecondHomeEmptyViewBinding(@NonNull View rootView,
-      @NonNull SecondHomeDetailEmptyAnimationView animationView,
-      @NonNull ImageView firstImageView, @NonNull ImageView secondImageView,
-      @NonNull ConstraintLayout firstLayout, @NonNull ConstraintLayout secondLayout,
-      @NonNull TextView textView, @NonNull LanguageTextview languageTextView) {
+  private SecondHomeEmptyViewBinding(@NonNull View rootView, @NonNull SecondHomeDetailEmptyAnimationView ivEmpty, @NonNull ImageView ivEmptyImage, @NonNull ImageView ivMore, @NonNull ConstraintLayout layoutEmpty, @NonNull ConstraintLayout layoutEmptyImage, @NonNull TextView tvEmptyInfo, @NonNull LanguageTextview tvEmptyAction) {
     this.rootView = rootView;
-    this.animationView = animationView;
-    this.firstImageView = firstImageView;
-    this.secondImageView = secondImageView;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.textView = textView;
-    this.languageTextView = languageTextView;
+    this.ivEmpty = ivEmpty;
+    this.ivEmptyImage = ivEmptyImage;
+    this.ivMore = ivMore;
+    this.layoutEmpty = layoutEmpty;
+    this.layoutEmptyImage = layoutEmptyImage;
+    this.tvEmptyInfo = tvEmptyInfo;
+    this.tvEmptyAction = tvEmptyAction;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static SecondHomeEmptyViewBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.second_home_empty_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static SecondHomeEmptyViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_empty;
+      SecondHomeDetailEmptyAnimationView ivEmpty = rootView.findViewById(id);
+      if (ivEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_empty_image;
+      ImageView ivEmptyImage = rootView.findViewById(id);
+      if (ivEmptyImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_more;
+      ImageView ivMore = rootView.findViewById(id);
+      if (ivMore == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_empty;
+      ConstraintLayout layoutEmpty = rootView.findViewById(id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_empty_image;
+      ConstraintLayout layoutEmptyImage = rootView.findViewById(id);
+      if (layoutEmptyImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty_info;
+      TextView tvEmptyInfo = rootView.findViewById(id);
+      if (tvEmptyInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty_action;
+      LanguageTextview tvEmptyAction = rootView.findViewById(id);
+      if (tvEmptyAction == null) {
+        break missingId;
+      }
+
+      return new SecondHomeEmptyViewBinding(rootView, ivEmpty, ivEmptyImage, ivMore, layoutEmpty, layoutEmptyImage, tvEmptyInfo, tvEmptyAction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -3,7 +3,7 @@ package com.transsion.weather.data.bean
 /**
  * 小时级天气数据
  */
-data class CityInfoHour(
+open class CityInfoHour(
     // 降水概率
     var probprecip: Int = 0,
     // 温度

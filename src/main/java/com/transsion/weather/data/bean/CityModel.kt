@@ -37,6 +37,9 @@ class CityModel {
 
     val isLocationType: Boolean get() = cityType == CITY_TYPE_LOC
 
+    /** The current weather's code, NotAvailable while no realtime weather is known. */
+    val wcode: Int get() = cityInfoModel.realTime?.wcode ?: WthType.NotAvailable.id
+
     /**
      * Any one of the five responses missing makes the model empty. The remote models use this to
      * set emptyData.

@@ -11,18 +11,18 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import secondhomecomponent.SecondMainActivityComponent;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SecondMainActivity that creates its activity component lazily and injects it once the
  * context is available.
  */
 public abstract class Hilt_SecondMainActivity extends TWActivity
-        implements ComponentProvider {
+        implements GeneratedComponentManager<Object> {
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
 
@@ -34,7 +34,7 @@ public abstract class Hilt_SecondMainActivity extends TWActivity
             injected = true;
             SecondMainActivityComponent component = (SecondMainActivityComponent) generatedComponent();
             SecondMainActivity activity = (SecondMainActivity) this;
-            component.inject();
+            component.inject(activity);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_SecondMainActivity extends TWActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

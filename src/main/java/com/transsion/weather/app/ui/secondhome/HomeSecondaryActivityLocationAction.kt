@@ -1,22 +1,22 @@
 package com.transsion.weather.app.ui.secondhome
 
-import action.BaseAction
+import app.weather.location.WeatherLocationProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.velsatec.weathers.R
-import dialog.CommonDialog
 import dialog.LoadingDialog
+import dialog.OsAlertDialog
 
-class HomeSecondaryActivityLocationAction : BaseAction(), DefaultLifecycleObserver {
-    private var activity: SecondMainActivity? = null
-    private var loadingDialog: CommonDialog? = null
+class HomeSecondaryActivityLocationAction : WeatherLocationProvider(), DefaultLifecycleObserver {
+    var activity: SecondMainActivity? = null
+    var loadingDialog: OsAlertDialog? = null
     /**
      * Built on first access from the attached activity, so it must not be read before onCreate or
      * after onDestroy clears the activity.
      */
     val locatingDialog: LoadingDialog by lazy {
         LoadingDialog(activity!!).apply {
-            this.setMessage(R.string.locating)
+            message = activity!!.getString(R.string.locating)
         }
     }
 

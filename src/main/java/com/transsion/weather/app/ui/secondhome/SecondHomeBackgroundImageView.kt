@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import anim.SmoothInterpolator
+import app.animation.CubicBezierInterpolator as SmoothInterpolator
 
 class SecondHomeBackgroundImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0

@@ -2,6 +2,7 @@ package com.transsion.weather.app.ui.secondhome
 
 import android.content.Context
 import android.content.Intent
+import android.os.PowerManager
 import android.provider.Settings
 import android.util.AttributeSet
 import android.util.Log
@@ -11,9 +12,9 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velsatec.weathers.R
+import com.transsion.weather.app.ui.city.CityAddActivity
 import com.transsion.weather.databinding.SecondHomeEmptyViewBinding
-import config.AppConfig
-import device.DeviceState
+import util.isLowRamDevice
 
 class SecondHomeEmptyView @JvmOverloads constructor(
     context: Context,
@@ -51,7 +52,7 @@ class SecondHomeEmptyView @JvmOverloads constructor(
         // Any of these device states swaps the Lottie animation for a static image;
         // setNoData(false) in the other branch resets the animation to its no-network state before
         // the status below picks the final one.
-        if (AppConfig.useStaticEmptyImage || DeviceState.isPowerSaving || DeviceState.isLowMemory || DeviceState.isSimpleMode) {
+        if ((context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode || isLowRamDevice) {
             binding.ivEmpty.visibility = INVISIBLE
             binding.ivEmptyImage.visibility = VISIBLE
             binding.ivEmptyImage.setImageResource(R.drawable.img_no_data)
@@ -70,10 +71,7 @@ class SecondHomeEmptyView @JvmOverloads constructor(
                 binding.tvEmptyInfo.text = context.getString(R.string.widget_click_for_information)
                 binding.tvEmptyAction.text = context.getString(R.string.add_city)
                 binding.tvEmptyAction.setOnClickListener {
-                    context.startActivity(Intent(context, SearchActivity::class.java)
-                        .apply {
-                            putExtra(Constants.INTENT_FLAG_SEARCH_TYPE, Constants.INTENT_TYPE_SEARCH_ADD_CITY)
-                        })
+                    CityAddActivity.startFromSource(context, "second_home")
                 }
             }
 

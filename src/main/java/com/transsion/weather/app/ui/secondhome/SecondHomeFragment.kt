@@ -10,40 +10,42 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import city.CityIds
+import analytics.AthenaUtils
+import app.home.task.HomeScrollListener
+import app.settings.LocationStore
+import app.weather.NotificationSettings
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.velsatec.weathers.R
-import com.transsion.weather.app.AppManager
-import com.transsion.weather.app.extension.bindLifecycle
+import com.transsion.weather.app.AppSettings
+import com.transsion.weather.app.extension.fragmentLazyObserver
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.app.ui.home.HomeActivityViewModel
 import com.transsion.weather.app.ui.home.adapter.HomeSecondPagerAdapter
 import com.transsion.weather.app.ui.home.assist.PermissionObserver
 import com.transsion.weather.app.ui.home.fragment.HomeFragmentViewModel
 import com.transsion.weather.app.ui.home.model.RealTimeViewModel
+import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.WeatherObject
 import com.transsion.weather.data.bean.WthType
 import com.transsion.weather.databinding.FragmentSecondHomeBinding
+import config.OverScrollConfig
 import dagger.hilt.android.AndroidEntryPoint
-import listener.HomeChangedListener
-import prefs.Prefs
-import scene.WeatherScene
-import selection.CitySelection
-import settings.HomeSettings
-import viewhelper.ViewControllers
-import viewhelper.pager.controller.impl.PagerController
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator as HorizontalOverScrollDecor
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter as ViewPagerOverScrollAdapter
+import support.WeatherType
 
 @AndroidEntryPoint
 class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObject>(),
-    HomeChangedListener {
+    HomeScrollListener {
     var mBinding: FragmentSecondHomeBinding? = null
 
     var mPagerAdapter: HomeSecondPagerAdapter? = null
 
     val vm by viewModels<HomeFragmentViewModel>()
 
-    private val permissionObserver by bindLifecycle {
+    private val permissionObserver by fragmentLazyObserver {
         PermissionObserver()
     }
 
@@ -79,30 +81,30 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
         if (this.mBinding == null) {
             return
         }
-        mBinding!!.layoutRealtime.binding.llTemperature.alpha = 0f
+        mBinding!!.layoutRealtime.binding.tvTemperature.alpha = 0f
     }
 
     override fun initData() {
         // With no cities, the "" key is used, which selects the location page's model.
-        val cityId = AppManager.cityIds.run { value?.firstOrNull() ?: "" }
-        val cityModel = AppManager.getCityModel(cityId)
-        val secondHomeBgId = WthType.getSecondHomeBgId(cityModel.wcode, cityModel.isNight)
+        val cityId = AppSettings.cityCodes.run { value?.firstOrNull() ?: "" }
+        val cityModel = AppSettings.getCachedCityModel(cityId)
+        val secondHomeBgId = WthType.getCityManagerItemBg(cityModel.wcode, cityModel.isNight())
         mBinding?.secondBackgroundIv?.switchImage(secondHomeBgId)
         mBinding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab == null) return
                 getHostActivityVM()?.run {
-                    selectedTabIndex = tab.position
+                    currentPosition = tab.position
                 }
                 // Selecting a tab with no matching area code passes null to CitySelection.
-                CitySelection.select(mPagerAdapter?.areaCodes?.getOrNull(tab.position), 2)
+                AthenaUtils.logAthenaEvent(4985, "wth_home_loc_switch", "wth_city" to (mPagerAdapter?.areaCodes?.getOrNull(tab.position)?.ifBlank { "0" } ?: "0"))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        vm.loadData()
+        vm.fetchPopToast()
     }
 
     private fun getHostActivityVM(): HomeActivityViewModel? {
@@ -115,7 +117,7 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
     override fun initView() {
         mPagerAdapter = HomeSecondPagerAdapter(this)
 
-        val cityIds = AppManager.cityIds.value
+        val cityIds = AppSettings.cityCodes.value
         if (cityIds.isNullOrEmpty()) {
             showEmptyStatus(-2)
         }
@@ -148,10 +150,10 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
 
             checkTabLayoutVisible()
 
-            val controller = ViewControllers.find(viewPage)
+            val controller = if (!OverScrollConfig.enabled) null else HorizontalOverScrollDecor(ViewPagerOverScrollAdapter(viewPage.getChildAt(0) as RecyclerView))
             if (controller != null) {
                 // Cancel the pending touch of the pager's inner view once the offset is back to 0
-                (controller as PagerController).onPositionOffset = { positionOffset ->
+                controller.setOverScrollUpdateListener { _, _, positionOffset ->
                     if (positionOffset == 0f) {
                         // The synthetic ACTION_CANCEL clears any touch the inner view still holds
                         // once the offset returns to zero. Without it, that view could treat the
@@ -186,8 +188,8 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
         // If getCityModel returns null, the method stops and the background and title keep their
         // old values.
         val cityModel =
-            AppManager.getCityModel(cityId!!) ?: return
-        val secondHomeBgId = WthType.getSecondHomeBgId(cityModel.wcode, cityModel.isNight)
+            AppSettings.getCachedCityModel(cityId!!) ?: return
+        val secondHomeBgId = WthType.getCityManagerItemBg(cityModel.wcode, cityModel.isNight())
         mBinding!!.secondBackgroundIv.switchImage(secondHomeBgId)
         val cityName = cityModel.cityInfoModel.city.let {
             if (it.isEmpty()) {
@@ -234,18 +236,17 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
                 viewPage.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
             }
             tabLayout.run {
-                this.mInSecondHome = true
-                this.setLocationCity { index ->
+                this.locationCity = { index ->
                     val adapter = mPagerAdapter
                     // An empty area code marks the location city. The size check keeps a tab index
                     // past the end of the list from throwing.
                     adapter != null && adapter.areaCodes.size > index &&
                         adapter.areaCodes[index].isEmpty()
                 }
-                attachViewPager(viewPage)
+                TabLayoutMediator(this, viewPage, this::configureTab).attach()
             }
         }
-        AppManager.cityIds.observe(this.viewLifecycleOwner, Observer { cityIdList ->
+        AppSettings.cityCodes.observe(this.viewLifecycleOwner, Observer { cityIdList ->
             if (cityIdList.isNullOrEmpty()) return@Observer
             showWeatherDataUI()
             mPagerAdapter?.let {
@@ -312,8 +313,8 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
         ) {
             return
         }
-        val cityIds = CityIds.get().toMutableList()
-        if (!HomeSettings.hasLocation()) {
+        val cityIds = NotificationSettings.getAddedCityIds().toMutableList()
+        if (LocationStore.isLocationEmpty()) {
             // When location is off, "" is put at index 0 as the location placeholder, so indexes
             // here line up with the adapter's areaCodes.
             cityIds.add(0, "")
@@ -340,14 +341,14 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
         Log.i("HomeFragment", "scrollToCityId cityId = $cityId")
         mBinding?.apply {
             if (cityId == 0) {
-                AppManager.getCityModel("").apply {
-                    Log.d("HomeFragment", "scrollToCityId key = ${WeatherScene.from(wcode, isNight).key}")
+                AppSettings.getCachedCityModel("").apply {
+                    Log.d("HomeFragment", "scrollToCityId key = ${WeatherType.mapper.toWeatherType(wcode, isNight()).key}")
                 }
                 // The location city always occupies page 0.
                 viewPage.setCurrentItem(0, false)
             } else {
-                AppManager.getCityModel(cityId.toString()).apply {
-                    Log.d("HomeFragment", "scrollToCityId key = ${WeatherScene.from(wcode, isNight).key}")
+                AppSettings.getCachedCityModel(cityId.toString()).apply {
+                    Log.d("HomeFragment", "scrollToCityId key = ${WeatherType.mapper.toWeatherType(wcode, isNight()).key}")
                 }
                 val position = mPagerAdapter?.areaCodes?.indexOfFirst {
                     it == cityId.toString()
@@ -383,9 +384,9 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
             cityInfoModel.realTime?.apply {
                 // 天气code & 背景
                 val wcode = this.wcode
-                val night = weatherModel.isNight
+                val night = weatherModel.isNight()
                 mBinding?.secondBackgroundIv?.switchImage(
-                    WthType.getSecondHomeBgId(wcode, night)
+                    WthType.getCityManagerItemBg(wcode, night)
                 )
             }
         }
@@ -399,7 +400,7 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
             // The agreement flag is read from prefs only while it is still false. Once it is true,
             // the cached value is used.
             if (!HomeActivityGdprAction.agreed) {
-                HomeActivityGdprAction.agreed = Prefs.getBoolean("guide_agreement", false)
+                HomeActivityGdprAction.agreed = SPInitializer.sp.getBoolean("guide_agreement", false)
             }
             // Before agreement, the empty view is hidden and the pager's visibility is left as it
             // was.
@@ -441,7 +442,7 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
         children.forEach {
             // The scroll is forwarded only to child pages that listen for it and are still
             // attached.
-            if (it is HomeChangedListener && it.isAdded) {
+            if (it is HomeScrollListener && it.isAdded) {
                 it.onHomeScroll(fragment, scrollY, offset, maxDelta, alpha)
             }
         }
@@ -455,6 +456,6 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
     }
 
     fun requestPermission(callback: (Map<String, Boolean>) -> Unit) {
-        permissionObserver.request(callback)
+        permissionObserver.requestPermissions(callback)
     }
 }

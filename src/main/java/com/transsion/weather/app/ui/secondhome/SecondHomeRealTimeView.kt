@@ -5,9 +5,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.SmoothInterpolator
+import app.animation.CubicBezierInterpolator as SmoothInterpolator
 import com.transsion.weather.databinding.ViewSecondHomeRealtimeBinding
-import tracker.EventTracker
+import weather.temperature.TemperatureUnits
 
 /**
  * 实时天气view
@@ -18,7 +18,7 @@ class SecondHomeRealTimeView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
-    private val binding =
+    val binding =
         ViewSecondHomeRealtimeBinding.inflate(LayoutInflater.from(context), this)
 
     private val mAnimator: ValueAnimator by lazy {
@@ -31,7 +31,7 @@ class SecondHomeRealTimeView @JvmOverloads constructor(
     var cityId: String? = null
 
     init {
-        binding.tvName.isEnableSubLine = false
+        binding.tvName.enableSubLine = false
         // One value drives alpha and scale, so the temperature grows from 0 to full size as it
         // appears.
         mAnimator.addUpdateListener { valueAnimator ->
@@ -47,7 +47,6 @@ class SecondHomeRealTimeView @JvmOverloads constructor(
             // and not mid-animation; the event is tracked once per fade-in.
             if (scrollX > switchWidth && binding.tvTemperature.alpha != 1.0f && !mAnimator.isRunning) {
                 fadeIn()
-                EventTracker.track(cityId, 1)
             }
         } else {
             // Backward scroll under the threshold fades out over 150 ms, shorter than the 250 ms
@@ -59,6 +58,12 @@ class SecondHomeRealTimeView @JvmOverloads constructor(
             }
         }
 
+    }
+
+    /** Shows the city's name and temperature (kept in °C, shown in the chosen unit); null clears the temperature. */
+    fun setCity(name: String?, temperature: Int?) {
+        binding.tvName.text = name
+        binding.tvTemperature.text = temperature?.let { TemperatureUnits.formatTemp(it) }
     }
 
     fun fadeIn() {

@@ -1,51 +1,49 @@
 package com.transsion.weather.app.ui.secondhome
 
-import analytics.AthenaHelper
-import analytics.EventExecutor
+import analytics.AthenaUtils
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.graphics.drawable.a_2
 import androidx.core.content.ContextCompat
-import city.CityManager
+import androidx.core.location.LocationManagerCompat
+import app.settings.LocationStore
+import app.settings.applyStatusBar
+import app.system.SoundManager
+import com.tencent.matrix.lifecycle.j_2
+import com.transsion.athena.data.TrackData
 import com.velsatec.weathers.R
 import com.velsatec.weathers.config.NetworkObserver
+import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.WeatherApp
-import com.transsion.weather.app.extension.lazyInActivity
+import com.transsion.weather.app.extension.activityLazyObserver
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.app.ui.home.HomeActivityViewModel
+import com.transsion.weather.common.SPInitializer
 import com.transsion.weather.databinding.ActivityHomeBinding
-import core.AppEnv
-import core.PageRouter
-import dialogs.LocatingDialogFactory
-import java.lang.ref.SoftReference
-import network.NetworkChangeListener
-import prefs.SpHelper
-import privacy.PrivacyConfig
-import resource.ResourceManager
-import util.ActivityUtils
+import display.DensityUtils
 
 class SecondMainActivity : Hilt_SecondMainActivity() {
 
     private lateinit var mBinding: ActivityHomeBinding
     var mStartFromLockScreen = false
     private var mPermissionCallback: ((Map<String, Boolean>) -> Unit)? = null
-    val mLocation: HomeSecondaryActivityLocationAction by lazyInActivity(this) {
+    val mLocation: HomeSecondaryActivityLocationAction by activityLazyObserver {
         HomeSecondaryActivityLocationAction()
     }
-    private val mGdpr: HomeActivityGdprAction by lazyInActivity(this) {
+    private val mGdpr: HomeActivityGdprAction by activityLazyObserver {
         HomeActivityGdprAction()
     }
-    private val networkObserver: NetworkObserver by lazyInActivity(this) {
+    private val networkObserver: NetworkObserver by activityLazyObserver {
         NetworkObserver()
     }
     val vm: HomeActivityViewModel by viewModels()
@@ -63,15 +61,15 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
     override fun initData() {
         // The stored agreement is read only while the in-memory flag is false, so a true value is
         // never overwritten.
-        if (!HomeActivityGdprAction.isGuideAgreed) {
-            HomeActivityGdprAction.isGuideAgreed = SpHelper.getBoolean("guide_agreement", false)
+        if (!HomeActivityGdprAction.agreed) {
+            HomeActivityGdprAction.agreed = SPInitializer.sp.getBoolean("guide_agreement", false)
         }
         // The GDPR callback is only set while agreement or a permission request is still pending.
         // If the user agrees, the location request follows, and if not, the activity finishes.
-        if (!HomeActivityGdprAction.isGuideAgreed || vm.needRequestPermission) {
-            mGdpr.setCallback {
+        if (!HomeActivityGdprAction.agreed || vm.loading) {
+            mGdpr.agreementCallback = {
                 if (it) {
-                    vm.needRequestPermission = true
+                    vm.loading = true
                     requestLocationPermission()
                 } else {
                     finish()
@@ -79,17 +77,17 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
             }
         }
 
-        if (!HomeActivityGdprAction.isGuideAgreed) {
-            HomeActivityGdprAction.isGuideAgreed = SpHelper.getBoolean("guide_agreement", false)
+        if (!HomeActivityGdprAction.agreed) {
+            HomeActivityGdprAction.agreed = SPInitializer.sp.getBoolean("guide_agreement", false)
         }
         // Once the guide is agreed, privacy is marked agreed even when location services are off.
-        if (HomeActivityGdprAction.isGuideAgreed && !AppEnv.instance.isLocationEnabled()) {
-            PrivacyConfig.instance.setAgreed(true)
+        if (HomeActivityGdprAction.agreed && !LocationManagerCompat.isLocationEnabled(getSystemService(LocationManager::class.java))) {
+            j_2.d.u(true)
         }
 
-        networkObserver.listenerRef = SoftReference(object : NetworkChangeListener {
-            override fun onNetworkChanged(hadNetwork: Boolean) {
-                if (AppEnv.instance.isLocationEnabled() && CityManager.instance.getCityList().isEmpty()) {
+        networkObserver.listener = { hadNetwork ->
+            run {
+                if (LocationManagerCompat.isLocationEnabled(getSystemService(LocationManager::class.java)) && AppSettings.getCityIds().isEmpty()) {
                     // -1 means there is no network, and -2 means there is a network but location
                     // still found no city. Either way the empty page is shown only while location
                     // is on and the city list is empty.
@@ -98,7 +96,7 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
                 }
             }
 
-        })
+        }
     }
 
     override fun initView() {
@@ -112,9 +110,9 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
     }
     fun noPermission() {
         // The no-permission page is opened at most once for each view model.
-        if (!vm.noPermissionShown) {
-            vm.noPermissionShown = true
-            PageRouter.route(this, 1, -1)
+        if (!vm.error) {
+            vm.error = true
+            applyStatusBar(1)
         }
     }
 
@@ -122,9 +120,9 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
         super.onBackPressed()
         Log.d("WeatherPro/AthenaUtils", "<logAthenaEvent> tid: 4985\uff0c event: wth_quit, data:  null")
         // The quit event is only reported once the event executor exists
-        val executor = EventExecutor.executor
+        val executor = AthenaUtils.executor
         if (executor != null) {
-            a_2.d("wth_quit", null, executor)
+            AthenaUtils.track("wth_quit", TrackData(), executor)
         }
     }
 
@@ -160,14 +158,14 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
         // Only notifications that carry a type are logged, because -1 means the extra is absent. A
         // missing city id is logged as an empty string.
         if (fromNotification && notificationType != -1) {
-            AthenaHelper.instance.logFormNotification(openCityId, notificationType)
+            AthenaUtils.logAthenaEvent(4985, "wth_notice_cl", "wth_city" to openCityId.ifBlank { "0" }, "wth_id" to notificationType.toString(), "wth_type" to notificationType.toString())
         }
     }
 
     override fun onPause() {
         super.onPause()
         // Resources are released every time the activity pauses.
-        ResourceManager.instance.release()
+        SoundManager.soundPool.stop(SoundManager.activeStreams)
     }
 
     override fun onResume() {
@@ -176,12 +174,12 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         // Asks again when a request is still owed, or when GDPR is not agreed, location is not
         // fully granted and no request has been stored yet.
-        if (vm.needRequestPermission || (!mGdpr.isGdprAgreed() && !isAllPermitted &&
-                !SpHelper.getBoolean("has_request_permissions", false))) {
+        if (vm.loading || (!HomeActivityGdprAction.isAgreed() && !isAllPermitted &&
+                !SPInitializer.sp.getBoolean("has_request_permissions", false))) {
             requestLocationPermission()
         }
         // Cancels a delayed finish that onStop queued if the user returns before it runs.
-        WeatherApp.mainHandler.removeCallbacks(mFinishTask)
+        WeatherApp.getMainHandler().removeCallbacks(mFinishTask)
     }
 
     override fun onStop() {
@@ -191,11 +189,11 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val isLocked = keyguardManager.isKeyguardLocked
             if (isLocked) {
-                val app = WeatherApp
+                val app = WeatherApp.getMainHandler()
                 // Any earlier pending finish is removed first, so repeated stops leave at most one
                 // finish queued.
-                app.mainHandler.removeCallbacks(mFinishTask)
-                app.mainHandler.postDelayed(mFinishTask, 1000)
+                app.removeCallbacks(mFinishTask)
+                app.postDelayed(mFinishTask, 1000)
             }
         }
     }
@@ -212,7 +210,7 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
             try {
                 mLauncher.launch(permissions)
             } catch (e: java.lang.Exception) {
-                a_2.e("requestPermission  error: ", e.message, "WeatherPro")
+                Log.e("WeatherPro", "requestPermission  error: " + e.message)
             }
         }
     }
@@ -220,7 +218,7 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
     fun requestPermission(callback: (Map<String, Boolean>) -> Unit) {
         val list = mutableListOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         // POST_NOTIFICATIONS is only requested on API 33 and above, when the app needs it.
-        if (Build.VERSION.SDK_INT >= 33 && AppEnv.instance.needNotificationPermission(this)) {
+        if (Build.VERSION.SDK_INT >= 33 && LocationStore.isDailyNotifyEnabled(this)) {
             list.add(Manifest.permission.POST_NOTIFICATIONS)
         }
         requestPermission(list.toTypedArray(), callback)
@@ -229,10 +227,10 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
     @SuppressLint("MissingPermission")
     private fun requestLocationPermission() {
         requestPermission {
-            SpHelper.putBoolean("has_request_permissions", true)
+            SPInitializer.sp.edit().putBoolean("has_request_permissions", true).apply()
             // An empty result map leaves needRequestPermission set, so onResume asks again.
             if (it.isNotEmpty()) {
-                vm.needRequestPermission = false
+                vm.loading = false
                 var result = false
                 for (entry in it.entries) {
                     // Only location grants count, and one granted location permission is enough.
@@ -245,17 +243,16 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
                     val callback = LocationResultCallback(this)
                     // The locating dialog only appears when location is on and no city has been
                     // saved yet. Otherwise location is requested without showing a dialog.
-                    if (AppEnv.instance.isLocationEnabled() && CityManager.instance.getCityList().isEmpty()) {
-                        val factory: LocatingDialogFactory = mLocation.getLocatingDialog().value
-                        val dialog = factory.create()
+                    if (LocationManagerCompat.isLocationEnabled(getSystemService(LocationManager::class.java)) && AppSettings.getCityIds().isEmpty()) {
+                        val dialog = mLocation.locatingDialog.show()
                         val activity = mLocation.activity
                         if (activity != null) {
                             // The dialog backdrop is darker in dark mode, 0.6 against 0.2.
-                            dialog.getWindow()?.setDimAmount(if (ActivityUtils.isDarkMode(activity)) 0.6f else 0.2f)
+                            dialog.window?.setDimAmount(if (DensityUtils.isNightMode(activity)) 0.6f else 0.2f)
                         }
-                        mLocation.setLoadingDialog(dialog)
+                        mLocation.loadingDialog = dialog
                     }
-                    mLocation.requestLocation(mLocation.activity, callback)
+                    mLocation.getCurrentLocation(mLocation.activity, callback)
                 } else {
                     // -2 is the same empty status the network listener uses when a network is
                     // present.
@@ -267,9 +264,9 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
 
     fun setIsReady() {
         val l: HomeSecondaryActivityLocationAction? = mLocation
-        val dialog = l?.getLoadingDialog()
+        val dialog = l?.loadingDialog
         dialog?.dismiss()
-        l?.setLoadingDialog(null)
+        l?.loadingDialog = null
     }
 
     fun showEmptyStatus(status: Int) {

@@ -3,20 +3,22 @@ package com.transsion.weather.app.ui.secondhome
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 
+import androidx.core.location.LocationManagerCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 
 import com.velsatec.weathers.R
 import com.velsatec.weathers.config.NetworkObserver
+import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.WeatherApp
-import com.transsion.weather.app.WeatherRepository
-import com.transsion.weather.app.extension.lazyOnFragment
+import com.transsion.weather.app.extension.fragmentLazyObserver
 import com.transsion.weather.app.ui.home.fragment.detail.WeatherDetailRefreshAction
 import com.transsion.weather.app.ui.home.model.RealTimeViewModel
 import com.transsion.weather.data.bean.CityInfoModel
@@ -27,26 +29,16 @@ import com.transsion.weather.databinding.FragmentSecondWeatherDetailBinding
 
 import detail.DetailListener
 
-import network.NetworkChangeListener
-
-import java.lang.ref.SoftReference
-
 import dialog.LoadingDialog
-import dialog.LoadingDialogBuilder
 
-import unit.UnitChangeListener
+import app.weather.units.TemperatureUnitListener as UnitChangeListener
 
-import notify.NotifyHelper
+import app.settings.isNetworkAvailable
+import app.settings.showToastRes
 
-import util.LocationHelper
-import util.NetworkUtil
+import weather.prefs.TrafficSettings
 
-import datasaver.DataSaver
-
-import track.AthenaTracker
-import track.RefreshTracker
-
-import toast.ToastUtils
+import analytics.AthenaUtils
 
 class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeViewModel, RealTimeWeather>(), UnitChangeListener, View.OnScrollChangeListener {
     var mScrollY = 0
@@ -56,11 +48,11 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
     private val namedViewModel by viewModels<RealTimeViewModel>()
 
     lateinit var mBinding: FragmentSecondWeatherDetailBinding
-    private val temperatureY get() = mBinding.secondTemperatureView.temperatureY
+    private val temperatureY get() = mBinding.secondTemperatureView.getTemperatureY()
 
-    private val mRefresh by lazyOnFragment { WeatherDetailRefreshAction() }
+    private val mRefresh by fragmentLazyObserver { WeatherDetailRefreshAction() }
 
-    private val networkObserver by lazyOnFragment { NetworkObserver() }
+    private val networkObserver by fragmentLazyObserver { NetworkObserver() }
 
     private val homeFragment: SecondHomeFragment?
         get() {
@@ -75,8 +67,8 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
     private val mainActivity: SecondMainActivity?
         get() = activity as? SecondMainActivity
 
-    val areaCode: String?
-        get() = namedViewModel.areaCode
+    val areaCode: String
+        get() = namedViewModel.urlCache
 
     private fun launchReady() {
         mainActivity?.setIsReady()
@@ -92,34 +84,16 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
     }
 
     override fun initData() {
-        namedViewModel.toast.observe(this) {
-            if (it.isNotEmpty()) {
-                mainActivity?.run {
-                    if (NotifyHelper.canShowDialog() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        ToastUtils.showToast(it)
-                        NotifyHelper.showDialog(this, it)
-                    } else {
-                        ToastUtils.showToast(it)
-                    }
-                }
-            }
-        }
     }
 
     override fun initListener() {
         namedViewModel.apply {
-            moreUrlList.observe(this@WeatherDetailSecondFragment) {
-                // Opens only the first entry whose type equals moreUrlType. If the list is null or
-                // nothing matches, nothing is opened.
-                it?.find { u -> u.type == moreUrlType }?.url?.let { url ->
-                    Log.i("WeatherDetailFragment", "mMoreUrlType=$moreUrlType, url=$url")
+            moreUrlLiveData.observe(this@WeatherDetailSecondFragment) { url ->
+                if (!url.isNullOrBlank()) {
                     jumpMoreUrl(url)
                 }
-                // Resets the requested type after every list emission, whether or not a URL
-                // matched. A later list update therefore cannot open a page for a stale request.
-                moreUrlType = ""
             }
-            loading.observe(this@WeatherDetailSecondFragment) {
+            loadingLiveData.observe(this@WeatherDetailSecondFragment) {
                 if (it) {
                     showLoading()
                 } else {
@@ -127,16 +101,12 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
                 }
             }
         }
-        WeatherRepository.observeUnitChanged().observe(this) {
-            mBinding.run {
-            }
-        }
     }
 
     override fun initView() {
         Log.v(TAG, "initView weatherDetailFragment")
         mBinding.apply {
-            layoutRefresh.setUpOverScroll(true)?.setOverScrollListener { scrollY ->
+            layoutRefresh.setUpOverScroll(true)?.setOverScrollUpdateListener { scrollY ->
                 layoutRefresh.onOverScrollUpdated(scrollY)
                 // Stops parents from intercepting touches while an over-scroll is in progress, and
                 // gives control back when the offset returns to zero.
@@ -154,7 +124,7 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
         // A missing argument gives an empty area code, which is passed on to the view model and
         // the repository as it is.
         val areaCode = arguments?.getString("areaCode") ?: ""
-        namedViewModel.areaCode = areaCode
+        namedViewModel.urlCache = areaCode
 
         mBinding.run {
             layoutRefresh.setOnScrollChangeListener(this@WeatherDetailSecondFragment)
@@ -162,8 +132,8 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
         }
         // Empty emissions are ignored, so an empty city never replaces content that is already
         // shown.
-        WeatherRepository.observeCity(areaCode).observe(this) {
-            if (it.isEmpty()) {
+        AppSettings.getCityModelLiveData(areaCode).observe(this) {
+            if (it.isNullOrEmpty()) {
                 return@observe
             }
             namedViewModel.cityModel = it
@@ -176,14 +146,14 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
         }
         // Marks the activity ready whether or not data loaded, so launch is never held up by a
         // missing city.
-        WeatherRepository.loadCity(areaCode) {
+        AppSettings.getCityModel(areaCode) {
             launchReady()
             if (it.isNullOrEmpty()) {
                 mBinding.run {
                     layoutContent.isVisible = false
                     layoutEmpty.isVisible = true
                     // -4: no weather data, -1: no network
-                    val status = if (NetworkUtil.isConnected()) {
+                    val status = if (isNetworkAvailable()) {
                         -4
                     } else -1
                     layoutEmpty.showEmptyStatus(status)
@@ -198,32 +168,32 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
         }
         // The listener is held through a SoftReference, so it may be cleared under memory
         // pressure. When that happens, network changes stop updating the empty state.
-        networkObserver.listenerRef = SoftReference(object : NetworkChangeListener {
-            override fun onNetworkChanged(connected: Boolean) {
+        networkObserver.listener = { connected ->
+            run {
                 // Switches to the empty state only when no city data is cached. Shown content is
                 // left as it is when the network changes.
-                if (WeatherRepository.getCity(areaCode).isNullOrEmpty()) {
+                if (AppSettings.getCachedCityModel(areaCode).isNullOrEmpty()) {
                     mBinding.run {
                         layoutContent.isVisible = false
                         layoutEmpty.isVisible = true
-                        val status = if (NetworkUtil.isConnected()) -4 else -1
+                        val status = if (isNetworkAvailable()) -4 else -1
                         layoutEmpty.showEmptyStatus(status)
                     }
                 }
             }
 
-        })
+        }
     }
 
     private fun reloadWeatherOnResume() {
         // If the city needs location and location services are off, a full refresh is started
         // instead of a plain reload from the repository.
-        if (namedViewModel.needsLocation() && LocationHelper.isLocationEnabled() == false) {
+        if (namedViewModel.urlCache.isEmpty() && LocationManagerCompat.isLocationEnabled(requireContext().getSystemService(LocationManager::class.java)) == false) {
             Log.i("WeatherDetailFragment", "location invalid, request new location")
             startRefresh()
         } else {
             areaCode?.let {
-                WeatherRepository.loadCity(it) {}
+                AppSettings.getCityModel(it) {}
             }
         }
 
@@ -242,8 +212,8 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
 
     override fun onResume() {
         super.onResume()
-        namedViewModel.areaCode?.let {
-            AthenaTracker.track("wth_fold_card_ex", Pair("wth_city", it))
+        namedViewModel.urlCache.let {
+            AthenaUtils.logAthenaEvent(4985, "wth_fold_card_ex", Pair("wth_city", it))
         }
         reloadWeatherOnResume()
         // Shows the top temperature only once the saved scroll offset has reached the temperature
@@ -257,7 +227,7 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
     }
 
     internal fun requestWeather(callback: ((CityModel?) -> Unit)? = null) {
-        namedViewModel.requestCity { city, request ->
+        namedViewModel.requestWeatherAll { city, request ->
             mBinding.run {
             }
             launchReady()
@@ -278,7 +248,7 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
             dispatchHomeChanged()
             // Runs the pending runnable 500 ms after the city update, so it acts on the refreshed
             // views. It is cleared straight away so each update runs it at most once.
-            namedViewModel.run { pendingRunnable?.let { layoutRefresh.postDelayed({ it.run() }, 500) }; pendingRunnable = null }
+            namedViewModel.run { pendingTask?.let { layoutRefresh.postDelayed({ it.run() }, 500) }; pendingTask = null }
         }
     }
 
@@ -306,14 +276,8 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
 
     @SuppressLint("MissingPermission")
     private fun startRefresh() {
-        if (!NetworkUtil.isConnected()) {
-            mainActivity?.run {
-                if (NotifyHelper.canShowDialog() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    NotifyHelper.showDialog(this, R.string.no_network)
-                } else {
-                    ToastUtils.showToast(R.string.no_network)
-                }
-            }
+        if (!isNetworkAvailable()) {
+            mainActivity?.showToastRes(R.string.no_network)
             // Every early exit ends the refresh indicator as failed and still marks the activity
             // ready. Without this the pull-to-refresh spinner and the launch state would stay
             // pending.
@@ -321,25 +285,18 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
             launchReady()
             return
         }
-        val connectivityManager = WeatherApp.instance.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = WeatherApp.getApp().applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activityNetwork = connectivityManager.activeNetworkInfo
         // Blocks a refresh only when the active network is available, is mobile, and data use is
         // limited. Wi-Fi and other network types still refresh.
-        val isDataSaver = activityNetwork != null && activityNetwork.isAvailable && DataSaver.limitDataUse && activityNetwork.type == ConnectivityManager.TYPE_MOBILE
+        val isDataSaver = activityNetwork != null && activityNetwork.isAvailable && TrafficSettings.trafficEnabled && activityNetwork.type == ConnectivityManager.TYPE_MOBILE
         if (isDataSaver) {
-            mainActivity?.run {
-                if (NotifyHelper.canShowDialog() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    NotifyHelper.showDialog(this, R.string.limit_data_use)
-                } else {
-                    ToastUtils.showToast(R.string.limit_data_use)
-                }
-            }
+            mainActivity?.showToastRes(R.string.limit_data_use)
             endRefresh(false)
             launchReady()
             return
         }
-        RefreshTracker.track(areaCode, 3)
-        if (namedViewModel.needsLocation()) {
+        if (namedViewModel.urlCache.isEmpty()) {
             // A location-based city must pass the permission request before refreshing. Other
             // cities request weather directly.
             homeFragment?.requestPermission { data ->
@@ -353,7 +310,7 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
                         endRefresh(false)
                         mainActivity?.noPermission()
                     } else {
-                        mRefresh.refresh(RefreshCallback(this))
+                        mRefresh.getCurrentLocation(this, RefreshCallback(this))
                     }
                 }
             }
@@ -370,9 +327,9 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
     private fun showLoading() {
         // Creates the dialog once and reuses it on later loading events.
         if (dialog == null) {
-            dialog = LoadingDialogBuilder(context).apply {
-                setMessage(R.string.loading)
-            }.create()
+            dialog = LoadingDialog(requireContext()).apply {
+                message = getString(R.string.loading)
+            }
         }
         dialog?.let {
             it.show()
@@ -380,7 +337,7 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
     }
 
     private fun hideLoading() {
-        dialog?.let {
+        dialog?.dialog?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
@@ -418,7 +375,7 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
             return
         }
         val key = areaCode
-        val city = WeatherRepository.getCity(key)
+        val city = AppSettings.getCachedCityModel(key)
         homeFragment?.dispatchHomeChanged(key, city)
     }
 

@@ -21,11 +21,10 @@ import com.transsion.weather.data.bean.WthType
 import com.transsion.weather.data.bean.getIconId
 import com.transsion.weather.databinding.ViewSecondDaysCardBinding
 import dates.formatShortDate
-import numbers.formatNumber
-import temps.toTempText
-import temps.toTempValue
-import views.getTempRangeDescription
-import views.setAccessibilityDescription
+import accessibility.getTemperatureRangeDescription as getTempRangeDescription
+import accessibility.setContentDescriptions as setAccessibilityDescription
+import app.config.AppInfo
+import weather.temperature.TemperatureUnits
 import java.text.SimpleDateFormat
 
 class SecondDayView @JvmOverloads constructor(
@@ -92,8 +91,8 @@ class SecondDayView @JvmOverloads constructor(
         tvDate.text = shortLabel
         val wthModel = WthType.getWthById(day.wcode)
         ivIcon.setImageResource(wthModel.getIconId())
-        val temperatureErange = "${day.minTemp.toTempText()}/${day.maxTemp.toTempText()}"
-        val lowTemp = "${day.minTemp.toTempText()}/"
+        val temperatureErange = "${TemperatureUnits.formatTemp(day.minTemp)}/${TemperatureUnits.formatTemp(day.maxTemp)}"
+        val lowTemp = "${TemperatureUnits.formatTemp(day.minTemp)}/"
         // Only the low part and its slash are dimmed. For "12°/20°" the span covers the first four
         // characters, "12°/", and the high temperature keeps the view's own color.
         val spannableString = SpannableStringBuilder(temperatureErange).apply {
@@ -109,7 +108,7 @@ class SecondDayView @JvmOverloads constructor(
         // type. 0 and 100 are hidden, and the view is set to GONE so a stale value from an earlier
         // bind never stays visible.
         if (day.probprecip in 1..99 && WthType.isRain(wthModel.id)) {
-            val numStr = formatNumber(day.probprecip, BaseApp.app)
+            val numStr = AppInfo.formatInfo(day.probprecip, BaseApp.app)
             tvRain.text = BaseApp.app.getString(CommonR.string.num_percent, numStr)
             showRainChance = true
             tvRain.visibility = VISIBLE
@@ -124,7 +123,7 @@ class SecondDayView @JvmOverloads constructor(
             fullLabel,
             day.wdesc,
             desc,
-            dayLayout.context.getTempRangeDescription(day.maxTemp.toTempValue(), day.minTemp.toTempValue())
+            dayLayout.context.getTempRangeDescription(TemperatureUnits.convertTemp(day.maxTemp), TemperatureUnits.convertTemp(day.minTemp))
         )
     }
 

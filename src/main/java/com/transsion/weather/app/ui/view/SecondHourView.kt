@@ -22,13 +22,9 @@ import com.transsion.weather.databinding.ViewSecondHoursCardBinding
 import accessibility.getTemperatureDescription
 import accessibility.setContentDescriptions
 
-import ext.percentNumber
-
-import number.getTemperatureNumber
-
-import temperature.getTemperatureString
-
-import utils.SunUtils
+import app.config.AppInfo
+import app.util2.DisplayTimeFormatter
+import weather.temperature.TemperatureUnits
 
 /**
  * Compact row of up to four hourly slots, each showing time, icon, temperature and an optional
@@ -72,7 +68,7 @@ class SecondHourView @JvmOverloads constructor(
                 else -> context.getString(R.string.home_info_sunrise_left)
             }
         } else {
-            hour.Wdesc
+            hour.wdesc
         }
 
     }
@@ -87,7 +83,7 @@ class SecondHourView @JvmOverloads constructor(
         isShowRain: Boolean, prob: Int,
         temp: Int, weather: String
     ) {
-        val numStr = prob.percentNumber(BaseApp.app)
+        val numStr = AppInfo.formatInfo(prob, BaseApp.app)
         val rate = BaseApp.app.getString(num_percent, numStr)
         // Reads the slot's time text, so setText or setFormattedTime must run before this call.
         val t = textViewTime.text.toString()
@@ -112,7 +108,7 @@ class SecondHourView @JvmOverloads constructor(
                 1 -> imageView.setImageResource(R.drawable.ic_sunrise)
                 else -> {
                     imageView.setImageResource(
-                        if (SunUtils.isNight(
+                        if (DisplayTimeFormatter.isOutsideTimeRange(
                                 hour.timeZ,
                                 sunRise,
                                 sunSet
@@ -124,7 +120,7 @@ class SecondHourView @JvmOverloads constructor(
             }
         } else {
             imageView.setImageResource(
-                if (SunUtils.isNight(
+                if (DisplayTimeFormatter.isOutsideTimeRange(
                         hour.timeZ,
                         sunRise,
                         sunSet
@@ -139,7 +135,7 @@ class SecondHourView @JvmOverloads constructor(
      * past the fourth are not shown.
      */
     fun setCityModel(cityModel: CityModel) {
-        val hours = cityModel.cityInfoModel.hoursWithSun
+        val hours = cityModel.cityInfoModel.hours
         // With no hours, all slots and sun times keep their previous state rather than being
         // cleared.
         if (hours.isNullOrEmpty()) {
@@ -166,12 +162,12 @@ class SecondHourView @JvmOverloads constructor(
             if (isShowRain) {
                 binding.tvRainProb1.visibility = VISIBLE
                 binding.tvRainProb1.text =
-                    "${firstHour.probprecip.getTemperatureNumber()}%"
+                    "${AppInfo.formatInfo(firstHour.probprecip, context)}%"
             } else {
                 binding.tvRainProb1.visibility = GONE
             }
             binding.tvTemperature1.text =
-                firstHour.temp.getTemperatureString()
+                TemperatureUnits.formatTemp(firstHour.temp)
             //日夜切换
             setHourIcon(
                 hour = firstHour,
@@ -198,12 +194,12 @@ class SecondHourView @JvmOverloads constructor(
             binding.tvTime2.setFormattedTime(secondHour.timeZ, true)
             val wth2 = WthType.getWthById(secondHour.wcode)
             binding.tvTemperature2.text =
-                secondHour.temp.getTemperatureString()
+                TemperatureUnits.formatTemp(secondHour.temp)
             val isShowRain = secondHour.probprecip in 1..99 && WthType.isRain(wth2.id)
             if (isShowRain) {
                 binding.tvRainProb2.visibility = VISIBLE
                 binding.tvRainProb2.text =
-                    "${secondHour.probprecip.getTemperatureNumber()}%"
+                    "${AppInfo.formatInfo(secondHour.probprecip, context)}%"
             } else {
                 binding.tvRainProb2.visibility = GONE
             }
@@ -232,13 +228,13 @@ class SecondHourView @JvmOverloads constructor(
             binding.tvTime3.setFormattedTime(thirdHour.timeZ, true)
             val wth3 = WthType.getWthById(thirdHour.wcode)
             binding.tvTemperature3.text =
-                thirdHour.temp.getTemperatureString()
+                TemperatureUnits.formatTemp(thirdHour.temp)
 
             val isShowRain = thirdHour.probprecip in 1..99 && WthType.isRain(wth3.id)
             if (isShowRain) {
                 binding.tvRainProb3.visibility = VISIBLE
                 binding.tvRainProb3.text =
-                    "${thirdHour.probprecip.getTemperatureNumber()}%"
+                    "${AppInfo.formatInfo(thirdHour.probprecip, context)}%"
             } else {
                 binding.tvRainProb3.visibility = GONE
             }
@@ -265,12 +261,12 @@ class SecondHourView @JvmOverloads constructor(
             binding.tvTime4.setFormattedTime(fourthHour.timeZ, true)
             val wth4 = WthType.getWthById(fourthHour.wcode)
             binding.tvTemperature4.text =
-                fourthHour.temp.getTemperatureString()
+                TemperatureUnits.formatTemp(fourthHour.temp)
             val isShowRain = fourthHour.probprecip in 1..99 && WthType.isRain(wth4.id)
             if (isShowRain) {
                 binding.tvRainProb4.visibility = VISIBLE
                 binding.tvRainProb4.text =
-                    "${fourthHour.probprecip.getTemperatureNumber()}%"
+                    "${AppInfo.formatInfo(fourthHour.probprecip, context)}%"
             } else {
                 binding.tvRainProb4.visibility = GONE
             }

@@ -17,16 +17,10 @@ import accessibility.getTemperatureRangeDescription
 import accessibility.getTemperatureUnitDescription
 import accessibility.setContentDescriptions
 
-import ext.toDpF
-
-import language.LanguageMap
-
-import number.getTemperatureNumber
-
-import temperature.getTemperatureString
-import temperature.toFahrenheitToCelsius
-
-import utils.isRtl
+import app.config.AppInfo
+import app.util2.RtlUtils
+import units.Dimens
+import weather.temperature.TemperatureUnits
 
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -56,37 +50,36 @@ class SecondTemperatureView @JvmOverloads constructor(
         val cityInfoModel = cityModel.cityInfoModel
         //2. 温度
         binding.tvDesc.enableSubLine=false
-        binding.tvDesc.text = cityInfoModel.realTime?.Wdesc
+        binding.tvDesc.text = cityInfoModel.realTime?.wdesc
         val temp = cityInfoModel.temp
-        val rtl = isRtl()
+        val rtl = RtlUtils.isRtl()
         // The number is taken from the Celsius conversion of temp.
-        val tempC = temp.toFahrenheitToCelsius()
-        val tempValue = tempC.getTemperatureNumber()
+        val tempC = TemperatureUnits.convertTemp(temp)
+        val tempValue = AppInfo.formatInfo(tempC, context)
         if (!rtl) {
             binding.tvTemperature.text = tempValue
             binding.tvTemperatureUnit.visibility = VISIBLE
         } else if (tempC.toString() == tempValue) {
-            binding.tvTemperature.text = tempC.getTemperatureString()
+            binding.tvTemperature.text = TemperatureUnits.formatTemp(tempC)
             binding.tvTemperatureUnit.visibility = INVISIBLE
         } else {
-            val languages = LanguageMap.languages
             // Only Arabic keeps the separate unit view in right to left layouts when the digits
             // are localized.
             if (Locale.getDefault().language == "ar") {
                 binding.tvTemperature.text = tempValue
                 binding.tvTemperatureUnit.visibility = VISIBLE
             } else {
-                binding.tvTemperature.text = tempC.getTemperatureString()
+                binding.tvTemperature.text = TemperatureUnits.formatTemp(tempC)
                 binding.tvTemperatureUnit.visibility = INVISIBLE
             }
         }
         binding
             .tvTemperatureRange
             .text =
-            "${cityInfoModel.minTemp.getTemperatureString()}/${cityInfoModel.maxTemp.getTemperatureString()}"
+            "${TemperatureUnits.formatTemp(cityInfoModel.minTemp)}/${TemperatureUnits.formatTemp(cityInfoModel.maxTemp)}"
 
         val weatherIcon =
-            WthType.getLargeIconById(cityModel.wcode, cityModel.isNight)
+            WthType.getIconById(cityModel.wcode, cityModel.isNight())
         binding.ivWeatherLargeIcon
             .setImageResource(weatherIcon)
 
@@ -125,30 +118,29 @@ class SecondTemperatureView @JvmOverloads constructor(
                 drawable.setBounds(
                     0,
                     0,
-                    10.toDpF().toInt(),
-                    10.toDpF().toInt()
+                    Dimens.dpToPx(10).toInt(),
+                    Dimens.dpToPx(10).toInt()
                 )
                 binding.tvAirQuality.setCompoundDrawables(drawable, null, null, null)
             }
         }
         // 体感
         val feel =
-            cityInfoModel.realTime!!.tempBodyFeel.getTemperatureString()
+            TemperatureUnits.formatTemp(cityInfoModel.realTime!!.tempBodyFeel)
         val feelString = context.getString(R.string.home_weather_feels_like, feel)
         binding.tvInfo.text = feelString
         val realTemp = cityInfoModel.realTime!!.temp
-        val realRtl = isRtl()
-        val realTempC = realTemp.toFahrenheitToCelsius()
-        var realTempText = realTempC.getTemperatureNumber()
+        val realRtl = RtlUtils.isRtl()
+        val realTempC = TemperatureUnits.convertTemp(realTemp)
+        var realTempText = AppInfo.formatInfo(realTempC, context)
         // Follows the same right to left rules as the shown temperature, but the fallback text is
         // built from realTemp rather than its Celsius value.
         if (realRtl) {
             if (realTempC.toString() == realTempText) {
-                realTempText = realTemp.getTemperatureString()
+                realTempText = TemperatureUnits.formatTemp(realTemp)
             } else {
-                val languages = LanguageMap.languages
                 if (Locale.getDefault().language != "ar") {
-                    realTempText = realTemp.getTemperatureString()
+                    realTempText = TemperatureUnits.formatTemp(realTemp)
                 }
             }
         }
@@ -156,7 +148,7 @@ class SecondTemperatureView @JvmOverloads constructor(
         // view is hidden.
         binding.root.setContentDescriptions(
             "${realTempText}${context.getTemperatureUnitDescription()}",
-            cityInfoModel.realTime?.Wdesc,
+            cityInfoModel.realTime?.wdesc,
             context.getTemperatureRangeDescription(cityInfoModel.maxTemp, cityInfoModel.minTemp),
             binding.tvAirQuality.text.toString(),
             feelString

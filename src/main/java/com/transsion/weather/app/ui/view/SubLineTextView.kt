@@ -29,10 +29,13 @@ open class SubLineTextView @JvmOverloads constructor(
         get() = subLineHeightLazy.value as Int
 
 
+    /** Whether the short line stands in for empty text; views that show nothing when empty turn it off. */
+    var enableSubLine = true
+
     public final override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Draws a short line in place of empty text
-        if (text.isNullOrEmpty()) {
+        if (enableSubLine && text.isNullOrEmpty()) {
             val rtl = RtlUtils.isRtl()
             // Relative gravity is checked, so START and END flip with layout direction; in
             // right-to-left START lines up with the right edge.

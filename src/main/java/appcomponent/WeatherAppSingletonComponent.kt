@@ -9,6 +9,8 @@ import citycomponent.CityMgrActivityComponent
 import com.transsion.weather.app.ui.secondhome.SecondHomeFragment
 import com.transsion.weather.app.ui.secondhome.SecondMainActivity
 import com.transsion.weather.app.ui.secondhome.WeatherDetailSecondFragment
+import com.transsion.weather.app.ui.setting.SettingActivity
+import com.transsion.weather.app.ui.setting.report.ReportActivity
 import com.transsion.weather.app.WeatherApp
 import com.transsion.weather.data.IDataRepository
 import com.velsatec.weathers.ui.map.RadarActivity
@@ -33,12 +35,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.components.SingletonComponent
 import dagger.hilt.internal.GeneratedComponent
 import injection.RadarActivityInjector
+import injection.ReportActivity_GeneratedInjector
 import javax.inject.Provider
 import overlay.OverlayState
 import radar.AthenaUseCase
 import secondhomecomponent.SecondHomeFragmentComponent
 import secondhomecomponent.SecondMainActivityComponent
 import secondhomecomponent.WeatherDetailSecondFragmentComponent
+import settingcomponent.SettingActivityComponent
 import weather.cache.RemoteRepository
 
 /**
@@ -78,13 +82,18 @@ class WeatherAppSingletonComponent : WeatherAppComponent, SingletonComponent, Ge
 
     inner class ActivityComponentImpl : ActivityComponent, GeneratedComponent, RadarActivityInjector,
         CityAddActivityComponent, CityMgrActivityComponent, SecondMainActivityComponent,
+        SettingActivityComponent, ReportActivity_GeneratedInjector,
         DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
         /** The city screens have no injected members. */
         override fun inject() = Unit
 
-        /** Nor has the second home. */
+        /** Nor have the second home, the settings and the report screens. */
         override fun inject(activity: SecondMainActivity) = Unit
+
+        override fun injectSettingActivity(activity: SettingActivity) = Unit
+
+        override fun injectReportActivity(activity: ReportActivity) = Unit
 
         override fun injectRadarActivity(activity: RadarActivity) {
             activity.athenaUseCase = AthenaUseCase()

@@ -9,20 +9,20 @@ import com.transsion.weather.app.basis.TWActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import settingcomponent.SettingActivityComponent;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SettingActivity that creates its activity component lazily and injects it once the
  * context is available.
  */
 public abstract class Hilt_SettingActivity extends TWActivity
-        implements ComponentProvider {
+        implements GeneratedComponentManager<Object> {
 
-    public ComponentProvider componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return activityComponentManager();
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_SettingActivity extends TWActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -20,7 +20,6 @@ import app.weather.analytics.WeatherAthenaUtils
 import app.util2.SystemDns
 import com.velsatec.weathers.R
 import com.transsion.weather.app.WeatherApp
-import com.transsion.weather.app.basis.TWActivity
 import com.transsion.weather.app.dev.DevActivity
 import com.transsion.weather.app.ui.setting.report.ReportActivity
 import com.transsion.weather.common.SPInitializer
@@ -37,7 +36,7 @@ import weather.temperature.TemperatureUnits
 import weather.prefs.TrafficSettings
 import app.weather.units.TemperatureUnitListener
 
-class SettingActivity : TWActivity(), TemperatureUnitListener {
+class SettingActivity : Hilt_SettingActivity(), TemperatureUnitListener {
     companion object {
         private const val TAG = "SettingActivity"
         private const val LIMIT_COUNT = 6

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.transsion.weather.app.basis.TWActivity;
 
-import componentholder.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import injection.ReportActivity_GeneratedInjector;
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that builds its dependency component lazily and injects the activity once, when a
  * context first becomes available.
  */
-public abstract class Hilt_ReportActivity extends TWActivity implements ComponentProvider {
+public abstract class Hilt_ReportActivity extends TWActivity implements GeneratedComponentManager<Object> {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -31,7 +31,7 @@ public abstract class Hilt_ReportActivity extends TWActivity implements Componen
     return componentManagerInternal().generatedComponent();
   }
 
-  public ComponentProvider componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return componentManagerInternal();
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_ReportActivity extends TWActivity implements Componen
       ReportActivity_GeneratedInjector injector = (ReportActivity_GeneratedInjector) generatedComponent();
       // Fails early if this instance is not a ReportActivity.
       ReportActivity activity = (ReportActivity) this;
-      injector.injectReportActivity();
+      injector.injectReportActivity(activity);
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class Hilt_ReportActivity extends TWActivity implements Componen
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models are built by the Hilt factory, which falls back to the default factory passed
     // here.
-    return HiltViewModelFactories.getActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,7 +8,6 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import com.velsatec.weathers.R
 import com.transsion.weather.app.ImmersiveAction
-import com.transsion.weather.app.basis.TWActivity
 import com.transsion.weather.app.ui.setting.report.action.EditTextAction
 import com.transsion.weather.app.ui.view.manager.NoScrollGridLayoutManager
 import com.transsion.weather.common.base.BaseApp
@@ -22,7 +21,7 @@ import app.settings.showToastRes
 import app.report.ReportClickListener
 import utils.KeyboardUtils.hideKeyboard
 
-class ReportActivity : TWActivity() {
+class ReportActivity : Hilt_ReportActivity() {
 
     companion object {
         const val TAG = "ReportActivity"

@@ -189,11 +189,11 @@ class SecondMainActivity : Hilt_SecondMainActivity() {
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             val isLocked = keyguardManager.isKeyguardLocked
             if (isLocked) {
-                val app = WeatherApp.getMainHandler()
+                val app = WeatherApp
                 // Any earlier pending finish is removed first, so repeated stops leave at most one
                 // finish queued.
-                app.removeCallbacks(mFinishTask)
-                app.postDelayed(mFinishTask, 1000)
+                app.getMainHandler().removeCallbacks(mFinishTask)
+                app.getMainHandler().postDelayed(mFinishTask, 1000)
             }
         }
     }

@@ -2,7 +2,7 @@ package support
 
 import android.os.Handler
 import android.os.Looper
-import app.weather.analytics.ExecutorHolder
+import executor.TaskExecutor
 import java.util.concurrent.Executor
 
 /**
@@ -13,7 +13,7 @@ object TaskDispatcher {
      * The main-thread handler is only built on first use.
      */
     private val mainHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
-    private val executorLazy: Lazy<Executor> = lazy { ExecutorHolder }
+    private val executorLazy: Lazy<Executor> = lazy { TaskExecutor.lazyInstance.value.executor }
 
     /**
      * 在子线程中执行

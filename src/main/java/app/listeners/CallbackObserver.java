@@ -22,7 +22,7 @@ public final class CallbackObserver implements Observer {
             case 0: CityMgrActivity.invokeInitCallbackB(function1, val); break;
             case 1:
                 // Read but never used; the access only touches the companion.
-                HomeActivityCheckVersionAction.Companion companion = HomeActivityCheckVersionAction.Companion2;
+                HomeActivityCheckVersionAction.Companion companion = HomeActivityCheckVersionAction.Companion;
                 // Throws on a null callback before invoking it.
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(val);

@@ -24,10 +24,10 @@ public final class EmptyViewAnimationTask implements Runnable {
         Intrinsics.checkNotNullParameter(path, "$jsonPath");
         // The image folder is set before the animation is loaded so its images resolve from that
         // folder.
-        emptyView.binding.animationView.setImageAssetsFolder(folder);
-        emptyView.binding.animationView.setAnimation(path);
+        emptyView.getBinding().lottieEmpty.setImageAssetsFolder(folder);
+        emptyView.getBinding().lottieEmpty.setAnimation(path);
         // Starts playback only after both the folder and the JSON have been assigned.
-        emptyView.binding.animationView.playAnimation();
+        emptyView.getBinding().lottieEmpty.playAnimation();
     }
 
     public EmptyViewAnimationTask(CityAddEmptyView view, String imageFolder, String jsonPath) {

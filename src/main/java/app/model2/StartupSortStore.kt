@@ -1,6 +1,6 @@
 package app.model2
 
-import startup.StartupTask
+import app.startup.StartupTask
 
 /**
  * 启动任务排序仓库类

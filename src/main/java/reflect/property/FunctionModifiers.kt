@@ -1,5 +1,7 @@
 package reflect.property
 
+import kotlin.reflect.KCallable as Callable
+
 /**
  * Modifier flags of a function that is both a Callable and a Function returning R.
  */

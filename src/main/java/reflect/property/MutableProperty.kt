@@ -1,5 +1,7 @@
 package reflect.property
 
+import kotlin.reflect.KProperty as Property
+
 /**
  * A readable property that also exposes a Setter, called with receiver and value.
  */

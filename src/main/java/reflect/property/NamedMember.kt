@@ -1,5 +1,8 @@
 package reflect.property
 
+import kotlin.reflect.KAnnotatedElement as Annotated
+import kotlin.reflect.KDeclarationContainer as Declared
+
 /**
  * Represents an object with a name.
  */

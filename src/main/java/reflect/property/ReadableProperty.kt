@@ -1,5 +1,7 @@
 package reflect.property
 
+import kotlin.reflect.KProperty as Property
+
 /**
  * Also usable as a (T) -> U function type, taking the receiver and returning the value.
  */
@@ -7,7 +9,7 @@ public interface ReadableProperty<in T, out U> : Property<U>, (T) -> U {
     /**
      * Gets the [Getter] for this property.
      */
-    public val getter: Getter<T, U>
+    public override val getter: Getter<T, U>
 
     /**
      * Gets the property value on the [receiver].
@@ -23,5 +25,5 @@ public interface ReadableProperty<in T, out U> : Property<U>, (T) -> U {
      * A [Property.Accessor] for readable properties.
      */
     public interface Getter<in T, out U> :
-            Property.Accessor<U>, (T) -> U
+            Property.Getter<U>, (T) -> U
 }

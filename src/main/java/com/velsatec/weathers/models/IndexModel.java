@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import com.transsion.core.base.INoProguard;
 
-import adapter.MultiItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One detail tile: indexItem holds one of the INDEX_ITEM_* codes 0 to 7, with a main value and a
  * secondary value.
  */
-public final class IndexModel implements INoProguard, MultiItem, Parcelable {
+public final class IndexModel implements INoProguard, MultiItemEntity, Parcelable {
   /** 降水 */
   public static final int INDEX_ITEM_RAIN_RATE = 0;
   /** 湿度 */

@@ -2,6 +2,7 @@ package com.transsion.weather.app.assist
 
 import androidx.annotation.IntRange
 import androidx.recyclerview.widget.RecyclerView
+import app.weather.analytics.logAthenaEvent
 
 class AthenaOnScrollListener : RecyclerView.OnScrollListener {
     private var dragging = false
@@ -39,8 +40,8 @@ class AthenaOnScrollListener : RecyclerView.OnScrollListener {
                     if (scrollDistance != 0) {
                         if (leftSlip) {
                             logAthenaEvent(
-                                eventId = 4985, eventName = "wth_home_leftslip",
-                                pairs = arrayOf(
+                                "wth_home_leftslip",
+                                *arrayOf(
                                     Pair("wth_tab", tabIndex.toString()),
                                     Pair("wth_city", cityName.takeUnless { it.isNullOrBlank() }
                                         ?: "0")
@@ -49,8 +50,8 @@ class AthenaOnScrollListener : RecyclerView.OnScrollListener {
                         }
 
                         logAthenaEvent(
-                            eventId = 4985, eventName = "wth_home_slip",
-                            pairs = arrayOf(
+                            "wth_home_slip",
+                            *arrayOf(
                                 Pair("wth_tab", tabIndex.toString()),
                                 Pair("wth_city", cityName.takeUnless { it.isNullOrBlank() }
                                     ?: "0")

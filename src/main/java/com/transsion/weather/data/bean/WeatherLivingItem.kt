@@ -6,5 +6,6 @@ package com.transsion.weather.data.bean
 data class WeatherLivingItem(
     var detail: String,
     var type: String,
-    var tag: String? = null
+    var tag: String? = null,
+    var origin: String? = null
 )

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import util.DensityUtils;
+import dialog.util.DensityUtils;
 
 public final class ScrollContext {
     public Context context;
@@ -24,9 +24,9 @@ public final class ScrollContext {
         this.items = new ArrayList(2);
         // Arrow and margin sizes are set only when hasStyle is true; otherwise they stay 0.
         if (this.hasStyle) {
-            this.arrowWidth = DensityUtils.dpToPx(this.context, 9);
-            this.arrowHeight = DensityUtils.dpToPx(this.context, 7);
-            this.margin = DensityUtils.dpToPx(this.context, 20);
+            this.arrowWidth = DensityUtils.convertDpToPx(this.context, 9);
+            this.arrowHeight = DensityUtils.convertDpToPx(this.context, 7);
+            this.margin = DensityUtils.convertDpToPx(this.context, 20);
         }
     }
 

@@ -15,11 +15,11 @@ import com.velsatec.weathers.R
 import com.transsion.weather.app.ui.home.adapter.HourChartAdapter
 import com.transsion.weather.common.base.BaseApp
 
-import temperature.TempUtils
+import weather.temperature.TemperatureUnits as TempUtils
 
 import java.util.Locale
 
-import density.DensityUtils
+import app.config.AppInfo as DensityUtils
 
 class CurveDecoration : RecyclerView.ItemDecoration() {
     fun isRtl(): Boolean {
@@ -115,7 +115,7 @@ class CurveDecoration : RecyclerView.ItemDecoration() {
                         throw NullPointerException()
                     }
 
-                    val tempText = BaseApp.instance().getString(
+                    val tempText = BaseApp.app.getString(
                         R.string.num_unit, TempUtils.formatTemp(cutList[i])
                     )
                     val temperaturePaint = Paint()

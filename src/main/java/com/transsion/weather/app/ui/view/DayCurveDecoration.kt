@@ -12,7 +12,7 @@ import com.velsatec.weathers.R
 import com.transsion.weather.app.ui.home.adapter.DayChartAdapter
 import com.transsion.weather.data.bean.CityInfoDay
 
-import temperature.TempUtils
+import weather.temperature.TemperatureUnits as TempUtils
 
 import java.util.Locale
 

@@ -39,6 +39,7 @@ import hotcity.HotCityAdapter
 import scroll.ScrollUtils
 import app.weather.NotificationSettings
 import app.weather.OsTypeDetector
+import app.listeners.CityAddClickListener
 
 class CityAddActivity : Hilt_CityAddActivity() {
 
@@ -70,6 +71,18 @@ class CityAddActivity : Hilt_CityAddActivity() {
             intent.putExtra("intent_error", error)
             intent.putExtra("intent_from", source)
             context.startActivity(intent)
+        }
+
+        /** The back button's tap (app.listeners.CityAddClickListener kind 0). */
+        @JvmStatic
+        fun onBackClick(activity: CityAddActivity, view: View) {
+            activity.onBackPressed()
+        }
+
+        /** The search field's clear button (app.listeners.CityAddClickListener's other kinds). */
+        @JvmStatic
+        fun clearSearchText(activity: CityAddActivity, view: View) {
+            activity.binding.etSearchText.setText("")
         }
     }
 
@@ -173,9 +186,7 @@ class CityAddActivity : Hilt_CityAddActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.ivSearchClear.setOnClickListener {
-            binding.etSearchText.setText("")
-        }
+        binding.ivSearchClear.setOnClickListener(CityAddClickListener(this, 1))
 
         // Results that arrive after the search text was cleared are ignored, so the list and empty
         // layout stay hidden.
@@ -209,9 +220,7 @@ class CityAddActivity : Hilt_CityAddActivity() {
         // Seeds the last state so onShowLocation rebuilds the hot list only on a real change after
         // this point.
         lastLocateState = canShowLocation()
-        binding.ivBack.setOnClickListener {
-            onBackPressed()
-        }
+        binding.ivBack.setOnClickListener(CityAddClickListener(this, 0))
         binding.rvCities.layoutManager = LinearLayoutManager(this)
         binding.rvCities.adapter = mSearchAdapter
         ScrollUtils.setup(binding.rvCities, 0)

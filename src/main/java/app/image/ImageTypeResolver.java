@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import app.pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.util2.SystemDns;
 
 import java.util.List;
@@ -16,11 +16,11 @@ import java.util.List;
 public final class ImageTypeResolver {
     public static final SystemDns sharedPool = new SystemDns();
     public final UriCursorSource cursorProvider;
-    public final BufferPool byteArrayPool;
+    public final ArrayPool byteArrayPool;
     public final ContentResolver contentResolver;
     public final List<ImageHeaderParser> parsers;
 
-    public ImageTypeResolver(List<ImageHeaderParser> parsers, UriCursorSource cursorProvider, BufferPool byteArrayPool, ContentResolver contentResolver) {
+    public ImageTypeResolver(List<ImageHeaderParser> parsers, UriCursorSource cursorProvider, ArrayPool byteArrayPool, ContentResolver contentResolver) {
         this.cursorProvider = cursorProvider;
         this.byteArrayPool = byteArrayPool;
         this.contentResolver = contentResolver;

@@ -1,7 +1,7 @@
 package com.zero.common.interfacz;
 
 import com.zero.common.widget.WrapTadView;
-import com.zero.ta.common.util.ShowListener;
+import com.zero.ta.common.listener.ShowListener;
 
 /**
  * Shows an ad inside the wrapper view and reports through the listener.

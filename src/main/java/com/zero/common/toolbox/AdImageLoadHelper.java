@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import com.transsion.base.SdkContext;
+import com.transsion.core.SdkContext;
 import com.transsion.tools.utils.HashUtil;
 import com.zero.common.bean.TAdErrorCode;
 import com.zero.common.toolbox.interfacez.ResponseListener;

@@ -1,6 +1,6 @@
 package com.zero.common.utils;
 
-import com.transsion.base.SdkContext;
+import com.transsion.core.SdkContext;
 import com.transsion.base.log.LogUtils;
 
 /**

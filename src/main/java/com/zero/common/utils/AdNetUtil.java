@@ -1,6 +1,6 @@
 package com.zero.common.utils;
 
-import com.transsion.base.utils.NetworkState;
+import com.transsion.core.utils.NetworkState;
 
 public class AdNetUtil {
     /**

@@ -3,9 +3,9 @@ package com.zero.adx.data.bean.response;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.transsion.json.JsonUtil;
+import com.transsion.json.JsonUtils;
 import com.google.gson.annotations.SerializedName;
-import com.zero.ta.common.util.AdLogUtil;
+import com.zero.ta.common.log.SdkLogger;
 
 /**
  * Native assets of an ADX ad; video holds raw JSON parsed on demand into videoTson.
@@ -41,9 +41,9 @@ public class NativeBean {
             // A parse failure is logged and swallowed; the method then returns null and retries on
             // the next call.
             try {
-                videoTson= JsonUtil.fromJson(video,Video.class);
+                videoTson= JsonUtils.fromJson(video,Video.class);
             } catch (Throwable throwable) {
-                AdLogUtil.LOG.log(Log.getStackTraceString(throwable));
+                SdkLogger.LOG.log(Log.getStackTraceString(throwable));
             }
         }
         return videoTson;

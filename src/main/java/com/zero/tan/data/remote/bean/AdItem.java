@@ -1,7 +1,7 @@
 package com.zero.tan.data.remote.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.zero.ta.common.ad.model.AdInfo;
+import com.zero.ta.common.ad.data.IAdData;
 import com.zero.tan.data.remote.bean.response.ClickUrlBean;
 import com.zero.tan.data.remote.bean.response.ImptrackersBean;
 import com.zero.tan.data.remote.bean.response.NativeBean;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Serializable ad item; nested types and list elements must stay Serializable too.
  */
-public class AdItem implements AdInfo, Serializable {
+public class AdItem implements IAdData, Serializable {
 
     public String adm;
     public String callToAction;

@@ -1,6 +1,6 @@
 package com.zero.tan.data.remote.bean;
 
-import com.transsion.core.utils.PreferencesHelper;
+import com.transsion.base.utils.SharedPrefs;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class MediaConfig {
      */
     public void setConfigUpdateTime(int time){
         configUpdateTime = time;
-        PreferencesHelper.of("ta_sdk_tan").putLong("config_update_time", time);
+        SharedPrefs.get("ta_sdk_tan").putLong("config_update_time", time);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.transsion.b.SdkContext;
-import com.zero.ta.common.g.SdkLogger;
+import com.transsion.core.SdkContext;
+import com.zero.ta.common.log.SdkLogger;
 
 import java.util.List;
 

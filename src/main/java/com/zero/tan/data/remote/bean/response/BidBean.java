@@ -1,7 +1,7 @@
 package com.zero.tan.data.remote.bean.response;
 
-import com.transsion.f.JsonUtils;
-import com.zero.ta.common.g.SdkLogger;
+import com.transsion.json.JsonUtils;
+import com.zero.ta.common.log.SdkLogger;
 import com.zero.tan.d.StrUtils;
 
 public class BidBean {

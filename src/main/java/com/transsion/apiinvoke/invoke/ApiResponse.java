@@ -91,6 +91,10 @@ public class ApiResponse implements Serializable {
         return new ApiResponse(402, errorMsg);
     }
 
+    public static ApiResponse onInterceptorDined(String interceptor) {
+        return new ApiResponse(403, "Api call denied by interceptor : " + interceptor);
+    }
+
     public static ApiResponse onServiceNotValid(String service) {
         String errorMsg = service + " is not a service handle";
         return new ApiResponse(405, errorMsg);

@@ -3,7 +3,7 @@ package com.transsion.hubsdk.aosp.app;
 import android.app.ActivityOptions;
 import android.os.Bundle;
 
-import androidx.concurrent.futures.ErrorLogger;
+import com.transsion.hubsdk.common.util.TranSdkLog;
 
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
 import com.transsion.hubsdk.interfaces.app.ITranActivityOptionsAdapter;
@@ -33,7 +33,7 @@ public class TranAospActivityOptions implements ITranActivityOptionsAdapter {
                 activityOptions = (ActivityOptions) r;
             }
         } catch (Throwable ex) {
-            ErrorLogger.logError("fromBundle fail:", ex, TAG);
+            TranSdkLog.e(TAG, "fromBundle fail:" + ex);
         }
         return activityOptions;
     }
@@ -56,7 +56,7 @@ public class TranAospActivityOptions implements ITranActivityOptionsAdapter {
             getPropertyInfoMethod.setAccessible(true);
             getPropertyInfoMethod.invoke(activityOptions, taskId);
         } catch (Throwable ex) {
-            ErrorLogger.logError("setLaunchTaskId fail:", ex, TAG);
+            TranSdkLog.e(TAG, "setLaunchTaskId fail:" + ex);
         }
     }
 
@@ -70,7 +70,7 @@ public class TranAospActivityOptions implements ITranActivityOptionsAdapter {
             getPropertyInfoMethod.setAccessible(true);
             getPropertyInfoMethod.invoke(activityOptions, windowingMode);
         } catch (Throwable ex) {
-            ErrorLogger.logError("setLaunchWindowingMode fail:", ex, TAG);
+            TranSdkLog.e(TAG, "setLaunchWindowingMode fail:" + ex);
         }
     }
 

@@ -2,7 +2,6 @@ package com.transsion.hubsdk.aosp.app;
 
 import android.app.Application;
 
-import androidx.concurrent.futures.a_2;
 
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
 import com.transsion.hubsdk.common.util.TranSdkLog;
@@ -33,7 +32,7 @@ public class TranAospActivityThread implements ITranActivityThreadAdapter {
                 return (Application) result;
             }
         } catch (Throwable e) {
-            a_2.f("currentApplication fail", e, TAG);
+            TranSdkLog.e(TAG, "currentApplication fail" + e);
         }
         return null;
     }

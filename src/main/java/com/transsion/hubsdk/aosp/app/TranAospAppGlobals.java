@@ -2,7 +2,6 @@ package com.transsion.hubsdk.aosp.app;
 
 import android.util.Log;
 
-import androidx.activity.d_2;
 
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
 import com.transsion.hubsdk.interfaces.app.ITranAppGlobals;
@@ -30,7 +29,7 @@ public class TranAospAppGlobals implements ITranAppGlobals {
             }
         } catch (Throwable e) {
             // Any Throwable is logged at info level and swallowed.
-            Log.i(TAG, d_2.c("getPhysicalDisplayToken failed: ").append(e.getMessage()).toString());
+            Log.i(TAG, new StringBuilder("getPhysicalDisplayToken failed: ").append(e.getMessage()).toString());
         }
         return intValue;
     }

@@ -2,7 +2,7 @@ package com.transsion.hubsdk.aosp.app;
 
 import android.app.NotificationChannel;
 
-import androidx.concurrent.futures.a_2;
+import com.transsion.hubsdk.common.util.TranSdkLog;
 
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
 import com.transsion.hubsdk.interfaces.app.ITranNotificationChannelAdapter;
@@ -26,7 +26,7 @@ public class TranAospNotificationChannel implements ITranNotificationChannelAdap
             TranDoorMan.invokeMethod(method, notificationChannel, mask);
         } catch (Throwable e) {
             // Failures are only logged, so callers cannot tell whether the fields were locked.
-            a_2.f("lockFields fail:", e, TAG);
+            TranSdkLog.e(TAG, "lockFields fail:" + e);
         }
     }
 }

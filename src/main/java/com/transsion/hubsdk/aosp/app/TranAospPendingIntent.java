@@ -3,7 +3,7 @@ package com.transsion.hubsdk.aosp.app;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import androidx.concurrent.futures.a_2;
+import com.transsion.hubsdk.common.util.TranSdkLog;
 
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
 import com.transsion.hubsdk.interfaces.app.ITranPendingIntentAdapter;
@@ -28,7 +28,7 @@ public class TranAospPendingIntent implements ITranPendingIntentAdapter {
                 return (Intent) result;
             }
         } catch (Throwable e) {
-            a_2.f("getIntent fail", e, TAG);
+            TranSdkLog.e(TAG, "getIntent fail" + e);
         }
         return null;
     }

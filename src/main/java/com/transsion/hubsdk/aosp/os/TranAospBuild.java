@@ -1,6 +1,6 @@
 package com.transsion.hubsdk.aosp.os;
 
-import androidx.concurrent.futures.a_2;
+import com.transsion.hubsdk.common.util.TranSdkLog;
 
 import com.transsion.hubsdk.common.reflect.TranDoorMan;
 import com.transsion.hubsdk.interfaces.os.ITranBuildAdapter;
@@ -25,7 +25,7 @@ public class TranAospBuild implements ITranBuildAdapter {
                 value = (String) result;
             }
         } catch (Throwable e) {
-            a_2.f("getSerial fail ", e, TAG);
+            TranSdkLog.e(TAG, "getSerial fail " + e);
         }
 
         return value;

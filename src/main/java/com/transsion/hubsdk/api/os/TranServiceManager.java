@@ -10,10 +10,10 @@ import com.transsion.hubsdk.core.os.TranThubServiceManager;
 import com.transsion.hubsdk.interfaces.os.ITranServiceManagerAdapter;
 
 /**
- * Service manager facade; its log tag reuses the TranNvramManager class name.
+ * Service manager facade.
  */
 public class TranServiceManager {
-    private static final String TAG = TranNvramManager.class.getSimpleName();
+    private static final String TAG = TranServiceManager.class.getSimpleName();
 
     private TranThubServiceManager mThubService;
     private TranAospServiceManager mAospService;

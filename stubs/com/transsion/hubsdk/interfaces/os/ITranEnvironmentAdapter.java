@@ -1,0 +1,8 @@
+// Stand-in for the vendor system-SDK's adapter contract (com.transsion.hubsdk, not served): the call TranEnvironment makes.
+package com.transsion.hubsdk.interfaces.os;
+
+import java.io.File;
+
+public interface ITranEnvironmentAdapter {
+    File[] buildExternalStorageAppDataDirs(String packageName);
+}

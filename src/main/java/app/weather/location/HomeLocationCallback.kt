@@ -1,8 +1,8 @@
 package app.weather.location
 
 import app.location.LocationResult
-import app.settings.ActivityUtils
 import app.settings.LocationStore
+import app.settings.showLocationDialog
 import app.settings.showToastRes
 import app.video.CityWeather
 import com.velsatec.weathers.R
@@ -42,7 +42,7 @@ class HomeLocationCallback(
                     CityAddActivity.startFromSource(action.mainActivity!!, "main_activity", false, 2)
                 }
                 if (!LocationStore.isLocationEmpty()) {
-                    action.mainActivity?.let { ActivityUtils.openLocationSettings(it, 2) }
+                    action.mainActivity?.let { showLocationDialog(it, 2) }
                 }
             }
             // 定位失败

@@ -28,6 +28,8 @@ class LocationPermissionCallback(
         MainActivity.hadRequestLocation = true
         activity.vm.isRequestingCurrentLocation = false
         if (locationResult != null) {
+            // the located city ("") goes first in the city list, as the add-city screen's location does
+            AppSettings.addCity("", 0)
             AppSettings.clearLocationHeader("")
         }
     }

@@ -207,7 +207,7 @@ class MainActivity : TWActivity() {
             // Any granted location permission is enough to fetch the device location; notification
             // permission alone does not count.
             if (result.entries.any { it.value && it.key != Manifest.permission.POST_NOTIFICATIONS }) {
-                mLocation.getCurrentLocation(this, LocationPermissionCallback(this))
+                mLocation.requestDeviceLocation(LocationPermissionCallback(this))
             }else
                 when {
                     isContentEmpty() -> {

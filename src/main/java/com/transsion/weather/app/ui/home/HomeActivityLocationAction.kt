@@ -4,8 +4,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.velsatec.weathers.R
 import com.velsatec.weathers.ui.main.MainActivity
+import app.location.LocationResult
 import app.settings.LocationStore
+import app.settings.isGpsEnabled
+import app.video.CityWeather
 import app.weather.NotificationSettings
+import app.weather.location.HomeLocationCallback
 import app.weather.location.WeatherLocationProvider
 import dialog.LoadingDialog
 import dialog.OsAlertDialog
@@ -16,7 +20,7 @@ import dialog.OsAlertDialog
  */
 class HomeActivityLocationAction : WeatherLocationProvider(),
     DefaultLifecycleObserver {
-    protected var mainActivity: MainActivity? = null
+    var mainActivity: MainActivity? = null
     /**
      * True only when no location is stored and no city has been added.
      */
@@ -42,6 +46,18 @@ class HomeActivityLocationAction : WeatherLocationProvider(),
     }
 
     var dialog: OsAlertDialog? = null
+
+    /**
+     * Locates the device for the home screen; HomeLocationCallback handles the failures before
+     * the callback runs. While nothing can be shown yet, the locating dialog covers the wait
+     * (MainActivity.setIsReady dismisses it).
+     */
+    fun requestDeviceLocation(cb: (Int, LocationResult?, String?, CityWeather?) -> Unit) {
+        if (isGpsEnabled() && isLocationUnavailable()) {
+            dialog = locatingDialog.show()
+        }
+        getCurrentLocation(mainActivity, HomeLocationCallback(this, cb))
+    }
 
     /**
      * Dismisses the alert before the activity reference is dropped, so it cannot outlive its

@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiManager
 import android.location.LocationManager
 import android.os.SystemClock
 import android.widget.TextView
@@ -14,6 +17,7 @@ import com.transsion.weather.app.AppSettings
 import com.transsion.weather.app.ui.city.CityAddActivity
 import com.transsion.weather.app.ui.home.HomeActivityGdprAction
 import com.transsion.weather.app.ui.home.fragment.HomeFragment
+import com.transsion.weather.common.SPInitializer
 import com.velsatec.weathers.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import weather.server.WeatherServer
 
 /** A new user accepts the consent and allows the location: the home screen locates the device. */
@@ -41,9 +46,17 @@ class HomeLocationTest {
     fun setUp() {
         server = WeatherServer.startLocal()
         HomeActivityGdprAction.agreed = false
+        SPInitializer.sp.edit().putBoolean("guide_agreement", false).remove("LONGITUDE_LATITUDE").commit()
         LocationStore.cachedLatLng = ""
         NotificationSettings.setAddedCityIds(emptyList())
         AppSettings.cityCodes.value = arrayListOf()
+        // the device is online: a validated internet network
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(emptyList())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 

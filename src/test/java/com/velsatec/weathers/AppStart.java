@@ -71,12 +71,6 @@ public class AppStart {
         if (Boolean.getBoolean("start.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         WeatherServer server = System.getProperty("weather.server") == null ? WeatherServer.startLocal() : null;
         // -Dstart.version=N: the stand-in server reports that latest version of the app
-        // the device is online: its network is validated for internet
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         String version = System.getProperty("start.version", "");
         if (server != null && !version.isEmpty()) WeatherServer.publishVersion(Integer.parseInt(version));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -117,13 +111,15 @@ public class AppStart {
         }
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (asked != null) {
-            // the user allows the location (when the start gives one) and nothing else
+            // the user allows the location (when the start gives one) and what -Dstart.allow names
             int[] answers = new int[asked.requestedPermissions.length];
             for (int i = 0; i < answers.length; i++) {
-                boolean location = asked.requestedPermissions[i].contains("LOCATION");
-                answers[i] = location && !fix.isEmpty() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                String permission = asked.requestedPermissions[i];
+                boolean allow = permission.contains("LOCATION") ? !fix.isEmpty() : Steps.allowed().contains(permission.substring(permission.lastIndexOf('.') + 1));
+                if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+                answers[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                System.out.println("permission " + permission + (allow ? " allowed" : " denied"));
             }
-            System.out.println("location permission " + (fix.isEmpty() ? "denied" : "granted"));
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
         }
         if (!fix.isEmpty()) {
@@ -192,7 +188,6 @@ public class AppStart {
     static final class Steps {
         final java.util.ArrayDeque<org.robolectric.android.controller.ActivityController<? extends Activity>> screens = new java.util.ArrayDeque<>();
         final java.util.ArrayDeque<ShadowActivity.IntentForResult> starts = new java.util.ArrayDeque<>();
-        final List<String> allowed = java.util.Arrays.asList(System.getProperty("start.allow", "").split(","));
         final Intent launcher;
         final Class<? extends Activity> launcherClass;
         ShadowActivity.PermissionsRequest answered;
@@ -207,7 +202,12 @@ public class AppStart {
             // the screens the start has already played
             while (shadowOf(home.get()).getNextStartedActivityForResult() != null) ;
             answered = shadowOf(home.get()).getLastRequestedPermission();
-            if (allowed.contains("SCHEDULE_EXACT_ALARM")) org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+            if (allowed().contains("SCHEDULE_EXACT_ALARM")) org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        }
+
+        /** The permissions the user allows when asked (-Dstart.allow, short names). */
+        static List<String> allowed() {
+            return java.util.Arrays.asList(System.getProperty("start.allow", "").split(","));
         }
 
         Activity top() {
@@ -294,7 +294,7 @@ public class AppStart {
                     int[] answers = new int[asked.requestedPermissions.length];
                     for (int i = 0; i < answers.length; i++) {
                         String name = asked.requestedPermissions[i];
-                        boolean allow = allowed.contains(name.substring(name.lastIndexOf('.') + 1));
+                        boolean allow = allowed().contains(name.substring(name.lastIndexOf('.') + 1));
                         if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(name);
                         answers[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                         System.out.println("permission " + name + (allow ? " allowed" : " denied"));

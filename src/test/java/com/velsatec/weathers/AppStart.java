@@ -134,7 +134,7 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();
         String cities = System.getProperty("start.cities", "");
-        if (next != null && CityAddActivity.class.getName().equals(next.getComponent().getClassName())) {
+        if (next != null && next.getComponent() != null && CityAddActivity.class.getName().equals(next.getComponent().getClassName())) {
             for (String city : cities.split(",")) {
                 if (city.isEmpty()) continue;
                 // the add-city screen covers the home screen, which stops until it comes back

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * first creates the manifest's InitializationProvider, as Android does before Application.onCreate.
  * The weather server stand-in runs on this machine unless -Dweather.server names one. The user then
  * answers as the properties say: -Dstart.location=lat,lng grants the location permission and gives
- * the device that fix, else the permission is denied; -Dstart.cities=London,Paris adds those cities
+ * the device that fix (=off: allowed, with the location service off), else the permission is denied; -Dstart.cities=London,Paris adds those cities
  * through the add-city screen's search. The home screen goes to target/start.png, its second page
  * to target/start-page2.png.
  */
@@ -90,6 +90,10 @@ public class AppStart {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // its Wi-Fi scan finds no access point (Robolectric's answer is null, a device's an empty list)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
+        if (fix.equals("off")) {
+            // -Dstart.location=off: the user allows the location, but the device's location service is off
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        }
         if (!fix.isEmpty()) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -122,7 +126,7 @@ public class AppStart {
             }
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
         }
-        if (!fix.isEmpty()) {
+        if (!fix.isEmpty() && !fix.equals("off")) {
             String[] latLng = fix.split(",");
             Location location = new Location(LocationManager.GPS_PROVIDER);
             location.setLatitude(Double.parseDouble(latLng[0]));
@@ -135,6 +139,11 @@ public class AppStart {
         Intent next = shadowOf(activity).getNextStartedActivity();
         String cities = System.getProperty("start.cities", "");
         if (next != null && next.getComponent() != null && CityAddActivity.class.getName().equals(next.getComponent().getClassName())) {
+            if (cities.isEmpty()) {
+                // no city to add: the add-city screen as the app opened it
+                main.pause().stop();
+                show(Robolectric.buildActivity(CityAddActivity.class, next).setup().get(), "target/start-add.png");
+            }
             for (String city : cities.split(",")) {
                 if (city.isEmpty()) continue;
                 // the add-city screen covers the home screen, which stops until it comes back

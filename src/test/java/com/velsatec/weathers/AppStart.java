@@ -141,15 +141,17 @@ public class AppStart {
         if (next != null && next.getComponent() != null && CityAddActivity.class.getName().equals(next.getComponent().getClassName())) {
             if (cities.isEmpty()) {
                 // no city to add: the add-city screen as the app opened it
-                main.pause().stop();
+                main.pause();
                 show(Robolectric.buildActivity(CityAddActivity.class, next).setup().get(), "target/start-add.png");
+                main.stop();
             }
             for (String city : cities.split(",")) {
                 if (city.isEmpty()) continue;
-                // the add-city screen covers the home screen, which stops until it comes back
-                main.pause().stop();
+                // the add-city screen covers the home screen, which stops (once it shows) until it comes back
+                main.pause();
                 org.robolectric.android.controller.ActivityController<CityAddActivity> adding =
                         Robolectric.buildActivity(CityAddActivity.class, next).setup();
+                main.stop();
                 CityAddActivity add = adding.get();
                 add.<EditText>findViewById(R.id.et_search_text).setText(city);
                 RecyclerView list = add.findViewById(R.id.rv_cities);
@@ -161,8 +163,9 @@ public class AppStart {
                 System.out.println("city added: " + city);
                 ShadowLooper.idleMainLooper();
                 // the screen finished itself; Android then destroys it and takes its window away
-                if (add.isFinishing()) adding.pause().stop().destroy();
-                main.restart().start().resume();
+                if (add.isFinishing()) adding.pause();
+                main.restart().resume();
+                if (add.isFinishing()) adding.stop().destroy();
                 ShadowLooper.idleMainLooper();
             }
         }
@@ -261,7 +264,16 @@ public class AppStart {
                         latest.contentIntent.send();
                         break;
                     }
-                    case "show": show(top(), "target/start-step" + (++shots) + ".png"); break;
+                    case "show": {
+                        show(top(), "target/start-step" + (++shots) + ".png");
+                        // the weather sounds played since the last show
+                        org.robolectric.shadows.ShadowSoundPool sounds = shadowOf(app.system.SoundManager.INSTANCE.getSoundPool());
+                        for (Field raw : R.raw.class.getFields()) {
+                            if (sounds.wasResourcePlayed(raw.getInt(null))) System.out.println("sound played " + raw.getName());
+                        }
+                        sounds.clearPlayed();
+                        break;
+                    }
                     default: throw new IllegalArgumentException("unknown step " + step);
                 }
                 settle();
@@ -280,8 +292,9 @@ public class AppStart {
                 if (top().isFinishing()) {
                     org.robolectric.android.controller.ActivityController<? extends Activity> done = screens.pop();
                     ShadowActivity.IntentForResult start = starts.pop();
-                    done.pause().stop().destroy();
+                    done.pause();
                     if (screens.isEmpty()) {
+                        done.stop().destroy();
                         System.out.println("left the app");
                         return;
                     }
@@ -290,6 +303,7 @@ public class AppStart {
                                 shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
                     }
                     screens.peek().restart().resume();
+                    done.stop().destroy();
                     System.out.println("back to " + top().getClass().getSimpleName());
                 }
                 android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
@@ -320,10 +334,12 @@ public class AppStart {
                 System.out.println("opens outside the app " + next.intent);
                 return;
             }
-            screens.peek().pause().stop();
+            // Android pauses the screen below, shows the new one, then stops the one below
+            org.robolectric.android.controller.ActivityController<? extends Activity> below = screens.peek().pause();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found.activityInfo.name);
             screens.push(Robolectric.buildActivity(cls, next.intent).setup());
+            below.stop();
             starts.push(next);
             System.out.println("screen " + cls.getSimpleName());
         }

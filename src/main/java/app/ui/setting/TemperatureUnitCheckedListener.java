@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.transsion.weather.app.AppSettings;
 import com.transsion.weather.app.config.initial.TemperatureUnitStartup;
 import com.transsion.weather.app.ui.setting.SettingTemperatureUnitDialog;
 
@@ -79,6 +80,7 @@ public final class TemperatureUnitCheckedListener implements RadioGroup.OnChecke
                     }
                 }
             }
+            AppSettings.INSTANCE.getUnitChanged().setValue(celsius);
             // Refreshes city observers last, after the unit is saved and screens are told.
             CityObserverRegistry.INSTANCE.refreshObservers();
         }

@@ -3,6 +3,7 @@ package com.transsion.weather.app
 import android.text.format.DateFormat
 import android.util.Log
 import androidx.annotation.MainThread
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.RealTimeCityResp
@@ -309,6 +310,10 @@ object AppSettings {
         }
         return addedCityIds
     }
+
+    /** Set to the new unit (true: Celsius) each time the temperature unit is switched. */
+    val unitChanged = MutableLiveData<Boolean>()
+    fun observeUnitChanged(): LiveData<Boolean> = unitChanged
 
     fun is24HourLiveData(): MutableLiveData<Boolean> = is24HourLive
 

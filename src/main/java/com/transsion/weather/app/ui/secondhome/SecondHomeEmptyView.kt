@@ -2,7 +2,6 @@ package com.transsion.weather.app.ui.secondhome
 
 import android.content.Context
 import android.content.Intent
-import android.os.PowerManager
 import android.provider.Settings
 import android.util.AttributeSet
 import android.util.Log
@@ -14,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.velsatec.weathers.R
 import com.transsion.weather.app.ui.city.CityAddActivity
 import com.transsion.weather.databinding.SecondHomeEmptyViewBinding
-import util.isLowRamDevice
+import config.AppConfig
+import device.DeviceState
 
 class SecondHomeEmptyView @JvmOverloads constructor(
     context: Context,
@@ -52,7 +52,7 @@ class SecondHomeEmptyView @JvmOverloads constructor(
         // Any of these device states swaps the Lottie animation for a static image;
         // setNoData(false) in the other branch resets the animation to its no-network state before
         // the status below picks the final one.
-        if ((context.getSystemService(Context.POWER_SERVICE) as PowerManager).isPowerSaveMode || isLowRamDevice) {
+        if (AppConfig.useStaticEmptyImage || DeviceState.isPowerSaving || DeviceState.isLowMemory || DeviceState.isSimpleMode) {
             binding.ivEmpty.visibility = INVISIBLE
             binding.ivEmptyImage.visibility = VISIBLE
             binding.ivEmptyImage.setImageResource(R.drawable.img_no_data)

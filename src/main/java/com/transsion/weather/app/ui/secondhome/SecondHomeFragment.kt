@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import analytics.AthenaUtils
 import app.home.task.HomeScrollListener
 import app.settings.LocationStore
 import app.weather.NotificationSettings
@@ -34,6 +33,7 @@ import config.OverScrollConfig
 import dagger.hilt.android.AndroidEntryPoint
 import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator as HorizontalOverScrollDecor
 import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter as ViewPagerOverScrollAdapter
+import selection.CitySelection
 import support.WeatherType
 
 @AndroidEntryPoint
@@ -97,7 +97,7 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
                     currentPosition = tab.position
                 }
                 // Selecting a tab with no matching area code passes null to CitySelection.
-                AthenaUtils.logAthenaEvent(4985, "wth_home_loc_switch", "wth_city" to (mPagerAdapter?.areaCodes?.getOrNull(tab.position)?.ifBlank { "0" } ?: "0"))
+                CitySelection.select(mPagerAdapter?.areaCodes?.getOrNull(tab.position), 2)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -236,6 +236,7 @@ class SecondHomeFragment : Hilt_SecondHomeFragment<RealTimeViewModel, WeatherObj
                 viewPage.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
             }
             tabLayout.run {
+                this.mInSecondHome = true
                 this.locationCity = { index ->
                     val adapter = mPagerAdapter
                     // An empty area code marks the location city. The size check keeps a tab index

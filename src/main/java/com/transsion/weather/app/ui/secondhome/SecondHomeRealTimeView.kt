@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.animation.CubicBezierInterpolator as SmoothInterpolator
 import com.transsion.weather.databinding.ViewSecondHomeRealtimeBinding
+import tracker.EventTracker
 import weather.temperature.TemperatureUnits
 
 /**
@@ -47,6 +48,7 @@ class SecondHomeRealTimeView @JvmOverloads constructor(
             // and not mid-animation; the event is tracked once per fade-in.
             if (scrollX > switchWidth && binding.tvTemperature.alpha != 1.0f && !mAnimator.isRunning) {
                 fadeIn()
+                EventTracker.track(cityId, 1)
             }
         } else {
             // Backward scroll under the threshold fades out over 150 ms, shorter than the 250 ms

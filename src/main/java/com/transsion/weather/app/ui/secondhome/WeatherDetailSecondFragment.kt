@@ -33,12 +33,16 @@ import dialog.LoadingDialog
 
 import app.weather.units.TemperatureUnitListener as UnitChangeListener
 
+import notify.NotifyHelper
+
 import app.settings.isNetworkAvailable
+import app.settings.showToast
 import app.settings.showToastRes
 
 import weather.prefs.TrafficSettings
 
 import analytics.AthenaUtils
+import track.RefreshTracker
 
 class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeViewModel, RealTimeWeather>(), UnitChangeListener, View.OnScrollChangeListener {
     var mScrollY = 0
@@ -84,6 +88,18 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
     }
 
     override fun initData() {
+        namedViewModel.toast.observe(this) {
+            if (it.isNotEmpty()) {
+                mainActivity?.run {
+                    if (NotifyHelper.canShowDialog() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        showToast(it)
+                        NotifyHelper.showDialog(this, it)
+                    } else {
+                        showToast(it)
+                    }
+                }
+            }
+        }
     }
 
     override fun initListener() {
@@ -99,6 +115,10 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
                 } else {
                     hideLoading()
                 }
+            }
+        }
+        AppSettings.observeUnitChanged().observe(this) {
+            mBinding.run {
             }
         }
     }
@@ -277,7 +297,13 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
     @SuppressLint("MissingPermission")
     private fun startRefresh() {
         if (!isNetworkAvailable()) {
-            mainActivity?.showToastRes(R.string.no_network)
+            mainActivity?.run {
+                if (NotifyHelper.canShowDialog() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    NotifyHelper.showDialog(this, R.string.no_network)
+                } else {
+                    showToastRes(R.string.no_network)
+                }
+            }
             // Every early exit ends the refresh indicator as failed and still marks the activity
             // ready. Without this the pull-to-refresh spinner and the launch state would stay
             // pending.
@@ -291,11 +317,18 @@ class WeatherDetailSecondFragment : Hilt_WeatherDetailSecondFragment<RealTimeVie
         // limited. Wi-Fi and other network types still refresh.
         val isDataSaver = activityNetwork != null && activityNetwork.isAvailable && TrafficSettings.trafficEnabled && activityNetwork.type == ConnectivityManager.TYPE_MOBILE
         if (isDataSaver) {
-            mainActivity?.showToastRes(R.string.limit_data_use)
+            mainActivity?.run {
+                if (NotifyHelper.canShowDialog() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    NotifyHelper.showDialog(this, R.string.limit_data_use)
+                } else {
+                    showToastRes(R.string.limit_data_use)
+                }
+            }
             endRefresh(false)
             launchReady()
             return
         }
+        RefreshTracker.track(areaCode, 3)
         if (namedViewModel.urlCache.isEmpty()) {
             // A location-based city must pass the permission request before refreshing. Other
             // cities request weather directly.

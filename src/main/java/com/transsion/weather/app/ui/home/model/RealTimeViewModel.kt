@@ -33,6 +33,7 @@ class RealTimeViewModel(application: Application): TWViewModel<RealTimeWeather, 
     }
 
     val moreUrlLiveData = MutableLiveData<String>()
+    val toast = MutableLiveData<String>()
     val loadingLiveData = MutableLiveData(false)
     val itemList = ArrayList<Any>()
     var urlCache = ""

@@ -18,6 +18,7 @@ class HomeTabLayout @JvmOverloads constructor(
     private var locationFailed = false
     private var selectedPosition = 0
     var locationCity: ((Int) -> Boolean)? = null
+    var mInSecondHome = false
 
     init {
         // The layout listens to its own tab selection to keep alpha and the location icon in step.

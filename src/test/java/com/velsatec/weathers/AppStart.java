@@ -192,7 +192,7 @@ public class AppStart {
      * The user's further steps (-Dstart.steps, separated by ';'), over the screens as Android stacks
      * them: tap:ID, long:ID, type:ID=TEXT, drag:ID@FROM/HANDLE=TO (a list row by its handle to the
      * row TO), back, page:N (swipes the home screen to its page N), alarm (the alarm manager fires what is set), notification (the user taps the
-     * latest notification), launch (the launcher icon), show (prints the windows, writes target/start-stepN.png). ID is a view's
+     * latest notification), launch (the launcher icon), am:CLASS (an explicit intent from outside), show (prints the windows, writes target/start-stepN.png). ID is a view's
      * id name, shown in the topmost window; ID@N is the list's row N, ID@N/CHILD a view of that row.
      * A screen the app starts covers the one below until it finishes; results go back as Android
      * delivers them; permission requests are answered as -Dstart.allow says (e.g. POST_NOTIFICATIONS).
@@ -238,6 +238,12 @@ public class AppStart {
                     case "drag": drag(arg.split("=")[0], Integer.parseInt(arg.split("=")[1])); break;
                     case "back": top().onBackPressed(); break;
                     case "page": ((ViewPager2) find("view_page")).setCurrentItem(Integer.parseInt(arg), false); break;
+                    case "am": {
+                        // an explicit intent from outside, as `adb shell am start -n` sends it
+                        Intent explicit = new Intent().setClassName(top().getPackageName(), arg);
+                        open(new ShadowActivity.IntentForResult(explicit, -1));
+                        break;
+                    }
                     case "launch": {
                         // the launcher icon: a new home screen once the app was left, else the open one
                         if (screens.isEmpty()) {

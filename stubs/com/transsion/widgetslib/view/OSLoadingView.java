@@ -1,5 +1,6 @@
 // Stand-in for the OS UI library's loading spinner (com.transsion.widgetslib, not served): a plain
-// indeterminate ProgressBar.
+// indeterminate ProgressBar. The library's own names (startLoading, stopLoading, ...) show and hide
+// it; it has no pull stage or frame index to draw, so those are only kept.
 package com.transsion.widgetslib.view;
 
 import android.content.Context;
@@ -7,6 +8,10 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 public class OSLoadingView extends ProgressBar {
+    /** The frame the library's spinner draws next. */
+    public int loadingIndex;
+    private float pullPercent;
+
     public OSLoadingView(Context context) {
         this(context, null);
     }
@@ -19,5 +24,21 @@ public class OSLoadingView extends ProgressBar {
     /** Stops the spinner. */
     public void h() {
         setVisibility(GONE);
+    }
+
+    public void stopLoading() {
+        h();
+    }
+
+    public void startLoading() {
+        setVisibility(VISIBLE);
+    }
+
+    public void resetLoading() {
+        loadingIndex = 0;
+    }
+
+    public void setPullPercent(float percent) {
+        pullPercent = percent;
     }
 }

@@ -39,6 +39,11 @@ open class OverBoundNestedScrollView @JvmOverloads constructor(
         overScrollMode = OVER_SCROLL_ALWAYS
     }
 
+    /** Public in the library (its scrollbar runnables read them), as in NestedScrollView. */
+    public override fun computeVerticalScrollRange(): Int = super.computeVerticalScrollRange()
+
+    public override fun computeVerticalScrollOffset(): Int = super.computeVerticalScrollOffset()
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (decor == null) return super.dispatchTouchEvent(ev)
         when (ev.actionMasked) {

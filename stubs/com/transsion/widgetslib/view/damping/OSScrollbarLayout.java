@@ -23,6 +23,9 @@ public class OSScrollbarLayout extends FrameLayout {
     public int d;
     public int m;
     public View overScrollView;
+    /** The scroll range the thumb was last placed for, and the last scroll offset. */
+    public int scrollRange;
+    public int lastScrollOffset;
 
     public OSScrollbarLayout(Context context) {
         this(context, null);
@@ -47,6 +50,24 @@ public class OSScrollbarLayout extends FrameLayout {
     public void h(float distance) {
         p.top = l;
         p.bottom = Math.max(l, l + d - (int) distance);
+    }
+
+    /** The library's name for showing the thumb a moment: shows it as a(q) does. */
+    public void awakenScrollbar() {
+        a(q);
+    }
+
+    /** The library's name for moving the thumb by an over-scroll value: shrinks it as h does. */
+    public void updateScrollbarRect(float value) {
+        h(Math.abs(value));
+    }
+
+    /** Places the thumb along the track in proportion to the view's scroll offset within range. */
+    public void updateScrollbar(View view, int range, int offset) {
+        int scrollable = Math.max(1, range - view.getHeight());
+        p.top = l + (int) ((long) Math.max(0, m - l - d) * Math.min(offset, scrollable) / scrollable);
+        p.bottom = p.top + d;
+        lastScrollOffset = offset;
     }
 
     /** Puts the thumb back to its rest height. */

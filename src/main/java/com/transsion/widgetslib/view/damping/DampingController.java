@@ -223,7 +223,7 @@ public final class DampingController {
             titleView.setAlpha(alpha);
             titleView.setTranslationY(titleTranslation * offsetRatio);
         } catch (Exception e) {
-            util.LogUtils.w(TAG, "refresh title layout error", e);
+            android.util.Log.w(TAG, "refresh title layout error", e);
         }
     }
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 /**
  * 动画回调，修改视图底部位置
  */
-public final class DampingFooterBottomListener implements animation.DampingAnimation.OnValueUpdateListener {
+public final class DampingFooterBottomListener implements scroll.DampingListener {
     public final DampingLayout layout;
     public DampingFooterBottomListener(DampingLayout layout) {
         this.layout = layout;
     }
 
     @Override
-    public void onValueUpdate(float value) {
+    public void onDamping(float value) {
         if (layout.dampingView == null) {
             return;
         }

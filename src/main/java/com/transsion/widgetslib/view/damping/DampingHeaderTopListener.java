@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * 动画回调，修改视图顶部位置
  */
-public final class DampingHeaderTopListener implements animation.DampingAnimation.OnValueUpdateListener {
+public final class DampingHeaderTopListener implements scroll.DampingListener {
     public final DampingLayout layout;
 
     public DampingHeaderTopListener(DampingLayout layout) {
@@ -13,7 +13,7 @@ public final class DampingHeaderTopListener implements animation.DampingAnimatio
     }
 
     @Override
-    public void onValueUpdate(float value) {
+    public void onDamping(float value) {
         if (layout.dampingView == null) {
             return;
         }

@@ -17,8 +17,8 @@ public final class ScrollbarAlphaListener implements ValueAnimator.AnimatorUpdat
         final Object alpha = animation.getAnimatedValue();
         // Skipped unless the scrollbar is marked showing, so a running fade cannot make a hidden
         // bar visible.
-        if (alpha instanceof Float && scrollbarLayout.scrollbarShowing) {
-            scrollbarLayout.scrollbarView.setAlpha((float)alpha);
+        if (alpha instanceof Float && scrollbarLayout.n) {
+            scrollbarLayout.o.setAlpha((float)alpha);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.transsion.widgetslib.view.damping;
 /**
  * 动画监听，通过此监听器修改滚动条View的位置
  */
-public final class ScrollbarDragListener implements animation.DampingAnimation.OnValueUpdateListener {
+public final class ScrollbarDragListener implements scroll.DampingListener {
     public final OSScrollbarLayout scrollbarLayout;
 
     public ScrollbarDragListener(OSScrollbarLayout scrollbarLayout) {
@@ -11,16 +11,16 @@ public final class ScrollbarDragListener implements animation.DampingAnimation.O
     }
 
     @Override
-    public void onValueUpdate(float value) {
-        if(scrollbarLayout.scrollbarView == null) {
+    public void onDamping(float value) {
+        if(scrollbarLayout.o == null) {
             return;
         }
         // The drag magnitude is added below scrollbarTop; scrollbarTop 10 and value -30 give 40.
-        scrollbarLayout.scrollbarRect.top = (int) Math.abs(value) + scrollbarLayout.scrollbarTop;
+        scrollbarLayout.p.top = (int) Math.abs(value) + scrollbarLayout.l;
         // Clamped so the bar's bottom never goes past layoutHeight.
-        if(scrollbarLayout.scrollbarRect.top + scrollbarLayout.scrollbarHeight >= scrollbarLayout.layoutHeight) {
-            scrollbarLayout.scrollbarRect.top = scrollbarLayout.layoutHeight - scrollbarLayout.scrollbarHeight;
+        if(scrollbarLayout.p.top + scrollbarLayout.d >= scrollbarLayout.m) {
+            scrollbarLayout.p.top = scrollbarLayout.m - scrollbarLayout.d;
         }
-        scrollbarLayout.scrollbarView.layout(scrollbarLayout.scrollbarRect.left, scrollbarLayout.scrollbarRect.top, scrollbarLayout.scrollbarRect.right, scrollbarLayout.scrollbarRect.bottom);
+        scrollbarLayout.o.layout(scrollbarLayout.p.left, scrollbarLayout.p.top, scrollbarLayout.p.right, scrollbarLayout.p.bottom);
     }
 }

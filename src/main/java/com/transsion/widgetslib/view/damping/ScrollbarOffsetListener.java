@@ -3,7 +3,7 @@ package com.transsion.widgetslib.view.damping;
 /**
  * 动画回调，修改滚动条View位置
  */
-public final class ScrollbarOffsetListener implements animation.DampingAnimation.OnValueUpdateListener {
+public final class ScrollbarOffsetListener implements scroll.DampingListener {
     public final OSScrollbarLayout scrollbarLayout;
 
     public ScrollbarOffsetListener(OSScrollbarLayout scrollbarLayout) {
@@ -11,13 +11,13 @@ public final class ScrollbarOffsetListener implements animation.DampingAnimation
     }
 
     @Override
-    public void onValueUpdate(float value) {
-        if(scrollbarLayout.scrollbarView == null) {
+    public void onDamping(float value) {
+        if(scrollbarLayout.o == null) {
             return;
         }
         // The rect is recomputed from the value first and then applied, so the view always lays
         // out at the new rect.
         scrollbarLayout.updateScrollbarRect(value);
-        scrollbarLayout.scrollbarView.layout(scrollbarLayout.scrollbarRect.left, scrollbarLayout.scrollbarRect.top, scrollbarLayout.scrollbarRect.right, scrollbarLayout.scrollbarRect.bottom);
+        scrollbarLayout.o.layout(scrollbarLayout.p.left, scrollbarLayout.p.top, scrollbarLayout.p.right, scrollbarLayout.p.bottom);
     }
 }

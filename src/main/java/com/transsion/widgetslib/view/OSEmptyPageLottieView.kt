@@ -37,7 +37,7 @@ class OSEmptyPageLottieView : LottieAnimationView {
         // On a later attach the animation is stopped and reset to its first frame instead of
         // resuming mid-play.
         if (!mIsFirstTimeLoaded) {
-            b()
+            cancelAnimation()
             setProgress(0F)
         }
     }
@@ -54,9 +54,9 @@ class OSEmptyPageLottieView : LottieAnimationView {
         }
         super.setVisibility(visibility)
         if (visibility == View.VISIBLE) {
-            h()
+            playAnimation()
         } else {
-            b()
+            cancelAnimation()
         }
     }
 }

@@ -151,7 +151,7 @@ public class ElasticityListView extends ListView {
             float progress = Math.min((now - scaleAnimator.startTime) / scaleAnimator.duration, 1.0f);
             float interpolation = scaleAnimator.interpolator.getInterpolation(progress);
             float from = scaleAnimator.fromScale;
-            float scale = androidx.appcompat.graphics.drawable.a_2.b(scaleAnimator.toScale, from, interpolation, from);
+            float scale = (scaleAnimator.toScale - from) * interpolation + from;
             int state = scaleAnimator.state;
             if (state != 1) {
                 if (state == 2) {

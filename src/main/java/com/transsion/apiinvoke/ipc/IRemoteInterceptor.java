@@ -119,7 +119,7 @@ public interface IRemoteInterceptor extends IInterface {
                     // caller as null.
                     if ((_result != null)) {
                         reply.writeInt(1);
-                        _result.writeToParcel(reply, IBinder.PARCELABLE_WRITE_RETURN_VALUE);
+                        _result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }

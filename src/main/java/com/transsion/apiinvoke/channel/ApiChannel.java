@@ -19,6 +19,11 @@ public class ApiChannel {
         return INSTANCE;
     }
 
+    /** The channel of this process; the channel name does not pick among others. */
+    public LocalChannel findLocalChannel(String channel) {
+        return localChannel;
+    }
+
     public InvokeChannel getChannel(String channel, String apiName) {
         return ApiRouterManager.isInService(apiName) ? localChannel : null;
     }

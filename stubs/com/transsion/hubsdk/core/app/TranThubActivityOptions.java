@@ -32,6 +32,11 @@ public class TranThubActivityOptions implements ITranActivityOptionsAdapter {
         throw new UnsupportedOperationException("no Thub core");
     }
 
+    // The body of a Thub call that ThubMultiRunnable runs.
+    public static Object optionValueAction(TranThubActivityOptions options, int value) {
+        throw new UnsupportedOperationException("no Thub core");
+    }
+
     @Override
     public Bundle toBundle() {
         throw new UnsupportedOperationException("no Thub core");

@@ -1,7 +1,9 @@
 // Stand-in for the vendor system-SDK's Thub activity-manager back-end (com.transsion.hubsdk, a vendor system service,
 // not served): only the Thub call bodies that the merged runnables (ActivityManagerRunnable, ThubCallRunnable,
-// ThubMultiRunnable) run; no Thub core exists here (TranVersion says so), so each call refuses.
+// ThubMultiRunnable, ThubDelegateRunnable) run; no Thub core exists here (TranVersion says so), so each call refuses.
 package com.transsion.hubsdk.core.app;
+
+import com.transsion.hubsdk.api.app.TranTaskStackListener;
 
 public class TranThubActivityManager {
     public static Object keyguardIsShowingMsgCmd(TranThubActivityManager manager) {
@@ -17,6 +19,10 @@ public class TranThubActivityManager {
     }
 
     public static Object intValueAction(TranThubActivityManager manager, int value) {
+        throw new UnsupportedOperationException("no Thub core");
+    }
+
+    public static Object taskStackListenerAction(TranThubActivityManager manager, TranTaskStackListener listener) {
         throw new UnsupportedOperationException("no Thub core");
     }
 }

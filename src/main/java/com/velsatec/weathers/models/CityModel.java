@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.velsatec.weathers.R;
-import com.velsatec.weathers.app.AppApplication;
+import com.transsion.weather.common.base.BaseApp;
 import com.transsion.core.base.INoProguard;
 
-import adapter.MultiItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import utils.LetterIndexHelper;
 
 /** 城市实体类 */
-public final class CityModel implements INoProguard, MultiItem, Parcelable {
+public final class CityModel implements INoProguard, MultiItemEntity, Parcelable {
   /** 无效城市信息占位 */
   public static final String NOT_CITY_INFO = "_ _";
 
@@ -54,7 +54,7 @@ public final class CityModel implements INoProguard, MultiItem, Parcelable {
    * An empty cityId counts as valid unless that resource is also empty.
    */
   public final boolean isValidLocationCity() {
-    Context context = AppApplication.Companion.getAppContext();
+    Context context = BaseApp.app;
     String invalidKey = context.getString(R.string.invalid_key);
     return !TextUtils.equals(invalidKey, cityId);
   }
@@ -156,10 +156,10 @@ public final class CityModel implements INoProguard, MultiItem, Parcelable {
      * id, so isValidLocationCity returns false for it.
      */
     public final CityModel createDefault() {
-      Context context = AppApplication.Companion.getAppContext();
+      Context context = BaseApp.app;
 
       String defaultCity = context.getString(R.string.default_location);
-      Context context2 = AppApplication.Companion.getAppContext();
+      Context context2 = BaseApp.app;
 
       String invalidKey = context2.getString(R.string.invalid_key);
       return new CityModel(LOCATION_CITY, defaultCity, invalidKey);
@@ -176,12 +176,27 @@ public final class CityModel implements INoProguard, MultiItem, Parcelable {
   @Override
   public void writeToParcel(Parcel out, int flags) {
     out.writeInt(itemType);
+    out.writeString(cityId);
+    out.writeString(cityName);
+    out.writeString(adminDistrict);
+    out.writeString(countryCode);
+    out.writeString(displayName);
+    out.writeString(country);
+    out.writeString(languageCode);
   }
 
   public static final class ParcelCreator implements Parcelable.Creator<com.velsatec.weathers.models.CityModel> {
     @Override
     public final com.velsatec.weathers.models.CityModel createFromParcel(Parcel parcel) {
-      return new CityModel(parcel.readInt());
+      CityModel city = new CityModel(parcel.readInt());
+      city.cityId = parcel.readString();
+      city.cityName = parcel.readString();
+      city.adminDistrict = parcel.readString();
+      city.countryCode = parcel.readString();
+      city.displayName = parcel.readString();
+      city.country = parcel.readString();
+      city.languageCode = parcel.readString();
+      return city;
     }
 
     @Override

@@ -18,6 +18,8 @@ data class WeatherInfoItem(
     var rh: String = "",
     var sunRise: String = "",
     var sunSet: String = "",
+    var nextSunRise: String = "",
+    var nextSunSet: String = "",
     var ultraIndex: String = "",
     var ultraLevelDesc: String = "",
     var ultraWarning: String = "",

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velsatec.weathers.R;
+import com.velsatec.weathers.res.Styleable;
 
 /**
  * Page indicator for a ViewPager. It draws one normal bitmap per page and the selected bitmap over
@@ -63,7 +64,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         boolean defaultCentered = context.getResources().getBoolean(R.bool.default_circle_indicator_centered);
         boolean defaultSnap = context.getResources().getBoolean(R.bool.default_circle_indicator_snap);
         // Retrieve styles attributes
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CirclePageIndicator, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.CirclePageIndicator, defStyle, 0);
         centered = a.getBoolean(2, defaultCentered);
         orientation = a.getInt(0, defaultOrientation);
         pagePaint.setStyle(Paint.Style.FILL);

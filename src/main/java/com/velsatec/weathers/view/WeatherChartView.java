@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.velsatec.weathers.R;
+import com.velsatec.weathers.attr.Styleable;
 import com.velsatec.weathers.activity.DayForecast;
 import com.velsatec.weathers.util.Logger;
 import com.velsatec.weathers.util.image.BitmapScaler;
@@ -54,7 +55,7 @@ public class WeatherChartView extends View {
 		setWillNotDraw(false);
 		// Index 1 is read as the text size and index 0 as the text colour; the defaults apply when
 		// the attribute is absent.
-		TypedArray a = context.getApplicationContext().obtainStyledAttributes(attrs, R.styleable.WeatherChartView);
+		TypedArray a = context.getApplicationContext().obtainStyledAttributes(attrs, Styleable.WeatherChartView);
 		int textSize = a.getDimensionPixelSize(1, getResources().getDimensionPixelOffset(R.dimen.weather_char_default_text_size));
 		int textColor = a.getColor(0, 0xFFFFFFFF);
 		a.recycle();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.transsion.core.network.NetworkState;
+import com.transsion.core.utils.NetworkState;
 import com.zero.common.base.BaseNative;
 import com.zero.common.bean.TAdNativeInfo;
 import com.zero.common.interfacz.Iad;

@@ -10,7 +10,7 @@ import com.zero.ta.common.listener.ShowListener;
 import com.zero.ta.common.log.TaLog;
 import com.zero.ta.impl.api.ApiTypes;
 import com.zero.ta.impl.banner.BannerAdapter;
-import com.zero.ta.resource.R;
+import com.velsatec.weathers.R;
 
 public abstract class BannerApi extends RelativeLayout{
 

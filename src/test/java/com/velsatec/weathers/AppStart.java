@@ -192,7 +192,7 @@ public class AppStart {
      * The user's further steps (-Dstart.steps, separated by ';'), over the screens as Android stacks
      * them: tap:ID, long:ID, type:ID=TEXT, drag:ID@FROM/HANDLE=TO (a list row by its handle to the
      * row TO), back, page:N (swipes the home screen to its page N), alarm (the alarm manager fires what is set), notification (the user taps the
-     * latest notification), launch (the launcher icon), am:CLASS (an explicit intent from outside), show (prints the windows, writes target/start-stepN.png). ID is a view's
+     * latest notification), launch (the launcher icon), reboot (alarms cleared, boot completed sent), am:CLASS (an explicit intent from outside), show (prints the windows, writes target/start-stepN.png). ID is a view's
      * id name, shown in the topmost window; ID@N is the list's row N, ID@N/CHILD a view of that row.
      * A screen the app starts covers the one below until it finishes; results go back as Android
      * delivers them; permission requests are answered as -Dstart.allow says (e.g. POST_NOTIFICATIONS).
@@ -259,6 +259,15 @@ public class AppStart {
                             System.out.println("alarm fires " + shadowOf(alarm.operation).getSavedIntent());
                             alarms.fireAlarm(alarm);
                         }
+                        break;
+                    }
+                    case "reboot": {
+                        // the device restarts: its alarms are gone, then the system says the boot is complete
+                        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(top().getSystemService(android.app.AlarmManager.class));
+                        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+                            top().getSystemService(android.app.AlarmManager.class).cancel(alarm.operation);
+                        }
+                        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
                         break;
                     }
                     case "notification": {

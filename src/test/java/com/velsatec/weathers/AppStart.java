@@ -116,15 +116,7 @@ public class AppStart {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (asked != null) {
             // the user allows the location (when the start gives one) and what -Dstart.allow names
-            int[] answers = new int[asked.requestedPermissions.length];
-            for (int i = 0; i < answers.length; i++) {
-                String permission = asked.requestedPermissions[i];
-                boolean allow = permission.contains("LOCATION") ? !fix.isEmpty() : Steps.allowed().contains(permission.substring(permission.lastIndexOf('.') + 1));
-                if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-                answers[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-                System.out.println("permission " + permission + (allow ? " allowed" : " denied"));
-            }
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+            answer(activity, asked, permission -> permission.contains("LOCATION") ? !fix.isEmpty() : Steps.allows(permission));
         }
         if (!fix.isEmpty() && !fix.equals("off")) {
             String[] latLng = fix.split(",");
@@ -220,6 +212,11 @@ public class AppStart {
         /** The permissions the user allows when asked (-Dstart.allow, short names). */
         static List<String> allowed() {
             return java.util.Arrays.asList(System.getProperty("start.allow", "").split(","));
+        }
+
+        /** Whether -Dstart.allow names the permission. */
+        static boolean allows(String permission) {
+            return allowed().contains(permission.substring(permission.lastIndexOf('.') + 1));
         }
 
         Activity top() {
@@ -329,15 +326,7 @@ public class AppStart {
                 ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
                 if (asked != null && asked != answered) {
                     answered = asked;
-                    int[] answers = new int[asked.requestedPermissions.length];
-                    for (int i = 0; i < answers.length; i++) {
-                        String name = asked.requestedPermissions[i];
-                        boolean allow = allowed().contains(name.substring(name.lastIndexOf('.') + 1));
-                        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(name);
-                        answers[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-                        System.out.println("permission " + name + (allow ? " allowed" : " denied"));
-                    }
-                    top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+                    answer(top(), asked, Steps::allows);
                 }
                 Thread.sleep(20);
             }
@@ -406,6 +395,19 @@ public class AppStart {
             }
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         }
+    }
+
+    /** Answers the activity's permission request as the user does: each one allowed or denied. */
+    static void answer(Activity activity, ShadowActivity.PermissionsRequest asked, java.util.function.Predicate<String> allows) {
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            String permission = asked.requestedPermissions[i];
+            boolean allow = allows.test(permission);
+            if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            answers[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            System.out.println("permission " + permission + (allow ? " allowed" : " denied"));
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
     }
 
     /** Whether the shown city page has its temperature. */

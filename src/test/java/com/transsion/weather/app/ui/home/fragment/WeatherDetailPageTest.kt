@@ -92,6 +92,9 @@ class WeatherDetailPageTest {
             assertEquals(model.hours!!.size, content.hourCard.binding.hourChart.chartAdapter.data.size)
             assertEquals(model.days!!.size, content.dayCard.binding.chartView.chartAdapter.data.size)
             assertEquals(model.living, (content.cardLife.binding.recyclerViewLife.adapter as LifeIndexAdapter).items)
+            // the page is offset below the header and its temperature lies on the screen
+            val y = IntArray(2).also { content.tvTemperature.getLocationOnScreen(it) }[1]
+            assertTrue("temperature at y=$y", y > 0 && y + content.tvTemperature.height <= activity.window.decorView.height)
         }
     }
 

@@ -225,6 +225,7 @@ class WidgetsTest {
             view = shadowOf(manager).getViewFor(id)
         }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tv_empty).visibility)
+        assertEquals(app.getString(R.string.widget_click_for_information), text(view, R.id.tv_empty))
         view.findViewById<View>(R.id.parent_layout).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(MainActivity::class.java.name, shadowOf(app as android.app.Application).nextStartedActivity.component!!.className)

@@ -29,7 +29,7 @@ class CompositeLocationStrategy(private val context: Context) : LocationStrategy
     }
     private val extraStrategies: Lazy<List<ILibLocationStrategy>> = lazy(StrategyLoader)
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     @SuppressLint("MissingPermission")
     override fun getCurrentLocation(

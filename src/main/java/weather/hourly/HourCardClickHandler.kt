@@ -3,20 +3,20 @@ package weather.hourly
 import android.util.Log
 import android.view.View
 import androidx.core.os.CancellationSignal
-import app.weather.analytics.logAthenaEvent
+import analytics.AthenaUtils.logAthenaEvent
+import app.location3.CompositeLocationStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.transsion.hubsdk.aosp.internal.app.TranAospAppOpsServiceExt
 import com.transsion.hubsdk.bp.TranTimeOutOrExceptionExecute
+import com.transsion.hubsdk.trancare.trancare.TranTrancareManager
 import com.transsion.hubsdk.core.internal.app.TranThubAppOpsService
-import com.transsion.hubsdk.core.trancare.TranThubTrancareManager
 import com.transsion.weather.app.ui.home.adapter.HourTabTitleAdapter
 import com.transsion.weather.app.ui.view.CustomRecyclerView
 import com.transsion.weather.app.ui.view.HourCard
 import com.transsion.weather.data.bean.CityInfoDay
 import com.transsion.weather.databinding.ViewHoursCardBinding
 import java.util.concurrent.CopyOnWriteArrayList
-import listener.OnItemClickListener
-import timeout.TimeoutRunner
 
 /**
  * kind 用于在 run() 中选择要执行的 hubsdk 调用
@@ -26,7 +26,7 @@ class HourCardClickHandler(
     val second: Any?,
     val third: Any?,
     val kind: Int
-) : TranTimeOutOrExceptionExecute.TimeOutAndExceptionRunnable, CancellationSignal.OnCancelListener,
+) : TranTimeOutOrExceptionExecute.TimeOutAndExceptionRunnable<Any?>, CancellationSignal.OnCancelListener,
     OnItemClickListener {
     /**
      * first, second and third must be a HourCard, a CustomRecyclerView and a ViewHoursCardBinding
@@ -57,13 +57,13 @@ class HourCardClickHandler(
     }
 
     /**
-     * Here the three slots must hold a signal list, a TimeoutRunner and the timeout Runnable. It
+     * Here the three slots must hold a signal list, a CompositeLocationStrategy and the timeout Runnable. It
      * cancels every signal, then removes the pending timeout.
      */
     override fun onCancel() {
         @Suppress("UNCHECKED_CAST")
         val cancelList = first as CopyOnWriteArrayList<CancellationSignal>
-        val runner = second as TimeoutRunner
+        val runner = second as CompositeLocationStrategy
         val timeoutRunnable = third as Runnable
         for (signal in cancelList) {
             signal.cancel()
@@ -82,12 +82,12 @@ class HourCardClickHandler(
                 second as IntArray?,
                 third as TranAospAppOpsServiceExt.ITranAppOpsActiveCallback?
             )
-            1 -> TranThubTrancareManager.executeWithArray(
+            1 -> TranTrancareManager.putAsStringArray(
                 first as String?,
                 second as String?,
                 third as Array<String>?
             )
-            else -> TranThubTrancareManager.executeWithString(
+            else -> TranTrancareManager.putAsString(
                 first as String?,
                 second as String?,
                 third as String?

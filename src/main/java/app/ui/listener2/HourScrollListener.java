@@ -22,7 +22,6 @@ public final class HourScrollListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View v, int i10, int i11, int i12, int i13) {
-        int i14 = HourChartView.DEFAULT_FLAG;
         // Scrolls caused by a tab selection are ignored, so the listener does not echo back the
         // item the tab already chose.
         if (this.hourChart.scrollByTab) {
@@ -34,7 +33,7 @@ public final class HourScrollListener implements View.OnScrollChangeListener {
         if (findFirstVisibleItemPosition >= 0) {
             HourChartView.OnFirstItemScrollListener onFirstItemScrollListener = this.hourChart.onFirstItemScrollListener;
             if (onFirstItemScrollListener != null) {
-                onFirstItemScrollListener.onItemScrolled((CityInfoHour) this.hourChart.adapter.getItem(findFirstVisibleItemPosition));
+                onFirstItemScrollListener.onItemScrolled((CityInfoHour) this.hourChart.getChartAdapter().getItem(findFirstVisibleItemPosition));
             }
         }
     }

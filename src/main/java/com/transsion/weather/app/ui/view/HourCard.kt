@@ -6,10 +6,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.listener2.HourScrollListener
 import com.transsion.weather.app.ui.home.adapter.HourTabTitleAdapter
 import com.transsion.weather.data.bean.CityInfoDay
 import com.transsion.weather.data.bean.CityInfoHour
 import com.transsion.weather.databinding.ViewHoursCardBinding
+import weather.hourly.HourCardClickHandler
 
 /**
  * Card of the coming hours: a row of day tabs (HourTabTitleAdapter) above the hour chart.
@@ -26,10 +28,28 @@ class HourCard @JvmOverloads constructor(
     var cityId: String? = null
         private set
 
+    val logTag = "HourCard"
+
     init {
         binding.recyclerView.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = tabAdapter
+        // A tapped day tab moves the chart to that day; the chart's first hour selects its day's tab.
+        tabAdapter.setOnItemClickListener(HourCardClickHandler(this, binding.recyclerView, binding, 0))
+        with(binding.hourChart) {
+            setOnScrollChangeListener(HourScrollListener(this, layoutManager as LinearLayoutManager))
+            onFirstItemScrollListener = HourChartView.OnFirstItemScrollListener { selectDay(it) }
+        }
+    }
+
+    /** Selects the tab of the hour's day, rebinding the old and new tabs' backgrounds. */
+    private fun selectDay(hour: CityInfoHour) {
+        val position = tabAdapter.data.indexOfFirst { it.date.isNotEmpty() && hour.timeZ.startsWith(it.date) }
+        if (position < 0 || position == tabAdapter.selectedPosition) return
+        val old = tabAdapter.selectedPosition
+        tabAdapter.selectedPosition = position
+        tabAdapter.notifyItemChanged(old, "ONLY_CHANGE_BG")
+        tabAdapter.notifyItemChanged(position, "ONLY_CHANGE_BG")
     }
 
     /**

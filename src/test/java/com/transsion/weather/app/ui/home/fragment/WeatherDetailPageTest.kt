@@ -6,13 +6,17 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.weather.NotificationSettings
+import com.transsion.weather.app.ui.home.adapter.HourTabTitleAdapter
 import com.transsion.weather.app.ui.home.adapter.LifeIndexAdapter
 import com.transsion.weather.app.AppSettings
 import com.transsion.weather.common.SPInitializer
 import com.velsatec.weathers.R
 import com.velsatec.weathers.StartedWeatherApp
 import com.velsatec.weathers.ui.main.MainActivity
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,6 +97,29 @@ class WeatherDetailPageTest {
             assertEquals(model.days!!.size, content.dayCard.binding.chartView.chartAdapter.data.size)
             assertEquals(model.living, (content.cardLife.binding.recyclerViewLife.adapter as LifeIndexAdapter).items)
         }
+    }
+
+    @Test
+    fun tappingTheTomorrowTabMovesTheHourChartToTomorrow() {
+        // the chart holds the next 24 hours, so some are tomorrow's unless it is midnight there: Paris, else New York
+        val code = if (OffsetDateTime.now(ZoneOffset.ofHours(1)).hour == 0) "104010100" else "103020100"
+        val activity = openWithCity(code)
+        val page = waitFor("the page of $code with its weather") {
+            pages(activity).firstOrNull { it.areaCode == code && it.viewModel?.cityModel != null }
+        }
+        val card = page.mBinding.layoutContent.binding.hourCard
+        val tabs = card.binding.recyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, (tabs.adapter as HourTabTitleAdapter).selectedPosition)
+        val chart = card.binding.hourChart
+        val tomorrow = page.viewModel!!.cityModel!!.cityInfoModel.days!![1].date
+        val first = chart.chartAdapter.data.indexOfFirst { it.timeZ.startsWith(tomorrow) }
+        val shown = chart.layoutManager as LinearLayoutManager
+        assertTrue("hour $first shown", first in shown.findFirstVisibleItemPosition()..shown.findLastVisibleItemPosition())
+        assertTrue(shown.findFirstVisibleItemPosition() > 0)
     }
 
     @Test

@@ -1,23 +1,18 @@
 package timeformat
 
 import app.util2.DisplayTimeFormatter
-import java.util.Locale
 
 /**
- * Formats an "HH:mm" time for CompatTimeTextView, written from its calls: the plain form is the
- * app's hour-minute format ("14:05", or "02:05" in 12-hour mode); Compat gives the 12-hour time
- * with its marker ("2:05 PM").
+ * Formats an hour's full time ("2026-12-14T22:00:00+0000", as SecondHourView passes it) for
+ * CompatTimeTextView, read as the home's hour chart reads it: the plain form is the app's
+ * hour-minute format ("22:00", or "10:00" in 12-hour mode); Compat gives the 12-hour time with its
+ * marker ("10:00 PM").
  */
 object TimeFormatter {
     fun format(time: String, is24Hour: Boolean): String =
-        DisplayTimeFormatter.formatHourMinute(time, is24Hour)
+        DisplayTimeFormatter.formatDisplayTime(time, is24Hour, DateFormats.create("hh:mm"))
 
     object Compat {
-        fun format(time: String): String = try {
-            val date = DateFormats.create("HH:mm", Locale.US).parse(time)
-            if (date == null) time else DateFormats.create("h:mm a").format(date)
-        } catch (e: Exception) {
-            time
-        }
+        fun format(time: String): String = DisplayTimeFormatter.formatTimeWithAmPm(time, false)
     }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.velsatec.weathers.R
+import com.tencent.matrix.lifecycle.WidgetUtils
 import com.transsion.weather.data.bean.CityModel
 import com.transsion.weather.data.bean.WthType
 import com.transsion.weather.databinding.ViewSecondTemperatureCardBinding
@@ -60,7 +61,7 @@ class SecondTemperatureView @JvmOverloads constructor(
             binding.tvTemperature.text = tempValue
             binding.tvTemperatureUnit.visibility = VISIBLE
         } else if (tempC.toString() == tempValue) {
-            binding.tvTemperature.text = TemperatureUnits.formatTemp(tempC)
+            binding.tvTemperature.text = WidgetUtils.formatDegrees(tempC)
             binding.tvTemperatureUnit.visibility = INVISIBLE
         } else {
             // Only Arabic keeps the separate unit view in right to left layouts when the digits
@@ -69,7 +70,7 @@ class SecondTemperatureView @JvmOverloads constructor(
                 binding.tvTemperature.text = tempValue
                 binding.tvTemperatureUnit.visibility = VISIBLE
             } else {
-                binding.tvTemperature.text = TemperatureUnits.formatTemp(tempC)
+                binding.tvTemperature.text = WidgetUtils.formatDegrees(tempC)
                 binding.tvTemperatureUnit.visibility = INVISIBLE
             }
         }

@@ -197,6 +197,14 @@ public class AppStart {
         ShadowActivity.PermissionsRequest answered;
         android.widget.Toast shownToast;
         int shots;
+        android.app.ActivityManager.AppTask task = appTask();
+
+        /** The app's task, as ActivityManager.getAppTasks gives it: removing it takes every screen of the app away. */
+        static android.app.ActivityManager.AppTask appTask() {
+            android.app.ActivityManager.AppTask task = org.robolectric.shadows.ShadowAppTask.newInstance();
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setAppTasks(List.of(task));
+            return task;
+        }
 
         Steps(org.robolectric.android.controller.ActivityController<? extends Activity> home) {
             screens.push(home);
@@ -301,6 +309,14 @@ public class AppStart {
                 ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
                 if (next != null) open(next);
                 if (screens.isEmpty()) return;
+                if (shadowOf(task).isFinishedAndRemoved()) {
+                    screens.pop().pause().stop().destroy();
+                    while (!screens.isEmpty()) screens.pop().destroy();
+                    starts.clear();
+                    task = appTask();
+                    System.out.println("left the app");
+                    return;
+                }
                 if (top().isFinishing()) {
                     org.robolectric.android.controller.ActivityController<? extends Activity> done = screens.pop();
                     ShadowActivity.IntentForResult start = starts.pop();

@@ -210,7 +210,7 @@ class CityMgrActivity : Hilt_CityMgrActivity(), TemperatureUnitListener {
                 showDeleteAlpha()
                 showTopBar()
                 if (mAdapter.data.isEmpty()) {
-                    CityAddActivity.startFromSource(this, "city_manager")
+                    CityAddActivity.startFromSource(this, "city_manager", false)
                     finish()
                 }
             }

@@ -50,6 +50,12 @@ class CityAddActivity : Hilt_CityAddActivity() {
         const val INTENT_FROM_CITY_MANAGER = "city_manager"
         const val INTENT_FROM_MAIN_ACTIVITY = "main_activity"
 
+        /** Hands an observed value to its callback (app.listeners.ChangeDispatchObserver kind 0). */
+        @JvmStatic
+        fun invokeCallback(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
         fun createWidgetIntent(
             context: Context,
             widgetId: Int,

@@ -65,6 +65,12 @@ class CityMgrActivity : Hilt_CityMgrActivity(), TemperatureUnitListener {
         fun invokeInitCallbackB(callback: (Any?) -> Unit, value: Any?) {
             callback(value)
         }
+
+        /** Hands an observed value to its callback (app.listeners.ChangeDispatchObserver kind 1). */
+        @JvmStatic
+        fun invokeAddedCityCallback(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
     }
 
     private lateinit var binding: ActivityCityMgrBinding

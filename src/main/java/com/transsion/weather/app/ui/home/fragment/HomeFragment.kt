@@ -843,5 +843,11 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
         var maxAlpha: Float = MAX_ALPHA
         const val BUS_METHOD_SCROLL_TO_CITY_ID = "scrollToCityId"
         const val BUS_METHOD_CITY_CHANGE = "cityChange"
+
+        /** Hands an observed value to its callback (app.listeners.ChangeDispatchObserver kind 2). */
+        @JvmStatic
+        fun invokeViewCreatedCallback(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
     }
 }

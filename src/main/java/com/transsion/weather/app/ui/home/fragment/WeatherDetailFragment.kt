@@ -45,6 +45,12 @@ class WeatherDetailFragment : BaseFragment<RealTimeViewModel, RealTimeWeather>()
         @JvmField
         val detailListener = ArrayList<DetailPageListener>()
 
+        /** Hands an observed value to its callback (app.listeners.ChangeDispatchObserver, other kinds). */
+        @JvmStatic
+        fun forwardViewCreated(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
     }
 
     lateinit var mBinding: FragmentWeatherDetailBinding

@@ -65,6 +65,12 @@ class CityMgrActivity : Hilt_CityMgrActivity(), TemperatureUnitListener {
         fun invokeInitCallbackB(callback: (Any?) -> Unit, value: Any?) {
             callback(value)
         }
+
+        /** Hands an observed value to its callback (app.listeners.ChangeDispatchObserver kind 1). */
+        @JvmStatic
+        fun invokeAddedCityCallback(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
     }
 
     private lateinit var binding: ActivityCityMgrBinding
@@ -210,7 +216,7 @@ class CityMgrActivity : Hilt_CityMgrActivity(), TemperatureUnitListener {
                 showDeleteAlpha()
                 showTopBar()
                 if (mAdapter.data.isEmpty()) {
-                    CityAddActivity.startFromSource(this, "city_manager")
+                    CityAddActivity.startFromSource(this, "city_manager", false)
                     finish()
                 }
             }

@@ -238,7 +238,9 @@ public class AppStart {
                     case "am": {
                         // an explicit intent from outside, as `adb shell am start -n` sends it
                         Intent explicit = new Intent().setClassName(top().getPackageName(), arg);
-                        open(new ShadowActivity.IntentForResult(explicit, -1));
+                        // the system refuses it unless the manifest exports the activity
+                        if (!top().getPackageManager().getActivityInfo(explicit.getComponent(), 0).exported) System.out.println("refused: " + arg + " is not exported");
+                        else open(new ShadowActivity.IntentForResult(explicit, -1));
                         break;
                     }
                     case "launch": {

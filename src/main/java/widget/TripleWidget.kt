@@ -77,7 +77,7 @@ class TripleWidget : BaseWeatherWidget() {
         val rv = RemoteViews(context.packageName, R.layout.weather_widget_triple)
         // The empty state is rebuilt from scratch rather than drawn through drawEmpty, so the
         // click intents, layout sizing and text colors are all applied here.
-        bindClickIntent(context, rv, appWidgetId, null)
+        bindClickIntent(context, rv, R.id.parent_layout, null)
 
         val options = appWidgetManager.getAppWidgetOptions(appWidgetId)
         WidgetSizeAdapter.computeWidgetSize(context, providerClassName, rv, options, heightDp)
@@ -90,11 +90,11 @@ class TripleWidget : BaseWeatherWidget() {
     }
 
 
-    override fun bindClickIntent(context: Context, rv: RemoteViews, appWidgetId: Int, cityId: String?) {
+    override fun bindClickIntent(context: Context, rv: RemoteViews, viewId: Int, cityId: String?) {
         // Off the custom OS, only the base click binding applies and the clock and calendar
         // targets are not set.
         if (!OsTypeDetector.isCustomOs()) {
-            super.bindClickIntent(context, rv, appWidgetId, cityId)
+            super.bindClickIntent(context, rv, viewId, cityId)
             return
         }
 //                custom os -- start
@@ -116,8 +116,7 @@ class TripleWidget : BaseWeatherWidget() {
             PendingIntent.getActivity(context, 0, intent, getPendingIntentFlags())
         rv.setOnClickPendingIntent(R.id.layout_calendar, calendarPendingIntent)
 
-        // Here the weather click is bound with R.id.layout_weather passed in the appWidgetId
-        // position.
+        // On the custom OS the weather click is bound to R.id.layout_weather alone.
         super.bindClickIntent(context, rv, R.id.layout_weather, cityId)
 
 //                custom os -- end

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.transsion.apiinvoke.invoke.ApiRequest;
 import com.transsion.apiinvoke.invoke.ApiResponse;
@@ -30,7 +33,7 @@ import java.util.Locale;
 
 import weather.server.WeatherServer;
 
-/** Another app binds the router service and calls WeatherProApiService through its binder. */
+/** Another app binds the router service and calls WeatherProApiService through its binder's Proxy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class WeatherProApiTest {
@@ -50,17 +53,27 @@ public class WeatherProApiTest {
 
     static ApiResponse call(String method, Object argument) throws Exception {
         IBinder binder = Robolectric.buildService(CommonRouterApiService.class).create().get().onBind(new Intent());
-        ICommonServiceInterface service = ICommonServiceInterface.Stub.asInterface(binder);
+        ICommonServiceInterface service = ICommonServiceInterface.Stub.asInterface(remote(binder));
         ApiRequest request = new ApiRequest.Builder().apiName("WeatherProApiService").apiMethod(method)
                 .addParameter(argument).build();
         ApiResponse[] answer = new ApiResponse[1];
-        service.serviceCall(new ParcelRequest<>(request), new IRemoteCallback.Stub() {
+        service.serviceCall(new ParcelRequest<>(request), IRemoteCallback.Stub.asInterface(remote(new IRemoteCallback.Stub() {
             @Override
             public void response(ParcelResponse response) {
                 answer[0] = response.getResponse();
             }
-        });
+        })));
         return answer[0];
+    }
+
+    /** The binder as another process holds it: its interface is not local, so calls go through the Proxy and a Parcel. */
+    static IBinder remote(IBinder local) {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return local.transact(code, data, reply, flags);
+            }
+        };
     }
 
     @Test

@@ -94,6 +94,8 @@ public class AppStart {
             // -Dstart.location=off: the user allows the location, but the device's location service is off
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         }
+        // exact alarms are a special access the user turns on in the system's settings, not asked in a dialog
+        if (Steps.allows("SCHEDULE_EXACT_ALARM")) org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         if (!fix.isEmpty()) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -184,7 +186,7 @@ public class AppStart {
      * The user's further steps (-Dstart.steps, separated by ';'), over the screens as Android stacks
      * them: tap:ID, long:ID, type:ID=TEXT, drag:ID@FROM/HANDLE=TO (a list row by its handle to the
      * row TO), back, page:N (swipes the home screen to its page N), alarm (the alarm manager fires what is set), notification (the user taps the
-     * latest notification), launch (the launcher icon), reboot (alarms cleared, boot completed sent), am:CLASS (an explicit intent from outside), show (prints the windows, writes target/start-stepN.png). ID is a view's
+     * latest notification; the others shown are printed), launch (the launcher icon), reboot (alarms cleared, boot completed sent), am:CLASS (an explicit intent from outside), show (prints the windows, writes target/start-stepN.png). ID is a view's
      * id name, shown in the topmost window; ID@N is the list's row N, ID@N/CHILD a view of that row.
      * A screen the app starts covers the one below until it finishes; results go back as Android
      * delivers them; permission requests are answered as -Dstart.allow says (e.g. POST_NOTIFICATIONS).
@@ -206,7 +208,6 @@ public class AppStart {
             // the screens the start has already played
             while (shadowOf(home.get()).getNextStartedActivityForResult() != null) ;
             answered = shadowOf(home.get()).getLastRequestedPermission();
-            if (allowed().contains("SCHEDULE_EXACT_ALARM")) org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         }
 
         /** The permissions the user allows when asked (-Dstart.allow, short names). */
@@ -273,6 +274,7 @@ public class AppStart {
                         android.app.NotificationManager manager = top().getSystemService(android.app.NotificationManager.class);
                         waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
                         List<android.app.Notification> all = shadowOf(manager).getAllNotifications();
+                        for (android.app.Notification shown : all.subList(0, all.size() - 1)) System.out.println("notification \"" + shadowOf(shown).getContentTitle() + "\" \"" + shadowOf(shown).getContentText() + "\" shown");
                         android.app.Notification latest = all.get(all.size() - 1);
                         System.out.println("notification \"" + shadowOf(latest).getContentTitle() + "\" \"" + shadowOf(latest).getContentText() + "\" tapped");
                         latest.contentIntent.send();

@@ -34,6 +34,7 @@ import app.lifecycle.ActivityLifecycleTracker
 import app.system.SoundManager
 import app.weather.NotificationSettings
 import app.weather.PeriodicRefresher
+import com.velsatec.weathers.utils.WeatherScheduler
 import app.weather.SharedElementExitCallback
 import app.settings.applyStatusBar
 import app.settings.showToastRes
@@ -159,6 +160,7 @@ class MainActivity : TWActivity() {
         }
 
         PeriodicRefresher.run()
+        WeatherScheduler.schedule(this)
     }
 
     override fun onResume() {

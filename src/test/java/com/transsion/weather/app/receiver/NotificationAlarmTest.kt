@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import weather.server.WeatherServer
 
 /**
- * The notification settings' daily switch sets the daily alarm for AlarmReceiver and turning it
+ * The home screen's start sets the daily alarm, which is on by default; the notification settings' daily switch sets it for AlarmReceiver and turning it
  * off cancels it; without exact-alarm access it sets nothing and asks for the access; the fired alarm posts the first city's weather,
  * whose tap opens the home screen with the notification's extras.
  */
@@ -80,6 +80,12 @@ class NotificationAlarmTest {
 
         row.performClick()
         assertTrue(dailyAlarms.isEmpty())
+    }
+
+    @Test
+    fun theAppsStartSetsTheDailyAlarmThatIsOnByDefault() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(1, dailyAlarms.size)
     }
 
     @Test

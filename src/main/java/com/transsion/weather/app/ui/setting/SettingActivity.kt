@@ -92,7 +92,7 @@ class SettingActivity : Hilt_SettingActivity(), TemperatureUnitListener {
         }
 
         @JvmStatic
-        fun onEmptyClick(view: SettingActivity, vs: View) {}
+        fun onEmptyClick(view: SettingActivity, vs: View) = view.checkDevKey()
 
         @JvmStatic
         fun onNotificationClick(view: SettingActivity, vs: View) {
@@ -286,7 +286,7 @@ class SettingActivity : Hilt_SettingActivity(), TemperatureUnitListener {
         }
     }
 
-    // Counts quick successive taps; the count starts over after LIMIT_COUNT taps.
+    // Counts quick successive taps; the LIMIT_COUNT-th asks for the developer code and the count starts over.
     private fun checkDevKey() {
         val now = System.currentTimeMillis()
         val s = now - SystemDns.lastLookupTime
@@ -294,6 +294,7 @@ class SettingActivity : Hilt_SettingActivity(), TemperatureUnitListener {
             mClickCnt++
             if (mClickCnt >= LIMIT_COUNT) {
                 mClickCnt = 0
+                buildCreateDialog()
                 return
             }
             return

@@ -1,7 +1,6 @@
 package com.velsatec.weathers;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -120,15 +119,7 @@ public class AppStart {
             // the user allows the location (when the start gives one) and what -Dstart.allow names
             answer(activity, asked, permission -> permission.contains("LOCATION") ? !fix.isEmpty() : Steps.allows(permission));
         }
-        if (!fix.isEmpty() && !fix.equals("off")) {
-            String[] latLng = fix.split(",");
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(Double.parseDouble(latLng[0]));
-            location.setLongitude(Double.parseDouble(latLng[1]));
-            location.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-            System.out.println("device fix " + fix);
-        }
+        if (!fix.isEmpty() && !fix.equals("off")) fix(fix);
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(activity).getNextStartedActivity();
         String cities = System.getProperty("start.cities", "");
@@ -178,6 +169,7 @@ public class AppStart {
         if (!steps.isEmpty()) new Steps(main).run(steps.split(";"));
         if (server != null) {
             for (String sent : server.feedbackReceived()) System.out.println("server received feedback " + sent);
+            System.out.println("server answered " + server.answered() + " calls");
             server.stop();
         }
     }
@@ -186,8 +178,9 @@ public class AppStart {
      * The user's further steps (-Dstart.steps, separated by ';'), over the screens as Android stacks
      * them: tap:ID, long:ID, type:ID=TEXT, drag:ID@FROM/HANDLE=TO (a list row by its handle to the
      * row TO), back, page:N (swipes the home screen to its page N), alarm (the alarm manager fires what is set), notification (the user taps the
-     * latest notification; the others shown are printed), launch (the launcher icon), reboot (alarms cleared, boot completed sent), am:CLASS (an explicit intent from outside), show (prints the windows, writes target/start-stepN.png). ID is a view's
-     * id name, shown in the topmost window; ID@N is the list's row N, ID@N/CHILD a view of that row.
+     * latest notification; the others shown are printed), launch (the launcher icon), reboot (alarms cleared, boot completed sent), am:CLASS (an explicit intent from outside), pull:ID (a finger drags the view down), fix:LAT,LNG (the device's new location), show (prints the windows, writes target/start-stepN.png). ID is a view's
+     * id name, shown in the topmost window; ID@N is the list's row N (ID@N/CHILD a view of that row) or the layout's child N;
+     * tap:ID*N taps N times in quick succession.
      * A screen the app starts covers the one below until it finishes; results go back as Android
      * delivers them; permission requests are answered as -Dstart.allow says (e.g. POST_NOTIFICATIONS).
      */
@@ -230,11 +223,13 @@ public class AppStart {
                 String[] kv = step.split(":", 2);
                 String arg = kv.length > 1 ? kv[1] : "";
                 switch (kv[0]) {
-                    case "tap": find(arg).performClick(); break;
+                    case "tap": for (int i = arg.contains("*") ? Integer.parseInt(arg.split("\\*")[1]) : 1; i > 0; i--) find(arg.split("\\*")[0]).performClick(); break;
                     case "long": find(arg).performLongClick(); break;
                     case "type": ((TextView) find(arg.split("=", 2)[0])).setText(arg.split("=", 2)[1]); break;
                     case "drag": drag(arg.split("=")[0], Integer.parseInt(arg.split("=")[1])); break;
                     case "back": top().onBackPressed(); break;
+                    case "pull": pull(find(arg)); break;
+                    case "fix": fix(arg); break;
                     case "page": ((ViewPager2) find("view_page")).setCurrentItem(Integer.parseInt(arg), false); break;
                     case "am": {
                         // an explicit intent from outside, as `adb shell am start -n` sends it
@@ -368,7 +363,8 @@ public class AppStart {
                 }
             }
             if (view == null) throw new IllegalStateException("no view " + path + " shown");
-            if (list.length > 1) view = row((RecyclerView) view, Integer.parseInt(list[1]));
+            if (list.length > 1) view = view instanceof RecyclerView ? row((RecyclerView) view, Integer.parseInt(list[1]))
+                    : ((ViewGroup) view).getChildAt(Integer.parseInt(list[1]));
             if (parts.length > 1) view = view.findViewById(top().getResources().getIdentifier(parts[1], "id", top().getPackageName()));
             return view;
         }
@@ -378,6 +374,17 @@ public class AppStart {
                     View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 1600);
             return list.findViewHolderForAdapterPosition(position).itemView;
+        }
+
+        /** A finger presses near the view's top, drags down its height and lets go (pull to refresh). */
+        static void pull(View view) {
+            long down = android.os.SystemClock.uptimeMillis();
+            float x = view.getWidth() / 2f;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+            for (float y = 10; y <= view.getHeight(); y += 20) {
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, view.getHeight(), 0));
         }
 
         /** Presses the row's handle, moves it over the row TO and lets go, as a finger drags. */
@@ -399,6 +406,17 @@ public class AppStart {
             }
             list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         }
+    }
+
+    /** The device gets a location fix, "LAT,LNG", from its GPS (the shadow LocationManager). */
+    static void fix(String fix) {
+        String[] latLng = fix.split(",");
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(Double.parseDouble(latLng[0]));
+        location.setLongitude(Double.parseDouble(latLng[1]));
+        location.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
+        System.out.println("device fix " + fix);
     }
 
     /** Answers the activity's permission request as the user does: each one allowed or denied. */

@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import com.transsion.weather.app.AppSettings
+import app.settings.LocationStore
 import com.transsion.weather.data.IDataRepository
 import com.transsion.weather.data.bean.CommonParams
 import com.transsion.weather.data.bean.RadarInfo
@@ -45,7 +46,11 @@ class RadarViewModel @Inject constructor(private val savedStateHandle: SavedStat
      * Loads the radar info of the first city from the weather server; null when it cannot be had.
      */
     suspend fun fetchRadarInfo(): RadarInfo? {
-        val params = CommonParams(areaCode = AppSettings.getCityIds().firstOrNull()).toMap()
+        val areaCode = AppSettings.getCityIds().firstOrNull()
+        // The current-location city ("") is asked by the stored location, which holds the latitude first.
+        val location = if (areaCode == "") LocationStore.getLocationLiveData().value else null
+        val params = CommonParams(areaCode = areaCode, longitude = location?.getOrNull(1)?.toString(),
+            latitude = location?.getOrNull(0)?.toString()).toMap()
         val info = try {
             repository?.getRadarInfo(params)
         } catch (e: Exception) {

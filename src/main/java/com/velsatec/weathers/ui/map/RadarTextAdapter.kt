@@ -9,6 +9,7 @@ import com.velsatec.weathers.R
 import com.transsion.weather.databinding.ItemRadarTextBinding
 
 import java.text.NumberFormat
+import kotlin.math.roundToInt
 
 import weather.temperature.TemperatureUnits
 
@@ -40,7 +41,7 @@ class RadarTextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (data != null && holder.layoutPosition >= 0) {
             val textValue = data.values!![holder.layoutPosition]
             val text = if (data == RadarScales.temperature && TemperatureUnits.celsius) {
-                (0.5f + ((textValue - 32) / 1.8f)).toInt()
+                ((textValue - 32) / 1.8f).roundToInt()
             } else {
                 textValue
             }

@@ -36,6 +36,9 @@ public final class CubicBezierInterpolator implements Interpolator {
     @Override // android.animation.TimeInterpolator
     public final float getInterpolation(float f) {
         float t = f;
+        if (bezier((this.lastIndex * 1.0f) / 4096.0f, this.controlPoint1.x, this.controlPoint2.x) > f) {
+            this.lastIndex = 0;
+        }
         // Search the curve parameter whose x reaches the input, resuming from the last match
         for (int index = this.lastIndex; index < 4096; index++) {
             t = (index * 1.0f) / 4096.0f;

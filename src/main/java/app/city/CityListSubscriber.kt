@@ -23,10 +23,12 @@ class CityListSubscriber(private val context: Context) : (List<String>?) -> Unit
         // slots are dropped before the asynchronous cleanup starts.
         if (newCities.isNullOrEmpty()) {
             // No cities, clear all cache
+            val droppedObservers = CityObserverRegistry.cityObservers.toMap()
             CityObserverRegistry.cityObservers.clear()
             CityObserverRegistry.lastCities[0] = null
             CityObserverRegistry.lastCities[1] = null
             WeatherApp.getIoScope().launch {
+               context.unsubscribeStale(droppedObservers)
                clearCityObservers()
             }
             return

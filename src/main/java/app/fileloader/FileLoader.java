@@ -22,9 +22,8 @@ public final class FileLoader implements ModelLoader {
 
     @Override
     public boolean handles(@NonNull Object model, @NonNull Options options) throws IOException {
-        // Non-File models fail this cast, so in effect only File models return true.
-        File file = (File) model;
-        return true;
+        // Only File models return true.
+        return model instanceof File;
     }
 
 }

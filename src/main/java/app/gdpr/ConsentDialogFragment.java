@@ -30,7 +30,7 @@ public abstract class ConsentDialogFragment extends DialogFragment {
         // off.
         Activity activity = getActivity();
 
-        if (activity != null) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Activity.isInMultiWindowMode needs API 24.
             dialog = (WeakListenerDialog) createDialog(activity.isInMultiWindowMode());
         } else {

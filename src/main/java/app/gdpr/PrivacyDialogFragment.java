@@ -287,10 +287,9 @@ public final class PrivacyDialogFragment extends ConsentDialogFragment {
                 // Custom links are made only when both link texts are non-empty and both occur in
                 // the announcement. Otherwise the plain text is shown with no spans.
                 if (gdprConfig7 != null && !TextUtils.isEmpty(gdprConfig7.firstLink) && !TextUtils.isEmpty(this.config.secondLink) && str.indexOf(this.config.firstLink) >= 0 && str.indexOf(this.config.secondLink) >= 0) {
-                    // replaceAll treats the link text as a regex, so link text containing regex
-                    // metacharacters changes the match or throws. Every occurrence gets the
+                    // The link text is matched literally. Every occurrence gets the
                     // marker, but only the first one is spanned.
-                    String replaceAll = str.replaceAll(this.config.firstLink, this.config.firstLink + "\u200b").replaceAll(this.config.secondLink, this.config.secondLink + "\u200b");
+                    String replaceAll = str.replace(this.config.firstLink, this.config.firstLink + "\u200b").replace(this.config.secondLink, this.config.secondLink + "\u200b");
                     SpannableString spannableString2 = new SpannableString(replaceAll);
                     addLinkSpan(spannableString2, replaceAll, this.config.firstLink, 0);
                     addLinkSpan(spannableString2, replaceAll, this.config.secondLink, 1);

@@ -25,7 +25,7 @@ class StrategyLoader {
         }
         // Keys are class names and values mark the kind; a manifest with no meta-data block leaves
         // metaData null here.
-        for (key in ai.metaData.keySet()) {
+        for (key in ai.metaData?.keySet() ?: emptySet<String>()) {
             try {
                 val metaValue = ai.metaData.getString(key)
                 when (metaValue) {

@@ -5,9 +5,13 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Spliterator;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import logging.Logger;
 
@@ -206,6 +210,28 @@ public final class NotifyingArrayList<T> extends ArrayList<T> {
     @Override
     public List<T> subList(int fromIndex, int toIndex) {
         return delegate.subList(fromIndex, toIndex);
+    }
+
+    @Override
+    public void forEach(@NonNull Consumer<? super T> action) {
+        delegate.forEach(action);
+    }
+
+    @NonNull
+    @Override
+    public Spliterator<T> spliterator() {
+        return delegate.spliterator();
+    }
+
+    @Override
+    public boolean removeIf(@NonNull Predicate<? super T> filter) {
+        // Elements dropped by removeIf are not reported to the listener.
+        return delegate.removeIf(filter);
+    }
+
+    @Override
+    public void sort(@Nullable Comparator<? super T> c) {
+        delegate.sort(c);
     }
 
     public interface Listener {

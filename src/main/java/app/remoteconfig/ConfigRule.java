@@ -40,7 +40,7 @@ public final class ConfigRule {
      * checks the rollout rate and whether the device hash lies in the configured group range
      */
     public final boolean isHit() {
-        // Targeting applies two gates: a time-based sample against userRate and the device hash
+        // Targeting applies two gates: a per-device sample against userRate and the device hash
         // against the inclusive range groupMin to groupMax.
         int ur = this.config.userRate;
         // 是否为全量发放并且为所有用户可见
@@ -59,17 +59,17 @@ public final class ConfigRule {
             // that single hash.
             gaidHash = Math.abs(androidId.hashCode()) % 100;
         }
-        // This value comes from the clock, not the device, so the same device can hit on one call
-        // and miss on the next; localHash <= ur means a rate of 0 still passes about 1 in 100
-        // calls.
-        long localHash = System.currentTimeMillis() % 100;
+        // This value comes from the device id and rule id, so the same device gets the same result
+        // for a rule on every call; localHash < ur means a rate of 0 never passes.
+        String sampleSeed = androidId + ":" + this.ruleId;
+        long localHash = ((sampleSeed.hashCode() % 100) + 100) % 100;
 
         if (LogHelper.isDebug()) {
             LogHelper.log.debug("local Hash: " + localHash + "  config urHash: " + ur + " gaidHash = " + gaidHash + " gmin = " +
                     this.config.groupMin + " gmax = " + this.config.groupMax);
         }
 
-        if (localHash <= ur) {
+        if (localHash < ur) {
             if (gaidHash >= this.config.groupMin && gaidHash <= this.config.groupMax) {
                 return true;
             } else {

@@ -80,6 +80,8 @@ public final class SmoothedValue {
                 // of frames.
                 if (Math.abs(newValue - previous) < minStep) {
                     newValue = Math.signum(diffToTarget) * minStep + previous;
+                    // A step below float precision at this magnitude goes straight to the target.
+                    if (newValue == previous) newValue = target;
                 }
             }
             current = newValue;

@@ -200,10 +200,10 @@ public final class SpringScaleTouchListener implements View.OnTouchListener {
         animation.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
             @Override
             public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
-                // A completed press settles at pressedScale. A cancelled one keeps its interrupted
-                // value.
+                // A completed press settles at its spring's final position. A cancelled one keeps
+                // its interrupted value.
                 if (!canceled) {
-                    currentScale = pressedScale;
+                    currentScale = ((SpringAnimation) animation).getSpring().getFinalPosition();
                 } else {
                     currentScale = value;
                 }

@@ -244,16 +244,16 @@ public final class SplineOverScroller {
         }
 
         public final void startSpringBack(int start, int end, int velocity) {
-            this.finished = false;
-            this.mode = 3;
-            this.start = start;
-            this.current = start;
-            this.finalPos = end;
             // A running spring is cancelled before the new spring force is set, so the old target
             // cannot finish the new run.
             if (this.springAnimation != null && this.springAnimation.isRunning()) {
                 this.springAnimation.cancel();
             }
+            this.finished = false;
+            this.mode = 3;
+            this.start = start;
+            this.current = start;
+            this.finalPos = end;
             // Damping ratio 1.0 is critical damping, so the value returns without bouncing.
             SpringForce mBouncyForce = new SpringForce(
                     this.finalPos).setStiffness(200.0f).setDampingRatio(1.0f);
@@ -267,7 +267,7 @@ public final class SplineOverScroller {
             // Mode 3 is driven by the spring, which writes current through the property; only
             // finished is reported here.
             if (this.mode == 3) {
-                return this.finished;
+                return !this.finished;
             }
             long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis() - this.startTime;
             if (currentAnimationTimeMillis == 0) {

@@ -18,6 +18,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.math.roundToInt
 import kotlin.reflect.KClass
 import l7.l_2
 import l7.s_2
@@ -53,9 +54,9 @@ fun <T> List<T>.compactReadOnly(): List<T> =
 
 fun Context.dpToPx(f: Float): Float {
   val r = resources
-  // Example: f = 10 with xdpi = 144 gives 10 * 144 / 72 + 0.5 = 20.5; the 0.5 rounds once the
+  // Example: f = 10 with density = 2 gives 10 * 2 + 0.5 = 20.5; the 0.5 rounds once the
   // result is truncated.
-  return f * r.displayMetrics.xdpi / 72f + .5f
+  return f * r.displayMetrics.density + .5f
 }
 
 infix fun IntProgression.withStep(step: Int): IntProgression {
@@ -259,7 +260,7 @@ fun String.getLongProperty(def: Long): Long {
 /** Converts to Fahrenheit unless [isCelsius] and returns the text with its unit. */
 fun temperatureLabel(temperature: Int, isCelsius: Boolean): String {
   return com.tencent.matrix.lifecycle.j_2.m(
-    if (!isCelsius) (temperature * 1.8f + 32 + 0.5f).toInt() else temperature
+    if (!isCelsius) (temperature * 1.8f + 32).roundToInt() else temperature
   )
 }
 

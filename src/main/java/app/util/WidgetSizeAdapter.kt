@@ -85,7 +85,7 @@ object WidgetSizeAdapter {
             val sw = if (is555_6) {
                 // For example, with a grid width of 4, colStep 80 and wSub 48, the width is 3 * 80
                 // + 48 = 288 dp.
-                if (grid.height == 2) 148 else (grid.width - 1) * cell.colStep + wSub
+                if (grid.width == 2) 148 else (grid.width - 1) * cell.colStep + wSub
             } else {
                 (grid.width - 1) * cell.colStep + wSub
             }

@@ -33,7 +33,7 @@ abstract class BaseWorker : Runnable {
                 if (cityCodes.isEmpty()) {
                     getUpdater().updateEmptyAppWidget(context, appWidgetId)
                 } else {
-                    val appWidgetInfo = appWidgetManager.getAppWidgetInfo(appWidgetId)
+                    val appWidgetInfo = appWidgetManager.getAppWidgetInfo(appWidgetId) ?: continue
                     // Registered widget types get every configured city; other types fall back to
                     // the first city through getUpdater().
                     if (WidgetManager.registry.isRegistered(appWidgetInfo)) {

@@ -588,17 +588,15 @@ object WidgetLibUtils {
 
     fun checkGdpr(enable: Boolean) {
         Log.d("AiG/AthenaUtils", "<checkGDPR> : GDPR isEnable:" + enable)
-        // Only a true argument changes AnalyticsConfig.enabled. A false call is just logged.
-        if (enable) {
-            Logger.info("setEnable isEnable = " + enable)
-            AnalyticsConfig.enabled = enable
-            if (Tracker.instance == null) {
-                Logger.warn("Init method not called.")
-            } else if (Tracker.state == 0) {
-                val reporter = Tracker.instance!!.reporter()
-                if (reporter != null && !enable) {
-                    reporter.onDisabled()
-                }
+        // Both a true and a false argument update AnalyticsConfig.enabled.
+        Logger.info("setEnable isEnable = " + enable)
+        AnalyticsConfig.enabled = enable
+        if (Tracker.instance == null) {
+            Logger.warn("Init method not called.")
+        } else if (Tracker.state == 0) {
+            val reporter = Tracker.instance!!.reporter()
+            if (reporter != null && !enable) {
+                reporter.onDisabled()
             }
         }
     }

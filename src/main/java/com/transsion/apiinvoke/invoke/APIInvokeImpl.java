@@ -219,11 +219,21 @@ public class APIInvokeImpl {
                     // trailing array parameter collects all remaining values
                     if (index == typeClass.length - 1 && pCls.isArray()) {
                         Class<?> elementCls = pCls.getComponentType();
+                        // A single remaining value that is itself an array, e.g. a String[] for a
+                        // long[] parameter, has its elements converted one by one.
+                        if (pairs.length - index == 1 && value.getClass().isArray()) {
+                            int length = Array.getLength(value);
+                            Object newArray = Array.newInstance(elementCls, length);
+                            for (int i = 0; i < length; i++) {
+                                Array.set(newArray, i, mappingResult(elementCls, Array.get(value, i)));
+                            }
+                            return newArray;
+                        }
                         // Example: three parameters with the array last and five values gives
                         // index 2 and a new array of three values, pairs 2 to 4.
                         Object newArray = Array.newInstance(elementCls, pairs.length - index);
                         for (int i = index; i < pairs.length; i++) {
-                            Array.set(newArray, i - index, pairs[i].getValue());
+                            Array.set(newArray, i - index, mappingResult(elementCls, pairs[i].getValue()));
                         }
                         return newArray;
                     }

@@ -70,8 +70,8 @@ public final class SwitchConfig implements Serializable {
      * @param reqDataType request model dataType
      */
     public boolean isServiceItemClosed(String channel, String apiName, String reqDataType) {
-        // Matches the published switch by channel, api name and data type, but the invoked switch
-        // by api name and method only, ignoring its channel.
+        // Matches the published switch by channel, api name and data type, and the invoked switch
+        // by channel, api name and method.
         if (state != 4) {
             return false;
         }
@@ -79,7 +79,8 @@ public final class SwitchConfig implements Serializable {
                 TextUtils.equals(publishSwitch.apiName, apiName) && publishSwitch.containDataType(reqDataType)) {
             return true;
         }
-        if (invokeSwitch != null && invokeSwitch.containApiMethod(apiName, reqDataType)) {
+        if (invokeSwitch != null && TextUtils.equals(invokeSwitch.channel, channel) &&
+                invokeSwitch.containApiMethod(apiName, reqDataType)) {
             return true;
         }
         return false;

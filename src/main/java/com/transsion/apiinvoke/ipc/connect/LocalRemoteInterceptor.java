@@ -22,6 +22,7 @@ public class LocalRemoteInterceptor extends IRemoteInterceptor.Stub {
 
   public LocalRemoteInterceptor(InvokeInterceptor interceptor) {
     this.interceptor = interceptor;
+    this.responseEmpty = new ParcelResponse(ApiResponse.success(true));
   }
 
   public LocalRemoteInterceptor(InvokeInterceptor2 interceptor) {

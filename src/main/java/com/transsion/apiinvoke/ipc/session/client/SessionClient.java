@@ -34,7 +34,7 @@ public class SessionClient extends IServiceClient.Stub {
 
     /**
      * One SessionClient per key object, shared across threads; an entry stays until removed
-     * elsewhere, and a failed open stores nothing.
+     * elsewhere or until its remote is found released or dead, and a failed open stores nothing.
      */
     private static final Map<Object, SessionClient> mRemoteLocalStub = new ConcurrentHashMap<>();
 
@@ -52,11 +52,16 @@ public class SessionClient extends IServiceClient.Stub {
     }
 
     /**
-     * Returns the cached session for this object, or opens one when the service binder is alive.
+     * Returns the cached session for this object while its remote is alive, or opens one when the
+     * service binder is alive.
      * Returns null when no service exists, the binder is dead or getSession throws.
      */
     public static SessionClient openRemoteSession(Object object, String clientName) {
         SessionClient rs = mRemoteLocalStub.get(object);
+        if (rs != null && !rs.isRemoteAlive()) {
+            mRemoteLocalStub.remove(object, rs);
+            rs = null;
+        }
         if (rs == null) {
             ICommonServiceInterface service
                     = ApiServiceConnect.getInstance().getServiceInterface(object);
@@ -142,8 +147,8 @@ public class SessionClient extends IServiceClient.Stub {
 
     /**
      * When mRemote is null, for example after release(), the callback gets an error response with
-     * code -1 right away; a failure during the remote call is only printed and the callback is
-     * never invoked.
+     * code -1 right away; a failure during the remote call is printed and the callback gets an
+     * error response with code -1.
      */
     public void postToServer(TransformData data, ServerCallback callback, String methodWithSign) {
         if (mRemote == null) {
@@ -156,6 +161,7 @@ public class SessionClient extends IServiceClient.Stub {
                     new LocalRemoteCallback(callback), methodWithSign);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onResponse(ApiResponse.onError(-1, "post to server failed"));
         }
     }
 

@@ -5,6 +5,7 @@ import com.transsion.apiinvoke.invoke.ApiResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class ApiInvokeMonitor {
     }
 
     private ApiInvokeMonitor() {
-        this.cachedRecords = new HashMap();
+        this.cachedRecords = Collections.synchronizedMap(new HashMap());
         this.monitors = new ArrayList();
         // Every instance starts with one DefaultTraceMonitor, so finished calls are always
         // recorded unless it is removed.
@@ -119,12 +120,11 @@ public class ApiInvokeMonitor {
     public void traceEnd(ApiRequest request, ApiResponse response, boolean async) {
         // An end with no matching start, or a second end for the same request, finds nothing and
         // is ignored.
-        RecordItem recordItem = this.cachedRecords.get(request);
+        // The entry is removed before dispatch, so a monitor that re-traces the same request
+        // during onInvokeEnd starts a fresh record.
+        RecordItem recordItem = this.cachedRecords.remove(request);
         if (recordItem != null) {
             recordItem.setResult(response, System.currentTimeMillis());
-            // The entry is removed before dispatch, so a monitor that re-traces the same request
-            // during onInvokeEnd starts a fresh record.
-            this.cachedRecords.remove(request);
             dispatchEnd(recordItem);
         }
     }

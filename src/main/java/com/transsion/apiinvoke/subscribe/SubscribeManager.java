@@ -117,7 +117,7 @@ public class SubscribeManager implements ApiPublisher, OnSubscribeCuntChangeList
     public synchronized void addOnSubscribeChangeListener(String matcher, OnSubscribeChangeListener onSubscribeChangeListener) {
         List<OnSubscribeChangeListener> list = this.mSubscribeChangeMap.get(matcher);
         if (list == null) {
-            ArrayList arrayList = new ArrayList();
+            CopyOnWriteArrayList arrayList = new CopyOnWriteArrayList();
             arrayList.add(onSubscribeChangeListener);
             this.mSubscribeChangeMap.put(matcher, arrayList);
         } else if (!list.contains(onSubscribeChangeListener)) {
@@ -143,7 +143,7 @@ public class SubscribeManager implements ApiPublisher, OnSubscribeCuntChangeList
     public synchronized void addOnSubscribeCuntChangeListener(String matcher, OnSubscribeCuntChangeListener onSubscribeCuntChangeListener) {
         List<OnSubscribeCuntChangeListener> list = this.mSubscribeCuntChangeMap.get(matcher);
         if (list == null) {
-            ArrayList arrayList = new ArrayList();
+            CopyOnWriteArrayList arrayList = new CopyOnWriteArrayList();
             arrayList.add(onSubscribeCuntChangeListener);
             this.mSubscribeCuntChangeMap.put(matcher, arrayList);
             shouldNotifyCountChange(matcher);

@@ -17,6 +17,7 @@ public class TranAospActivityOptions implements ITranActivityOptionsAdapter {
     private final static String TAG = "TranAospActivityOptions";
     private static Class<?> sClassName = TranDoorMan.getClass(
             "android.app.ActivityOptions");
+    private final ActivityOptions mActivityOptions = ActivityOptions.makeBasic();
 
     @Override
     public ActivityOptions fromBundle(final Bundle bOptions) {
@@ -43,7 +44,7 @@ public class TranAospActivityOptions implements ITranActivityOptionsAdapter {
         Method m = TranDoorMan
                 .getMethod(sClassName, "setDisallowEnterPictureInPictureWhileLaunching",
                         boolean.class);
-        TranDoorMan.invokeMethod(m, sClassName, disallow);
+        TranDoorMan.invokeMethod(m, mActivityOptions, disallow);
     }
 
     @Override
@@ -78,14 +79,14 @@ public class TranAospActivityOptions implements ITranActivityOptionsAdapter {
     public void setRotationAnimationHint(int hint) {
         Method m = TranDoorMan
                 .getMethod(sClassName, "setRotationAnimationHint", int.class);
-        TranDoorMan.invokeMethod(m, null, hint);
+        TranDoorMan.invokeMethod(m, mActivityOptions, hint);
     }
 
     @Override
     public Bundle toBundle() {
         Method m = TranDoorMan
                 .getMethod(sClassName, "toBundle");
-        Object r = TranDoorMan.invokeMethod(m, null);
+        Object r = TranDoorMan.invokeMethod(m, mActivityOptions);
         // Callers always get a non-null Bundle: it is empty when the invoke result is not a
         // Bundle, including when the result is null.
         Bundle bundle = new Bundle();

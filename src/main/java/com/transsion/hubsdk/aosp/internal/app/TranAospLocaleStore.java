@@ -6,6 +6,7 @@ import com.transsion.hubsdk.api.internal.app.TranLocaleStore;
 import com.transsion.hubsdk.interfaces.internal.app.ITranLocaleStoreAdapter;
 
 import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -38,7 +39,7 @@ public class TranAospLocaleStore implements ITranLocaleStoreAdapter {
         if (parent != null) {
             // If no top-level id matches the parent, the top-level set is what gets returned.
             for (TranAospLocaleStoreExt.TranAospLocaleInfo localeInfo : localeInfos) {
-                if (parent.getId() == localeInfo.getId()) {
+                if (Objects.equals(parent.getId(), localeInfo.getId())) {
                     localeInfos = getTranAospExt().getLevelLocales(context, ids, localeInfo, translatedOnly);
                     break;
                 }

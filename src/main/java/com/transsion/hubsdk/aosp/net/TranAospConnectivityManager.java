@@ -51,9 +51,9 @@ public class TranAospConnectivityManager implements ITranConnectivityManagerAdap
     public boolean isNetworkSupported(final int networkType) {
         Method method = TranDoorMan.getMethod(mConnectivityManager.getClass(),
                 "isNetworkSupported", int.class);
-        // Unlike isTetheringSupported, the result is unboxed with no type check, so a null result
-        // from the invocation throws NullPointerException instead of yielding false.
-        return (boolean) TranDoorMan.invokeMethod(method, mConnectivityManager, networkType);
+        // As in isTetheringSupported, any result that is not a Boolean, such as null, yields false.
+        Object res = TranDoorMan.invokeMethod(method, mConnectivityManager, networkType);
+        return res instanceof Boolean && (Boolean) res;
     }
 
     @Override
@@ -72,9 +72,10 @@ public class TranAospConnectivityManager implements ITranConnectivityManagerAdap
     public boolean requestRouteToHost(final int networkType, final int hostAddress) {
         Method method = TranDoorMan.getMethod(mConnectivityManager.getClass(),
                 "requestRouteToHost", int.class, int.class);
-        // The result is cast without checking, so a null result throws NullPointerException.
-        return (boolean) TranDoorMan.invokeMethod(method,  mConnectivityManager,
+        // Any result that is not a Boolean, such as null, is reported as false.
+        Object res = TranDoorMan.invokeMethod(method,  mConnectivityManager,
                 networkType, hostAddress);
+        return res instanceof Boolean && (Boolean) res;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 import com.transsion.hubsdk.api.resmonitor.ITranResMonitorCallback;
 import com.transsion.hubsdk.resmonitor.TranResMonitorManager;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Bridges hub API resmonitor callbacks to the AIDL resmonitor callbacks
@@ -17,7 +17,7 @@ public class TranThubResMonitorCallbackWrapper {
     /**
      * Pairs each API callback with the stub handed to the manager.
      */
-    private static final List<CallbackInfo> WRAPPER_CALLBACKS = new ArrayList<>();
+    private static final List<CallbackInfo> WRAPPER_CALLBACKS = new CopyOnWriteArrayList<>();
 
     public static void regCallback(int type, ITranResMonitorCallback callback, int port, int threadshold,
                                    int cycles, int latency) {
@@ -38,7 +38,7 @@ public class TranThubResMonitorCallbackWrapper {
             // throws here.
             if (info.getApiCallback().equals(callback)) {
                 TranResMonitorManager.unregCallbackStatic(info.getCallback());
-                // Removing during the for-each is tolerated only because the loop breaks at once.
+                // Removing during the for-each is safe because iteration walks a snapshot.
                 WRAPPER_CALLBACKS.remove(info);
                 break;
             }

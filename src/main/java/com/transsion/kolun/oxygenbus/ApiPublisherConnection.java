@@ -75,9 +75,8 @@ public class ApiPublisherConnection {
         // An empty or null processName falls back to the current process name.
         String thisProcessName = (processName == null || "".equals(processName))
                 ? callingProcessName : processName;
-        // Unregistering keys on the calling process name, but registering keys on thisProcessName,
-        // so the two keys differ when a processName was passed in.
-        String processNameWithPid = callingProcessName + '#' + Process.myPid();
+        // Unregistering keys on thisProcessName, the same key that registering uses.
+        String processNameWithPid = thisProcessName + '#' + Process.myPid();
         Log.e(TAG, "unRegisterRemoteSubscribeStub processWithPid = " + processNameWithPid);
         mSrv.unRegisterSubscribeManager(processNameWithPid, thisProcessName);
     }

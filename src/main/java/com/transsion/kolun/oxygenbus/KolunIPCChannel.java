@@ -202,6 +202,7 @@ public class KolunIPCChannel
   
             public void onDisconnected(String channelName) {
               ApiInvokeLog.logInfo(TAG, "invokeApiAsync, onDisconnected " + channelName);
+              respondToCallback(callback, ApiResponse.channelNotConnect(mChannelName));
               realRemoteConnection.unListen(this);
             }
           });

@@ -368,8 +368,11 @@ public class KolunOxygenBusRegister {
 
     public static boolean registerRemoteChannel(Context context, String channel, String[] api, ComponentName componentName) {
         try {
-            return OxygenBusService.getOxygenBusServer(context)
-                    .registerService(channel, api, componentName);
+            IOxygenBusServer bridge = OxygenBusService.getOxygenBusServer(context);
+            if (bridge == null) {
+                return false;
+            }
+            return bridge.registerService(channel, api, componentName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -777,8 +780,11 @@ public class KolunOxygenBusRegister {
 
     public static boolean isChannelRegistered(Context context, String channelName) {
         try {
-            return OxygenBusService.getOxygenBusServer(context)
-                    .isChannelRegistered(channelName);
+            IOxygenBusServer bridge = OxygenBusService.getOxygenBusServer(context);
+            if (bridge == null) {
+                return false;
+            }
+            return bridge.isChannelRegistered(channelName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -166,7 +166,7 @@ public class OxygenBusServiceImpl extends IOxygenBusServer.Stub {
     @Override
     public String[] getChannelServices(String channel) throws RemoteException {
         ChannelBean entity = GLOBAL_ROUTER.get(channel);
-        return entity.channelService;
+        return entity == null ? new String[0] : entity.channelService;
     }
 
     @Override

@@ -76,7 +76,11 @@ public class SubscribeBusServerImpl extends ISubscribeBusServer.Stub {
                     }
                     //不向发布方自身所在的通道回发
                     if (!isPublishToLocalProcess(entry.getKey(), publishChannel)) {
-                        publisher.onPublishData(parcelData);
+                        try {
+                            publisher.onPublishData(parcelData);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     Log.e(TAG, "onPublishData, form " + publishChannel + " to " + entry.getKey());
                 }
@@ -168,11 +172,13 @@ public class SubscribeBusServerImpl extends ISubscribeBusServer.Stub {
             if (TextUtils.equals(publisherChannel, latestChanel)) {
                 return true;
             }
-            Set<String> resultSet = GLOBAL_SUBSCRIBE_CHANNEL.get(publisherChannel);
-            if (resultSet == null) {
-                return false;
+            synchronized (GLOBAL_SUBSCRIBE_CHANNEL) {
+                Set<String> resultSet = GLOBAL_SUBSCRIBE_CHANNEL.get(publisherChannel);
+                if (resultSet == null) {
+                    return false;
+                }
+                return resultSet.contains(latestChanel);
             }
-            return resultSet.contains(latestChanel);
         }
 
         @Override
@@ -309,13 +315,15 @@ public class SubscribeBusServerImpl extends ISubscribeBusServer.Stub {
 
     private void putChannel(String targetChannel, String su) {
         //某个su订阅了targetChannel的消息，则建立targetChannel->su的关系映射
-        Set<String> result = GLOBAL_SUBSCRIBE_CHANNEL.get(targetChannel);
-        if (result == null) {
-            result = new HashSet<>();
-            result.add(su);
-            GLOBAL_SUBSCRIBE_CHANNEL.put(targetChannel, result);
-        } else {
-            result.add(su);
+        synchronized (GLOBAL_SUBSCRIBE_CHANNEL) {
+            Set<String> result = GLOBAL_SUBSCRIBE_CHANNEL.get(targetChannel);
+            if (result == null) {
+                result = new HashSet<>();
+                result.add(su);
+                GLOBAL_SUBSCRIBE_CHANNEL.put(targetChannel, result);
+            } else {
+                result.add(su);
+            }
         }
     }
 

@@ -268,7 +268,12 @@ class AMapStrategy : ILibLocationStrategy {
                     val str = body!!.string()
                     response.close()
                     Log.e(NAME, "onResponse: $str")
-                    val jsonObject = JSONObject(str)
+                    val jsonObject = try {
+                        JSONObject(str)
+                    } catch (e: Exception) {
+                        executor.execute { deliverNullLocationAlt(callback) }
+                        return
+                    }
                     var location: String? = null
                     // A missing "data" or "location" key, or a wrong type, leaves location null
                     // and is treated as no fix rather than an error.

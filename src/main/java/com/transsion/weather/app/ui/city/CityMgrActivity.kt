@@ -620,9 +620,8 @@ class CityMgrActivity : Hilt_CityMgrActivity(), TemperatureUnitListener {
     }
 
     private fun onBackScrollToCity() {
-        // A blank current area code maps to 0. Any other value must parse as an Int, or toInt
-        // throws.
-        val cityId = mAdapter.currentAreaCode.let { if (it.isNullOrBlank()) 0 else it.toInt() }
+        // A blank or non-numeric current area code maps to 0.
+        val cityId = mAdapter.currentAreaCode.let { if (it.isNullOrBlank()) 0 else it.toIntOrNull() ?: 0 }
         sendBusScrollToCity(cityId)
         val sharedAnimator = ReenterAnimations.reenterAnimator
         val recyclerView = binding.rvCitys

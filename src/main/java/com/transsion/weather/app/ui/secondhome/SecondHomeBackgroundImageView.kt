@@ -82,7 +82,10 @@ class SecondHomeBackgroundImageView @JvmOverloads constructor(
             iv1?.setImageResource(resId)
             return
         }
-        // The empty layer becomes the one fading in; iv2 is added last and draws on top, so while
+        if (mAnimator.isRunning){
+            mAnimator.cancel()
+        }
+        // The empty layer becomes the one fading in; it is brought to the front, so while
         // it is at alpha 0 the image under it stays visible.
         if (iv1?.drawable == null){
             animaIv = iv1
@@ -93,10 +96,8 @@ class SecondHomeBackgroundImageView @JvmOverloads constructor(
         }
         //设置新照片
         animaIv?.setImageResource(resId)
+        animaIv?.bringToFront()
         //执行从null -> image 的透明度动画
-        if (mAnimator.isRunning){
-            mAnimator.cancel()
-        }
         mAnimator.start()
     }
 

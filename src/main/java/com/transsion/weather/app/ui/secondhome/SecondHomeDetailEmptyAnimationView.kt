@@ -23,6 +23,11 @@ class SecondHomeDetailEmptyAnimationView @JvmOverloads constructor(
      */
     private var noNetwork = true
 
+    /**
+     * True while the no-city animation is the one loaded.
+     */
+    private var noCity = false
+
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (visibility == VISIBLE){
@@ -47,27 +52,30 @@ class SecondHomeDetailEmptyAnimationView @JvmOverloads constructor(
         when(emptyStatus){
             -3L -> {
                 //城市为空
+                noCity = true
                 imgPath = "second_home/no_city/images"
                 jsonPath = "second_home/no_city/data.json"
             }
             -1L -> {
-                // -1 only loads the no-data animation when the no-network one was last set, then
-                // clears the flag so a repeat call does nothing.
-                if (!noNetwork){//如果有网络不做任何操作
+                // -1 only loads the no-data animation when the no-network or no-city one was last
+                // set, then clears the flag so a repeat call does nothing.
+                if (!noNetwork && !noCity){//如果有网络不做任何操作
                     return;
                 }
                 noNetwork = false
+                noCity = false
                 //有城市但数据为空
                 imgPath = "lottie/nodata/images"
                 jsonPath = "lottie/nodata/data.json"
             }
             else -> {
                 // Mirror of the no-data case: the no-network animation loads only after the flag
-                // was cleared, so repeats are skipped.
-                if (noNetwork){
+                // was cleared or the no-city one was set, so repeats are skipped.
+                if (noNetwork && !noCity){
                     return;
                 }
                 noNetwork = true
+                noCity = false
                 //无网络
                 imgPath = "lottie/empty/images"
                 jsonPath = "lottie/empty/empty.json"

@@ -302,11 +302,22 @@ class SettingNotificationActivity : TWActivity() {
             when (clickNotificationType) {
                 TYPE_DAILY -> {
                     // The click flips an off switch on, running the listener again now that
-                    // permission is granted, so the flag is saved and the event logged.
-                    mBinding.switchDaily.performClick()
+                    // permission is granted, so the flag is saved and the event logged. A switch
+                    // left on by the refused listener is saved directly instead.
+                    if (mBinding.switchDaily.isChecked) {
+                        NotificationSettings.setDailyNotification(true)
+                        WeatherAthenaUtils.logEvent("wth_setting_notice_switch_cl", "wth_daily" to "1")
+                    } else {
+                        mBinding.switchDaily.performClick()
+                    }
                 }
                 TYPE_ABNORMAL -> {
-                    mBinding.switchAbnormal.performClick()
+                    if (mBinding.switchAbnormal.isChecked) {
+                        NotificationSettings.setAbnormalNotification(true)
+                        WeatherAthenaUtils.logEvent("wth_setting_notice_switch_cl", "wth_extreme" to "1")
+                    } else {
+                        mBinding.switchAbnormal.performClick()
+                    }
                 }
             }
             clickNotificationType = -1

@@ -74,12 +74,12 @@ class ReportTemperatureRadioGroup @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Inflation runs on every attach and binding is cleared on detach, so views are rebuilt
-        // each time the view is attached again.
-        val root = LayoutInflater.from(context).inflate(
+        // Inflation runs on the first attach only and binding is cleared on detach, so the
+        // existing views are bound again each time the view is attached again.
+        val root = if (childCount == 0) LayoutInflater.from(context).inflate(
             R.layout.view_report_temperature_radio_group,
             this
-        )
+        ) else this
         binding = ViewReportTemperatureRadioGroupBinding.bind(root)
         // Applies any index restored before the layout existed.
         updateSelection(pendingIndex)

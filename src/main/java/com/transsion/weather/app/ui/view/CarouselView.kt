@@ -135,6 +135,7 @@ class CarouselView @JvmOverloads constructor(
             newSizeValue
         )
         animator?.removeAllListeners()
+        animator?.removeAllUpdateListeners()
         animator?.addUpdateListener(listener)
 
         animator?.start()

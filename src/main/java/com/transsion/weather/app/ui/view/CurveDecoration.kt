@@ -22,6 +22,11 @@ import java.util.Locale
 import app.config.AppInfo as DensityUtils
 
 class CurveDecoration : RecyclerView.ItemDecoration() {
+    private val linePaint = Paint().apply {
+        color = Color.WHITE
+        style = Paint.Style.STROKE
+    }
+
     fun isRtl(): Boolean {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) ==
                 View.LAYOUT_DIRECTION_RTL
@@ -81,8 +86,8 @@ class CurveDecoration : RecyclerView.ItemDecoration() {
                         firstChildLeft + halfItemWidth
                     }
 
-                    c.drawLine(firstLeft, 0f, firstLeft, chartBottom.toFloat(), null)
-                    c.drawLine(firstLeft, chartBottom.toFloat(), firstRight, chartBottom.toFloat(), null)
+                    c.drawLine(firstLeft, 0f, firstLeft, chartBottom.toFloat(), linePaint)
+                    c.drawLine(firstLeft, chartBottom.toFloat(), firstRight, chartBottom.toFloat(), linePaint)
                 }
 
                 for (i in cutList.indices) {
@@ -104,15 +109,10 @@ class CurveDecoration : RecyclerView.ItemDecoration() {
                         } else {
                             curLeft + itemWidth
                         }
-                        c.drawLine(curLeft, 0f, curLeft, chartBottom.toFloat(), null)
-                        c.drawLine(curLeft, chartBottom.toFloat(), nextLeft, chartBottom.toFloat(), null)
+                        c.drawLine(curLeft, 0f, curLeft, chartBottom.toFloat(), linePaint)
+                        c.drawLine(curLeft, chartBottom.toFloat(), nextLeft, chartBottom.toFloat(), linePaint)
                     } else {
-                        c.drawLine(curLeft, 0f, curLeft, chartBottom.toFloat(), null)
-                    }
-
-                    // 从右到左布局时此处抛出空指针异常
-                    if (isRtl()) {
-                        throw NullPointerException()
+                        c.drawLine(curLeft, 0f, curLeft, chartBottom.toFloat(), linePaint)
                     }
 
                     val tempText = BaseApp.app.getString(
@@ -156,8 +156,8 @@ class CurveDecoration : RecyclerView.ItemDecoration() {
                     // points.
                     horizontals.add(PointF(preLeft, preValue))
                     horizontals.add(PointF(endLeft, endValue))
-                    c.drawLine(preLeft, 0f, preLeft, chartBottom.toFloat(), null)
-                    c.drawLine(preLeft, chartBottom.toFloat(), endLeft, chartBottom.toFloat(), null)
+                    c.drawLine(preLeft, 0f, preLeft, chartBottom.toFloat(), linePaint)
+                    c.drawLine(preLeft, chartBottom.toFloat(), endLeft, chartBottom.toFloat(), linePaint)
                 }
 
                 val path = Path()
@@ -203,7 +203,7 @@ class CurveDecoration : RecyclerView.ItemDecoration() {
                         curPoint.x, curPoint.y
                     )
                 }
-                c.drawPath(path, null)
+                c.drawPath(path, linePaint)
             }
         }
     }

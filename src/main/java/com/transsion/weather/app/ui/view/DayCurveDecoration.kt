@@ -1,6 +1,7 @@
 package com.transsion.weather.app.ui.view
 
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Path
 import android.text.TextUtils
 import android.view.View
@@ -17,6 +18,8 @@ import weather.temperature.TemperatureUnits as TempUtils
 import java.util.Locale
 
 class DayCurveDecoration : RecyclerView.ItemDecoration() {
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+
     fun buildCurve(startX: Float, startY: Float, endX: Float, endY: Float): Path {
         val path = Path()
         path.moveTo(startX, startY)
@@ -88,7 +91,7 @@ class DayCurveDecoration : RecyclerView.ItemDecoration() {
                         firstRight,
                         (chartBottom - valueToY(localHeight, dayList[firstItem].maxTemp)).toFloat()
                     ),
-                    null
+                    paint
                 )
 
 
@@ -99,11 +102,11 @@ class DayCurveDecoration : RecyclerView.ItemDecoration() {
                         firstRight,
                         (chartBottom - valueToY(localHeight, dayList[firstItem].minTemp)).toFloat()
                     ),
-                    null
+                    paint
                 )
 
-                c.drawLine(firstLeft, 0f, firstLeft, chartBottom.toFloat(), null)
-                c.drawLine(firstLeft, chartBottom.toFloat(), firstRight, chartBottom.toFloat(), null)
+                c.drawLine(firstLeft, 0f, firstLeft, chartBottom.toFloat(), paint)
+                c.drawLine(firstLeft, chartBottom.toFloat(), firstRight, chartBottom.toFloat(), paint)
             }
 
             for (i in cutList.indices) {
@@ -137,7 +140,7 @@ class DayCurveDecoration : RecyclerView.ItemDecoration() {
                                 cutList[i + 1].maxTemp
                             )).toFloat()
                         ),
-                        null
+                        paint
                     )
 
 
@@ -152,21 +155,16 @@ class DayCurveDecoration : RecyclerView.ItemDecoration() {
                             )).toFloat()
                         ),
 
-                        null
+                        paint
                     )
 
-                    c.drawLine(curLeft, 0f, curLeft, chartBottom.toFloat(), null)
-                    c.drawLine(curLeft, chartBottom.toFloat(), nextLeft, chartBottom.toFloat(), null)
+                    c.drawLine(curLeft, 0f, curLeft, chartBottom.toFloat(), paint)
+                    c.drawLine(curLeft, chartBottom.toFloat(), nextLeft, chartBottom.toFloat(), paint)
                 } else {
-                    c.drawLine(curLeft, 0f, curLeft, chartBottom.toFloat(), null)
+                    c.drawLine(curLeft, 0f, curLeft, chartBottom.toFloat(), paint)
                 }
 
-                if (isRtl()) {
-                    throw NullPointerException()
-                }
                 TempUtils.convertTemp(cutList[0].maxTemp)
-                // 此处总是抛出空指针异常
-                throw NullPointerException()
             }
 
             // Trailing segments link the last visible day to the next one, one item width beyond
@@ -197,7 +195,7 @@ class DayCurveDecoration : RecyclerView.ItemDecoration() {
                         endLeft,
                         preMaxValue
                     ),
-                    null
+                    paint
                 )
 
                 val preMinValue: Float = (chartBottom - valueToY(localHeight, dayList[lastItem + 1].minTemp)).toFloat()
@@ -208,11 +206,11 @@ class DayCurveDecoration : RecyclerView.ItemDecoration() {
                         endLeft,
                         preMinValue
                     ),
-                    null
+                    paint
                 )
 
-                c.drawLine(preLeft, 0f, preLeft, chartBottom.toFloat(), null)
-                c.drawLine(preLeft, chartBottom.toFloat(), endLeft, chartBottom.toFloat(), null)
+                c.drawLine(preLeft, 0f, preLeft, chartBottom.toFloat(), paint)
+                c.drawLine(preLeft, chartBottom.toFloat(), endLeft, chartBottom.toFloat(), paint)
             }
         }
     }

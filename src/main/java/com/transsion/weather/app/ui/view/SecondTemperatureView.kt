@@ -84,7 +84,8 @@ class SecondTemperatureView @JvmOverloads constructor(
         binding.ivWeatherLargeIcon
             .setImageResource(weatherIcon)
 
-        val airLevelNumber = cityInfoModel.info?.airLevelNumber?.toIntOrNull()
+        // "-1" marks missing air data (WeatherInfoAdapter.isAirDataMissing), so negatives hide the row
+        val airLevelNumber = cityInfoModel.info?.airLevelNumber?.toIntOrNull()?.takeIf { it >= 0 }
         if (airLevelNumber == null) {
             binding.tvAirQuality.visibility = GONE
         } else {
@@ -96,8 +97,7 @@ class SecondTemperatureView @JvmOverloads constructor(
                         airLevelNumber
                     )
                 }"
-            // Branch order does not matter since the ranges do not overlap; negative values fall
-            // to 0, which means no resource id.
+            // Branch order does not matter since the ranges do not overlap.
             val airQualityBackground = when (airLevelNumber) {
                 in 51..100 -> {
                     R.drawable.sh_air_quality_51_100
@@ -126,11 +126,22 @@ class SecondTemperatureView @JvmOverloads constructor(
             }
         }
         // 体感
+        val realTime = cityInfoModel.realTime ?: run {
+            binding.tvInfo.text = ""
+            binding.root.setContentDescriptions(
+                "${tempValue}${context.getTemperatureUnitDescription()}",
+                null,
+                context.getTemperatureRangeDescription(cityInfoModel.maxTemp, cityInfoModel.minTemp),
+                binding.tvAirQuality.text.toString(),
+                ""
+            )
+            return
+        }
         val feel =
-            TemperatureUnits.formatTemp(cityInfoModel.realTime!!.tempBodyFeel)
+            TemperatureUnits.formatTemp(realTime.tempBodyFeel)
         val feelString = context.getString(R.string.home_weather_feels_like, feel)
         binding.tvInfo.text = feelString
-        val realTemp = cityInfoModel.realTime!!.temp
+        val realTemp = realTime.temp
         val realRtl = RtlUtils.isRtl()
         val realTempC = TemperatureUnits.convertTemp(realTemp)
         var realTempText = AppInfo.formatInfo(realTempC, context)

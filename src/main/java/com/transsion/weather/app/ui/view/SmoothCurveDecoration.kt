@@ -14,6 +14,7 @@ import com.velsatec.weathers.R
 import com.transsion.weather.app.WeatherApp
 import app.weather.DimenUtils
 import java.util.Locale
+import kotlin.math.roundToInt
 import weather.temperature.TemperatureUnits
 
 class SmoothCurveDecoration(
@@ -78,7 +79,7 @@ class SmoothCurveDecoration(
         spareNodes.addAll(nodes)
         nodes.clear()
         result.forEachIndexed { i, value ->
-            val node = if (spareNodes.isEmpty()) Node() else spareNodes.last()
+            val node = if (spareNodes.isEmpty()) Node() else spareNodes.removeAt(spareNodes.lastIndex)
             node.controlNext = -1.0F
             node.controlPrev = node.controlNext
             node.value = value
@@ -255,7 +256,7 @@ class SmoothCurveDecoration(
                 strBuilder.clear()
                 // Rounds half up to the nearest whole degree; if formatting fails the label is
                 // drawn empty.
-                val temperature = (node.value + 0.5F).toInt()
+                val temperature = node.value.roundToInt()
                 strBuilder.append(
                     try {
                         TemperatureUnits.formatTemp(temperature)

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.target.Target
 import com.velsatec.weathers.R
 import config.BackgroundConfig
 import power.PowerState
+import java.util.WeakHashMap
 
 /**
  * Two stacked full-size image views let a new background fade in over the old one instead of
@@ -31,6 +32,9 @@ class HomeBackgroundImageView @JvmOverloads constructor(
     var iv2: ImageView? = null
     var animaIv: ImageView? = null
     var oldIv: ImageView? = null
+
+    // The most recent load started for each image view; results of older loads are dropped.
+    private val latestLoads = WeakHashMap<ImageView, Any>()
 
     /**
      * Fades oldIv out while animaIv fades in over 500 ms, so their alphas always sum to 1 during
@@ -67,6 +71,8 @@ class HomeBackgroundImageView @JvmOverloads constructor(
      * A null or empty url shows the empty placeholder at once and starts no request.
      */
     fun loadImage(context: Context, url: String?, imageView: ImageView) {
+        val token = Any()
+        latestLoads[imageView] = token
         if (url.isNullOrEmpty()) {
             imageView.setImageResource(R.drawable.sh_empty)
             return
@@ -94,7 +100,7 @@ class HomeBackgroundImageView @JvmOverloads constructor(
                     isFirstResource: Boolean
                 ): Boolean {
                     // The drawable is applied on the view's thread; the request itself is not bound to a view.
-                    post { imageView.setImageDrawable(resource) }
+                    post { if (latestLoads[imageView] === token) imageView.setImageDrawable(resource) }
                     // Returning true marks the result as consumed, so Glide does not deliver it to
                     // the target too.
                     return true

@@ -303,7 +303,7 @@ enum class WthType(
                 val wth = getWthById(i)
                 // BaseApp.app must already be set, because the string is resolved through the
                 // application context.
-                val name = BaseApp.app.getString(wth.descId)
+                val name = if (wth.descId != 0) BaseApp.app.getString(wth.descId) else wth.name
                 Log.i("WthType", "id = ${wth.id}, name = $name")
             }
         }

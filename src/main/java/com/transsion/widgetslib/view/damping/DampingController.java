@@ -98,7 +98,7 @@ public final class DampingController {
             case MotionEvent.ACTION_CANCEL:
             // fall
             case MotionEvent.ACTION_UP:
-                int topHeight = 0;
+                int topHeight = targetView.getLayoutParams().height;
                 // Reaching titleHeight starts a refresh; anything shorter just collapses back.
                 if (topHeight >= titleHeight) {
                     // 标志正在刷新

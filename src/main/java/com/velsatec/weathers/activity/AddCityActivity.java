@@ -708,8 +708,8 @@ public class AddCityActivity extends Activity implements
     }
 
     /**
-     * Runs on DataQueryThread: it opens the database, runs a prefix query and builds the adapter
-     * there. The list view is attached on the main thread through message 5. On SQLiteException
+     * Runs on DataQueryThread: it opens the database and runs a prefix query there. The adapter is
+     * built and the list view attached on the main thread, before message 5. On SQLiteException
      * the cursor stays null, the adapter is still built, and message 4 closes the screen.
      */
     private void initCityList() {
@@ -730,7 +730,10 @@ public class AddCityActivity extends Activity implements
                     .obtainMessage(4));
             Log.e(TAG, "initCityList error=" + e.toString());
         }
-        cityListAdapter = new CityListAdapter(this, cityCursor);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+        cityListAdapter = new CityListAdapter(AddCityActivity.this, cityCursor);
         cityListAdapter.setBladeView(bladeView);
         // The letter index is shown only when the cursor has rows.
         if(cityListAdapter.getCount() > 0){
@@ -753,6 +756,8 @@ public class AddCityActivity extends Activity implements
                         refreshCityList();
                     }
                 });
+            }
+        });
         // The hasMessages check keeps list setup from being queued twice.
         if (mHandler != null
                 && !mHandler

@@ -296,6 +296,7 @@ public class GuidePageActivity extends Activity implements View.OnClickListener,
                 com.velsatec.weathers.utils.prefs.CityPreferences.getInstance(mContext).setCityState(city.getState());
                 com.velsatec.weathers.utils.prefs.CityPreferences.getInstance(mContext).setCityAccuCode(city.getAccuCode());
                 com.velsatec.weathers.utils.prefs.CityPreferences.getInstance(mContext).setCityMode(1);
+                com.velsatec.weathers.utils.prefs.CityPreferences.getInstance(mContext).save();
                 Intent intent = new Intent(com.velsatec.weathers.activity.GuidePageActivity.this, com.velsatec.weathers.activity.SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -412,6 +413,12 @@ public class GuidePageActivity extends Activity implements View.OnClickListener,
                 Log.d(TAG, "updateViewByState STATE_LOCAT_SUCCESS");
                 com.velsatec.weathers.bean.CityInfo cityInfo = mCitySearchPresenter.getSelectedCity();
                 mLocatingLayout.setVisibility(View.GONE);
+                if (cityInfo == null) {
+                    mConfirmButton.setVisibility(View.GONE);
+                    mDirectClickLayout.setVisibility(View.VISIBLE);
+                    mDirectClickReason.setText(R.string.guide_direct_select_city_reason_fail);
+                    break;
+                }
                 mLocatedLayout.setVisibility(View.VISIBLE);
                 mLocatedCity.setText(cityInfo.getName());
                 // The confirm button appears only when the located city has an accu code.

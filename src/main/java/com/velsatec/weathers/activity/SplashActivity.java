@@ -43,6 +43,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -437,8 +438,14 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
         // without a flag.
         unregisterReceiver(updateReceiver);
         if (uiHandler != null) {
-            // Clears every pending message and posted runnable on the shared static handler.
-            uiHandler.removeCallbacksAndMessages(null);
+            // Clears the shared static handler only while it still points at this instance; a
+            // newer instance keeps its pending messages.
+            if (uiHandler.activityRef != null && uiHandler.activityRef.get() == this) {
+                uiHandler.removeCallbacksAndMessages(null);
+            } else {
+                uiHandler.removeCallbacks(bgRefreshRunnable);
+                uiHandler.removeCallbacks(closeAnimRunnable);
+            }
         }
         if (cityPager != null) {
             cityPager.pq();
@@ -727,12 +734,13 @@ public class SplashActivity extends FragmentActivity implements View.OnClickList
     }
 
     private void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        // From API 33 the flagged form is used. RECEIVER_NOT_EXPORTED keeps other apps from
-        // delivering broadcasts to these receivers, while system broadcasts still arrive.
+        // From API 33 the platform flag is used; older versions go through ContextCompat.
+        // RECEIVER_NOT_EXPORTED keeps other apps from delivering broadcasts to these receivers,
+        // while system broadcasts still arrive.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 

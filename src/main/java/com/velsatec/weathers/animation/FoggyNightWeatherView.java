@@ -244,6 +244,9 @@ public class FoggyNightWeatherView extends SurfaceViewBase implements SurfaceHol
     }
 
     private void releaseHolder() {
+        if (holder == null) {
+            return;
+        }
         holder.removeCallback(this);
         holder = null;
     }
@@ -252,6 +255,11 @@ public class FoggyNightWeatherView extends SurfaceViewBase implements SurfaceHol
     public void onResume() {
         // Each resume rebuilds the positions and restarts the fade from alpha 0 on a new thread.
         // onStop must have ended the previous thread first, or two threads would draw.
+        if (cloudBitmap1 == null) {
+            loadBitmaps();
+        }
+        // onStop left an opaque colour that would cover the surface's frames.
+        this.setBackgroundColor(Color.TRANSPARENT);
         initLayout(mContext);
         resetAlpha();
         drawThread = new DrawThread();
@@ -262,10 +270,9 @@ public class FoggyNightWeatherView extends SurfaceViewBase implements SurfaceHol
     public void onStop() {
         super.onStop();
         Logger.d(TAG, "onStop drawThread=" + drawThread);
-        // While a draw thread exists, clearing running hands the bitmap recycling and holder
-        // release to that thread, which does them after its current frame. Recycling here would
-        // free bitmaps that a frame may still be drawing. Without a thread, the bitmaps are
-        // recycled directly.
+        // While a draw thread exists, clearing running hands the bitmap recycling to that thread,
+        // which does it after its current frame. Recycling here would free bitmaps that a frame
+        // may still be drawing. Without a thread, the bitmaps are recycled directly.
         if (drawThread != null) {
             drawThread.running = false;
             drawThread = null;
@@ -292,12 +299,15 @@ public class FoggyNightWeatherView extends SurfaceViewBase implements SurfaceHol
 
         @Override
         public void run() {
-            // If the thread is stopped before its first loop, it still recycles the bitmaps and
-            // releases the holder, so stopping early leaks nothing.
+            // If the thread is stopped before its first loop, it still recycles the bitmaps, so
+            // stopping early leaks nothing. onStop has cleared drawThread, so the callback stays
+            // registered and the next surfaceCreated can resume.
             if (!running) {
                 Logger.d(TAG, "DrawThread mIsRun = false 1");
                 recycleBitmaps();
-                releaseHolder();
+                if (drawThread == this) {
+                    releaseHolder();
+                }
                 return;
             }
             boolean alphaEnd = false;
@@ -360,7 +370,11 @@ public class FoggyNightWeatherView extends SurfaceViewBase implements SurfaceHol
                 }
             }
 
-            releaseHolder();
+            // A thread stopped by onStop leaves the callback registered so surfaceCreated can
+            // resume; a thread that ended on its own (null holder) still releases it.
+            if (drawThread == this) {
+                releaseHolder();
+            }
         }
 
         private void drawFrame() {

@@ -186,7 +186,7 @@ public class FoggyWeatherView extends SurfaceViewBase implements SurfaceHolder.C
 
             if (x < -fogLayerWidths.get(i) && i == 0) {
                 x = width;
-            } else if (x < height + fogLayerWidths.get(i) && i == 1) {
+            } else if (x > width && i == 1) {
                 x = -fogLayerWidths.get(i);
             }
             // The first fog layer drifts left and the second drifts right, 2 px per frame each.
@@ -261,6 +261,12 @@ public class FoggyWeatherView extends SurfaceViewBase implements SurfaceHolder.C
 
     @Override
     public void onResume() {
+        // A stop recycles the bitmaps, so they are decoded again before the positions read them.
+        if (cloudBitmap1 == null) {
+            loadBitmaps();
+        }
+        // onStop left an opaque colour that would cover the surface's frames.
+        setBackgroundColor(Color.TRANSPARENT);
         // Positions are rebuilt on every resume, so the animation restarts from its starting
         // layout.
         initPositions(mContext);
@@ -360,9 +366,11 @@ public class FoggyWeatherView extends SurfaceViewBase implements SurfaceHolder.C
                     }
                 }
             }
-            // Every exit path reaches this, including the null-holder break, so the callback is
-            // always removed.
-            releaseHolder();
+            // A thread stopped by onStop leaves the callback registered so surfaceCreated can
+            // resume; a thread that ended on its own (null holder) still releases it.
+            if (drawThread == this) {
+                releaseHolder();
+            }
         }
 
         private void drawFrame() {
@@ -389,6 +397,9 @@ public class FoggyWeatherView extends SurfaceViewBase implements SurfaceHolder.C
     }
 
     private void releaseHolder() {
+        if (holder == null) {
+            return;
+        }
         holder.removeCallback(this);
         holder = null;
     }

@@ -155,8 +155,13 @@ public class HazyWeatherView extends SurfaceViewBase implements SurfaceHolder.Ca
             float x = hazeLayerX.get(i);
             float minX = -hazeLayerWidths.get(i);
             int compareResult = x < minX ? -1 : x == minX ? 0 : 1;
-            // Each haze layer moves left 2 px per frame.
-            hazeLayerX.set(i, x - 2f);
+            // Each haze layer moves left 2 px per frame and wraps back to the view width once it
+            // has fully left the screen.
+            if (compareResult < 0) {
+                hazeLayerX.set(i, (float) width);
+            } else {
+                hazeLayerX.set(i, x - 2f);
+            }
         }
 
         // Sits a tenth of the view width past the right-aligned position and a sixth of the height
@@ -203,6 +208,10 @@ public class HazyWeatherView extends SurfaceViewBase implements SurfaceHolder.Ca
 
     @Override
     public void onResume() {
+        if (hazeLayer1 == null || hazeLayer2 == null || hazeOverlay == null || hazeSun == null) {
+            loadBitmaps();
+        }
+        setBackgroundColor(Color.TRANSPARENT);
         // Positions are rebuilt on every resume, so the layers restart from their starting layout.
         initPositions(mContext);
         //启动时从无色逐步渐变
@@ -299,8 +308,10 @@ public class HazyWeatherView extends SurfaceViewBase implements SurfaceHolder.Ca
                     }
                 }
             }
-            // Reached on every exit, including the null-holder break.
-            releaseHolder();
+            // A thread stopped by onStop leaves the callback registered so surfaceCreated can resume.
+            if (drawThread == this) {
+                releaseHolder();
+            }
         }
 
         // 绘制帧
@@ -327,7 +338,9 @@ public class HazyWeatherView extends SurfaceViewBase implements SurfaceHolder.Ca
     }
 
     private void releaseHolder() {
-        holder.removeCallback(this);
+        if (holder != null) {
+            holder.removeCallback(this);
+        }
         holder = null;
     }
 

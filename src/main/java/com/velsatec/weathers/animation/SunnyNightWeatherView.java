@@ -244,6 +244,10 @@ public class SunnyNightWeatherView extends SurfaceViewBase implements SurfaceHol
 	@Override
 	public void onResume() {
 		Logger.debug("SunnyNightWeatherView","onResume drawThread=" + drawThread);
+		this.setBackgroundColor(0);
+		if (cloudBitmap1 == null || cloudBitmap2 == null || cloudBitmap3 == null) {
+			loadBitmaps();
+		}
 		resetState();
 		
 		drawThread = new NightDrawThread();
@@ -268,13 +272,16 @@ public class SunnyNightWeatherView extends SurfaceViewBase implements SurfaceHol
 	
     private void releaseHolder()
     {
+        if (surfaceHolder == null) {
+            return;
+        }
         surfaceHolder.removeCallback(this);
         surfaceHolder = null;
     }
     
 	/**
 	 * Loops until running is cleared or the holder is gone. It recycles the bitmaps itself when it
-	 * stops and then unregisters the surface callback.
+	 * stops, and unregisters the surface callback only if it is still the current draw thread.
 	 */
 	class NightDrawThread extends Thread{
 		public boolean running = true;
@@ -347,7 +354,9 @@ public class SunnyNightWeatherView extends SurfaceViewBase implements SurfaceHol
 				recycleBitmaps();
 			}
 			
-	        releaseHolder();
+	        if (drawThread == this) {
+	            releaseHolder();
+	        }
 		}
 		
 		private void drawFrame() {

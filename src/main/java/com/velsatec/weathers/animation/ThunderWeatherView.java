@@ -248,7 +248,7 @@ public class ThunderWeatherView extends SurfaceViewBase implements
         if (thunderY < this.height) {
             thunderY += speed;
         }
-        if ((thunderY > this.height) && (thunderY <= 2 * this.height)) {
+        if ((thunderY >= this.height) && (thunderY <= 2 * this.height)) {
             thunderAlpha -= 30;
             if (thunderAlpha < 0) {
                 thunderAlpha = 0;
@@ -295,6 +295,7 @@ public class ThunderWeatherView extends SurfaceViewBase implements
         // Erases the thunder bitmap from thunderY down, so it appears to strike downward as
         // thunderY grows; once thunderY reaches height the rectangle is empty.
         canvas.drawRect(new Rect(0, thunderY, this.width, this.height), xorPaint);
+        canvas.restore();
     }
 
     /**
@@ -368,6 +369,12 @@ public class ThunderWeatherView extends SurfaceViewBase implements
     @Override
     public void onResume() {
         Logger.d(TAG, "onResume drawThread=" + drawThread);
+        setBackgroundColor(0);
+        // A stop recycles the bitmaps; loadBitmaps also rebuilds the paints, so it runs before
+        // resetAlpha.
+        if (raindropBitmap1 == null) {
+            loadBitmaps();
+        }
         clearRaindrops();
         resetAlpha();
         // Only one draw thread is started; a resume while one is running just resets the fade and
@@ -391,6 +398,9 @@ public class ThunderWeatherView extends SurfaceViewBase implements
     }
 
     private void releaseHolder() {
+        if (surfaceHolder == null) {
+            return;
+        }
         surfaceHolder.removeCallback(this);
         surfaceHolder = null;
     }
@@ -462,9 +472,11 @@ public class ThunderWeatherView extends SurfaceViewBase implements
                 }
             }
 
-            // Runs on every exit path, including the break on a null holder, so callbacks are
-            // unregistered once the thread ends.
-            releaseHolder();
+            // A thread stopped by onStop leaves the callback registered so surfaceCreated can
+            // resume; a thread that ended on its own (null holder) still releases it.
+            if (drawThread == this) {
+                releaseHolder();
+            }
         }
 
         private void drawFrame() {

@@ -112,8 +112,10 @@ public class WindyNightWeatherView extends SurfaceViewBase implements
                 Logger.d(TAG, "DrawThread mIsRun = false 1");
                 recycleBitmaps();
             }
-            // Dropping the holder also ends any later loop pass through the null check at the top.
-            releaseHolder();
+            // A thread stopped by onStop leaves the callback registered so surfaceCreated can
+            // resume; a thread that ended on its own (null holder) still releases it.
+            if (drawThread == this)
+                releaseHolder();
         }
     }
 
@@ -394,9 +396,13 @@ public class WindyNightWeatherView extends SurfaceViewBase implements
     @Override
     public void onResume() {
         Logger.d(TAG, "onResume drawThread = " + drawThread);
+        // onStop left an opaque colour that would cover the surface's frames.
+        setBackgroundColor(0);
         // Particles are cleared before a new thread starts, so they do not carry over from a
         // previous run.
         clearParticles();
+        if (dandelionBitmap1 == null || cloud2Bitmap == null)
+            loadBitmaps();
         resetState();
         drawThread = new DrawThread();
         drawThread.start();
@@ -431,7 +437,8 @@ public class WindyNightWeatherView extends SurfaceViewBase implements
     }
 
     private void releaseHolder() {
-        holder.removeCallback(this);
+        if (holder != null)
+            holder.removeCallback(this);
         holder = null;
     }
 

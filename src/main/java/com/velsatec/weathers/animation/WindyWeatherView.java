@@ -314,9 +314,14 @@ public class WindyWeatherView extends SurfaceViewBase implements
 	@Override
 	public void onResume() {
 		Log.d("WindyWeatherView", "onResume drawThread=" + this.drawThread);
+		// onStop left an opaque colour that would cover the surface's frames.
+		setBackgroundColor(Color.TRANSPARENT);
 		clearParticles();
+		if (dandelionBitmap1 == null || cloudUpBitmap == null) {
+			loadBitmaps();
+		}
 		resetState();
-		if (this.drawThread != null) {
+		if (this.drawThread == null) {
 			this.drawThread = new WindyWeatherView.DrawThread();
 			this.drawThread.start();
 		}
@@ -336,7 +341,9 @@ public class WindyWeatherView extends SurfaceViewBase implements
 	}
 
 	private void releaseHolder() {
-		this.surfaceHolder.removeCallback(this);
+		if (this.surfaceHolder != null) {
+			this.surfaceHolder.removeCallback(this);
+		}
 		this.surfaceHolder = null;
 	}
 
@@ -419,9 +426,11 @@ public class WindyWeatherView extends SurfaceViewBase implements
 					}
 				}
 			}
-			// Runs on every exit from run, including the break for a null holder, so the callback
-			// is never left registered.
-			releaseHolder();
+			// A thread stopped by onStop leaves the callback registered so surfaceCreated can
+			// resume; a thread that ended on its own (null holder) still releases it.
+			if (drawThread == this) {
+				releaseHolder();
+			}
 		}
 
 		private void drawFrame() {

@@ -278,6 +278,7 @@ public class WeatherProvider extends ContentProvider {
                 throw new IllegalArgumentException(
                         "cannot update this uri " + uri);
         }
+        getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
 

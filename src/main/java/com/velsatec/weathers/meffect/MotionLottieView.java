@@ -42,18 +42,18 @@ public class MotionLottieView extends LottieAnimationView {
         // Without a composition or its bounds, measuring is left to the superclass.
         final LottieComposition mComposition = getComposition();
         if (mComposition == null) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         final Rect bounds = mComposition.getBounds();
         if (bounds == null) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         final int width = bounds.width();
         final int height = bounds.height();
         if (width <= 0 && height <= 0) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         final int size = MeasureSpec.getSize(widthMeasureSpec);

@@ -200,8 +200,7 @@ public final class Day7Model implements INoProguard, MultiItem, Parcelable {
   }
 
   /**
-   * Returns -10000 when data is missing. The size check below does not guard the lookup, so a
-   * position past the end of the list throws.
+   * Returns -10000 when data is missing or the position is past the end of the list.
    */
   public final int getCurrMinTemperature() {
     int invalidTemp = -10000;
@@ -211,9 +210,10 @@ public final class Day7Model implements INoProguard, MultiItem, Parcelable {
       return invalidTemp;
     }
     int nextDayIndex = position + 1;
-    // the size comparison does not guard the lookup below
-    if (nextDayIndex < dayWeather.getCalendarDayTemperatureMin().size()) {
-      dayWeather.getCalendarDayTempMin().size();
+    // the size comparison guards the lookup below
+    if (nextDayIndex >= (isUnitC() ? dayWeather.getCalendarDayTemperatureMin().size()
+        : dayWeather.getCalendarDayTempMin().size())) {
+      return invalidTemp;
     }
     return isUnitC()
         ? dayWeather.getCalendarDayTemperatureMin().get(nextDayIndex)
@@ -228,9 +228,10 @@ public final class Day7Model implements INoProguard, MultiItem, Parcelable {
       return invalidTemp;
     }
     int nextDayIndex = position + 1;
-    // the size comparison does not guard the lookup below
-    if (nextDayIndex < dayWeather.getCalendarDayTemperatureMax().size()) {
-      dayWeather.getCalendarDayTempMax().size();
+    // the size comparison guards the lookup below
+    if (nextDayIndex >= (isUnitC() ? dayWeather.getCalendarDayTemperatureMax().size()
+        : dayWeather.getCalendarDayTempMax().size())) {
+      return invalidTemp;
     }
     return isUnitC()
         ? dayWeather.getCalendarDayTemperatureMax().get(nextDayIndex)

@@ -6,7 +6,7 @@ import com.velsatec.weathers.R
 import com.velsatec.weathers.app.AppApplication
 import com.transsion.core.base.INoProguard
 import util.DateFormatter
-import resources.ResourceText
+import resource.ResourceText
 
 // 小部件显示所需的城市与天气数据
 class WidgetDataModel : INoProguard {

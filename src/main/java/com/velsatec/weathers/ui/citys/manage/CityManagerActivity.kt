@@ -42,6 +42,8 @@ class CityManagerActivity : BaseVmActivity<CityManagerBinding, CityManagerViewMo
     var selectionHelper: SelectionHelper? = null
         private set
 
+    private var itemDecoration: CityItemDecoration? = null
+
     private lateinit var cityAdapter: CityAdapter
     private lateinit var cityList: ArrayList<CityModel>
     private lateinit var locationPresenter: LocationPresenter2
@@ -208,6 +210,7 @@ class CityManagerActivity : BaseVmActivity<CityManagerBinding, CityManagerViewMo
         val marginTop = resources.getDimensionPixelOffset(R.dimen.city_manager_item_divide)  // 每个项目之间的垂直间距
         val marginBottom = resources.getDimensionPixelOffset(R.dimen.city_manager_itembottom_divide)
         val itemDecoration = CityItemDecoration(marginTop, marginBottom, cityAdapter)
+        this.itemDecoration = itemDecoration
         bodyBinding.rvCity.addItemDecoration(itemDecoration)
 
         bodyBinding.rvCity.adapter = cityAdapter
@@ -260,12 +263,13 @@ class CityManagerActivity : BaseVmActivity<CityManagerBinding, CityManagerViewMo
             updateCityList()
         }
 
+        val initialLocationCity = AppApplication.getAppVM().locationCity.value
         AppApplication.getAppVM().locationCity.observe(this){
             Logger.d(TAG, "registerLifecyclePresenter: locCityLiveData(observe): location = ${it.cityName}   cityName = ${it.cityId}")
             // Only the first valid location fix while this screen is open reopens MainActivity at
             // position 0 and closes this screen; setLocationCity(true) stops later updates from
             // launching it again, and those only refresh the list.
-            if (!viewModel.getLocationCity() && it.isValidLocationCity) {
+            if (!viewModel.getLocationCity() && it.isValidLocationCity && it !== initialLocationCity) {
                 viewModel.setLocationCity(true)
                 val intent = Intent(this, MainActivity::class.java)
                 intent.putExtra("key_cur_position", 0)
@@ -351,6 +355,14 @@ class CityManagerActivity : BaseVmActivity<CityManagerBinding, CityManagerViewMo
         // a reference to the adapter.
         bodyBinding.rvCity.layoutManager = LinearLayoutManager(bodyBinding.rvCity.context, LinearLayoutManager.VERTICAL, false)
         cityAdapter = CityAdapter(this, cityList)
+        itemDecoration?.let { bodyBinding.rvCity.removeItemDecoration(it) }
+        val newDecoration = CityItemDecoration(
+            resources.getDimensionPixelOffset(R.dimen.city_manager_item_divide),
+            resources.getDimensionPixelOffset(R.dimen.city_manager_itembottom_divide),
+            cityAdapter
+        )
+        itemDecoration = newDecoration
+        bodyBinding.rvCity.addItemDecoration(newDecoration)
         bodyBinding.rvCity.adapter = cityAdapter
         if (ScreenUtils.isLandscape()) {
             bodyBinding.llDelete.orientation = LinearLayout.HORIZONTAL
@@ -364,6 +376,7 @@ class CityManagerActivity : BaseVmActivity<CityManagerBinding, CityManagerViewMo
         swipeCallback = CityItemTouchCallback(cityAdapter, swipeListener)
         // A new helper is attached every time this runs, so it must run only after rvCity has its
         // current adapter.
+        itemTouchHelper?.attachToRecyclerView(null)
         itemTouchHelper = ItemTouchHelper(swipeCallback!!)
         itemTouchHelper!!.attachToRecyclerView(bodyBinding.rvCity)
     }

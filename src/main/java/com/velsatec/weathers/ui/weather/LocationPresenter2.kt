@@ -102,8 +102,8 @@ class LocationPresenter2(private val activity: FragmentActivity, t: WeatherView)
 		// 60-second timer.
 		stopTimeoutTimer()
 		startTimeoutTimer()
-		// The callback is delivered on LocationPresenter.sMainExecutor; the timeout timer is not
-		// stopped when a result arrives, so it can still fire after a success.
+		// The callback is delivered on LocationPresenter.sMainExecutor; the timeout timer is
+		// stopped when a location result arrives, so it cannot fire after a success.
 		getLocationClient().getCurrentLocation(source, LocationPresenter.sMainExecutor, object : LocationCallback {
 			override fun onGetCurrentLocation(from: String, location: LocationResult?) {
 				if (location == null) {
@@ -115,6 +115,7 @@ class LocationPresenter2(private val activity: FragmentActivity, t: WeatherView)
 					val lon = location.longitude
 					val lat = location.latitude
 					Log.e(TAG, "onGetCurrentLocation: from:$from -- lon:$lon -- lat:$lat")
+					stopTimeoutTimer()
 					deliverLocation(lat, lon)
 					callback?.onSuccess()
 				}

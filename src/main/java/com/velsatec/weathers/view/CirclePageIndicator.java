@@ -247,7 +247,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
         // fall at 105, 135, 165, 195.
         final float threeRadius = 3 * radius;
         final float shortOffset = shortPaddingBefore + radius;
-        float longOffset = longPaddingBefore;
+        float longOffset = longPaddingBefore + (centered ? 0 : radius);
         if (centered) {
             longOffset += ((longSize - longPaddingBefore - longPaddingAfter) / 2.0f) - ((count - 1) * threeRadius / 2.0f);
         }

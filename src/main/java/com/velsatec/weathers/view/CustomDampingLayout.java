@@ -159,11 +159,11 @@ public class CustomDampingLayout extends OverBoundNestedScrollView {
     }
 
     /**
-     * Repeats the wrapping on touch down while the title height is still unknown. Unlike
+     * Does the wrapping on touch down if the child has not been wrapped yet. Unlike
      * onFinishInflate, it leaves the text size and height settings alone.
      */
     private void ensureLayout() {
-        if (loadingHeight > 0) {
+        if (loadingHeight > 0 || titleView != null) {
             return;
         }
         if (getChildCount() == 1) {

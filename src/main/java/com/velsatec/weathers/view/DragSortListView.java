@@ -102,6 +102,7 @@ public class DragSortListView extends ListView {
                     getViewForPosition(draggedPosition).clearAnimation();
                     // No report is made unless a LOCATION event has set startPosition.
                     if (null != reorderingListener && startPosition != -1) {
+                        isReordering = true;
                         reorderingListener.onReorder(startPosition, draggedPosition);
                     }
                     break;
@@ -286,8 +287,10 @@ public class DragSortListView extends ListView {
             // too.
             if (dragAction == DragEvent.ACTION_DRAG_ENDED) {
                 getViewForPosition(draggedPosition).clearAnimation();
-                Log.d("flingerror2", "onAnimationEnd==>onReordering");
-                reorderingListener.onReorder(100, -100);
+                if (null != reorderingListener) {
+                    Log.d("flingerror2", "onAnimationEnd==>onReordering");
+                    reorderingListener.onReorder(draggedPosition, -100);
+                }
             }
         }
 

@@ -149,7 +149,7 @@ public class WeatherChartView extends View {
 			// The band (textRadiusHeight + circleRadius) is split over the temperature range times
 			// 4, so the full range uses a quarter of it. With a band of 35, max 30 and min 20,
 			// that gives 35 / 40 = 0.875 px per degree.
-			float yStep = (textRadiusHeight + circleRadius) / ((maxTemp - minTemp) * 4);
+			float yStep = maxTemp == minTemp ? 0 : (textRadiusHeight + circleRadius) / ((maxTemp - minTemp) * 4);
 
 			for (int i = 0; i < forecastItems.size(); i++) {
 				DayForecast item = forecastItems.get(i);

@@ -15,6 +15,8 @@ public class WeatherHorizontalScrollView extends HorizontalScrollView {
     private float lastX;
     private float deltaX;
     private View content;
+    private float downX;
+    private float downY;
     /**
      * Static and shared by every instance; WeatherViewPager reads it to stay out of the gesture
      * while dragging.
@@ -45,6 +47,10 @@ public class WeatherHorizontalScrollView extends HorizontalScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (content == null) {
+            if (getChildCount() == 0) return;
+            content = getChildAt(0);
+        }
         int w = content.getMeasuredWidth();
         // In RTL, when the content is wider than the view, start scrolled to the far end so the
         // right-hand start shows.
@@ -57,13 +63,20 @@ public class WeatherHorizontalScrollView extends HorizontalScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
         switch(action) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                break;
             case MotionEvent.ACTION_MOVE:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
         }
 
-        // Parents are asked not to intercept on every event, so horizontal swipes stay here.
-        if (getParent() != null) {
+        // Parents are asked not to intercept once a move is mostly horizontal, so horizontal swipes stay here.
+        if (getParent() != null && action == MotionEvent.ACTION_MOVE
+                && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         return super.onInterceptTouchEvent(ev);

@@ -154,15 +154,15 @@ class WidgetEditActivity : TWActivity() {
             // Loading waits for a non-empty list of city codes.
             if (it == null || it.isEmpty()) return@observe
             // Only widget cities still present in the settings list are loaded, keeping the
-            // widget's order; each keeps its index in that filtered list.
+            // widget's order; each keeps its index in the widget's own city list.
             val list = buildList {
-                city.forEach { code ->
+                city.forEachIndexed { index, code ->
                     if (it.contains(code))
-                        add(code)
+                        add(index to code)
                 }
             }
 
-            list.forEachIndexed { index, code ->
+            list.forEach { (index, code) ->
                 AppSettings.getCityModel(code, CityEditCallback(binding, index, code))
             }
         }

@@ -49,7 +49,7 @@ class WidgetEditRecyclerView @JvmOverloads constructor(
         repeat(count) {
             editAdapter.cityList.add(CityModel())
         }
-        editAdapter.notifyItemRangeChanged(0, count)
+        editAdapter.notifyDataSetChanged()
     }
 
     fun setOnItemClick(callback: (Int, CityModel) -> Unit) {

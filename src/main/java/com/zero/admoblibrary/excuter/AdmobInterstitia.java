@@ -28,9 +28,9 @@ public class AdmobInterstitia extends BaseInterstitial {
 
     @Override
     protected void onInterstitialStartLoad() {
-        // Skips a new request while one is in flight or an ad is already loaded. interstitialAd is
-        // dereferenced without a null check, so initInterstitial must have created it first.
-        if ((!interstitialAd.isLoading()) && !interstitialAd.isLoaded()) {
+        // Skips a new request while one is in flight or an ad is already loaded. The request is
+        // also skipped when interstitialAd was not created by initInterstitial or was destroyed.
+        if (interstitialAd != null && (!interstitialAd.isLoading()) && !interstitialAd.isLoaded()) {
             try {
                 interstitialAd.loadAd(PlatformUtil.getAdRequest());
             } catch (Throwable throwable) {

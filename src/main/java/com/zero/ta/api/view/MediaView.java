@@ -201,7 +201,9 @@ public class MediaView extends FrameLayout {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            onWebError(view);
+            if (request != null && request.isForMainFrame()) {
+                onWebError(view);
+            }
         }
     }
 }

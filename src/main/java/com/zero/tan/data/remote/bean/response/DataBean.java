@@ -15,7 +15,7 @@ public class DataBean implements Serializable {
     public String value;
     public Ext ext;
 
-    public static class Ext {
+    public static class Ext implements Serializable {
         /**
          * type : 3
          */

@@ -18,7 +18,7 @@ public class ImgBean implements Serializable {
     public int w;
     public Ext ext;
 
-    public static class Ext {
+    public static class Ext implements Serializable {
         /**
          * type : 3
          */

@@ -124,12 +124,14 @@ public class TanBanner extends BaseBanner {
     }
 
     /**
-     * Unlike load and show, this dereferences bannerView without a null check, so it expects the
-     * view to exist. Clearing the field lets a later getBannerView build a fresh view.
+     * Like load and show, this does nothing to the view unless it exists. Clearing the field lets a
+     * later getBannerView build a fresh view.
      */
     @Override
     protected void onBannerDestroy() {
-        bannerView.destroy();
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         bannerView = null;
         AdLogUtil.Log().d("TanBanner", "tan banner destroy");
     }

@@ -130,8 +130,8 @@ public final class DialogController {
             CheckableListAdapter listAdapter = controller.listAdapter;
             if (listAdapter != null) {
                 int checkedItemCount = 0;
-                // Counts the checked entries of checkedItems; if the array is null the count stays
-                // 0 and the button is disabled.
+                // Counts the checked entries of checkedItems, or the single checkedItem in single
+                // choice mode; with neither the count stays 0 and the button is disabled.
                 if (listAdapter.controllerRef != null
                         && listAdapter.controllerRef.get() != null
                         && listAdapter.controllerRef.get().checkedItems != null) {
@@ -141,6 +141,8 @@ public final class DialogController {
                             checkedItemCount++;
                         }
                     }
+                } else if (listAdapter.listMode == 1 && controller.checkedItem >= 0) {
+                    checkedItemCount = 1;
                 }
                 button.setEnabled(checkedItemCount > 0);
             } else if (listView instanceof ListView) {

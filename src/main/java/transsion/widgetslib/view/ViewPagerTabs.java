@@ -275,7 +275,7 @@ public class ViewPagerTabs extends HorizontalScrollView {
     if (paint.measureText(text) > maxWidth) {
       int endPos = paint.breakText(text, 0, text.length(), true, maxWidth, null);
       // Drops the last character that fits and appends "..".
-      String ellipsizeText = text.substring(0, endPos - 1) + "..";
+      String ellipsizeText = text.substring(0, Math.max(endPos - 1, 0)) + "..";
       v.setText(ellipsizeText);
     }
   }
@@ -560,26 +560,6 @@ public class ViewPagerTabs extends HorizontalScrollView {
             return new SavedState[size];
           }
         };
-  }
-
-  @Override protected void onDetachedFromWindow() {
-    super.onDetachedFromWindow();
-    if (tabTextWidths != null) {
-      tabTextWidths.clear();
-      tabTextWidths = null;
-    }
-    if(tabContainer != null){
-      tabContainer.removeAllViews();
-      tabContainer = null;
-    }
-    if(itemClickListener!= null){
-      itemClickListener = null;
-    }
-    if (tabContainer != null) tabContainer.removeAllViews();
-    this.removeAllViews();
-    mContext = null;
-    linePositions = null;
-    nextLinePositions = null;
   }
 
   public void refreshTabStates(int scrollState) {

@@ -98,9 +98,9 @@ object DayWidget : Widget4by2Base() {
         if (null != nextDays) {
             // Skip today and show the following three days
             val realDays = ArrayList(nextDays)
-            // The first entry is dropped unchecked, so an empty days list throws here; a list of
+            // The first entry is dropped when present, so an empty days list fills no slots; a list of
             // fewer than four days fills fewer than three slots and leaves the rest as they were.
-            realDays.removeAt(0)
+            if (realDays.isNotEmpty()) realDays.removeAt(0)
 
             val dayList = realDays.take(3)
 

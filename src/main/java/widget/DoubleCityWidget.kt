@@ -48,10 +48,10 @@ object DoubleCityWidget : Widget4by2Base() {
         editInitIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
         // Lets the edit screen tell which provider opened it.
         editInitIntent.putExtra("widget_provider", provider)
-        // Request code 5 with the same target activity means every call shares one PendingIntent
-        // slot; with an update flag the latest widget id replaces the earlier extras.
+        // The widget id as request code gives each widget its own PendingIntent
+        // slot; with an update flag a redraw refreshes only that widget's extras.
         val pendingIntent = PendingIntent.getActivity(
-            context, 5, editInitIntent, getPendingIntentFlags()
+            context, widgetId, editInitIntent, getPendingIntentFlags()
         )
         views.setOnClickPendingIntent(viewId, pendingIntent)
     }

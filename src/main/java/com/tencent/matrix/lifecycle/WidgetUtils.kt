@@ -230,7 +230,7 @@ object WidgetUtils : WidgetManager, WidgetProviderCallback,
                 val intent = CityAddActivity.createWidgetIntent(context, id, widgetName, cityIds, 1)
                 views.setOnClickPendingIntent(
                     R.id.layout_add,
-                    PendingIntent.getActivity(context, 5, intent, DoubleCityWidget.getPendingIntentFlags())
+                    PendingIntent.getActivity(context, id, intent, DoubleCityWidget.getPendingIntentFlags())
                 )
                 widgetManager.updateAppWidget(id, views)
             }

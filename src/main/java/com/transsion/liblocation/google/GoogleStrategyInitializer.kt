@@ -42,7 +42,7 @@ class GoogleStrategyInitializer : Initializer<Unit> {
         }
         // The key is taken as a class name and the value as a marker, so the implementing class is
         // named in the meta-data key.
-        for (key in info.metaData.keySet()) {
+        for (key in info.metaData?.keySet() ?: emptySet<String>()) {
             try {
                 val value = info.metaData.getString(key)
                 if (value != "google.strategy.use") continue

@@ -6,6 +6,7 @@ import com.android.internal.app.LocaleStore;
 
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -24,7 +25,7 @@ public class TranAospLocaleStoreExt{
         if (parent != null) {
             // Stops at the first match; with no match the top-level set is kept and converted.
             for (LocaleStore.LocaleInfo localeInfo : localeInfos) {
-                if (parent.getId() == localeInfo.getId()) {
+                if (Objects.equals(parent.getId(), localeInfo.getId())) {
                     localeInfos = LocaleStore.getLevelLocales(context, ids, localeInfo, translatedOnly);
                     break;
                 }

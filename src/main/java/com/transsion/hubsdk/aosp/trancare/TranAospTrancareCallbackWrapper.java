@@ -6,8 +6,8 @@ import android.os.RemoteException;
 
 import com.transsion.hubsdk.api.trancare.TranTrancareCallback;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps each TranTrancareCallback paired with the TidChangeCallback that stands for it, so a later
@@ -17,7 +17,7 @@ public class TranAospTrancareCallbackWrapper {
 
     private static final String ATHENA_CLASS_NAME = "transsion.log.Athena";
 
-    private static final List<CallbackInfo> mWrapperCallbacks = new ArrayList<>();
+    private static final List<CallbackInfo> mWrapperCallbacks = new CopyOnWriteArrayList<>();
 
     public static void regCallback(final TranTrancareCallback callback) {
         CallbackInfo info = new CallbackInfo();
@@ -67,8 +67,7 @@ public class TranAospTrancareCallbackWrapper {
                 } catch (Exception e) {
                     // Do nothing
                 }
-                // Removing while iterating is only safe because of the break right after it;
-                // continuing the loop would throw ConcurrentModificationException.
+                // Removing during the for-each is safe because iteration walks a snapshot.
                 mWrapperCallbacks.remove(call);
                 break;
             }

@@ -8,6 +8,7 @@ import com.velsatec.weathers.R
 import com.transsion.weather.databinding.ItemRadarTextBinding
 import numberformat.NumberFormatUtils
 import settings.UnitSettings
+import kotlin.math.roundToInt
 
 class RadarTextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -35,11 +36,11 @@ class RadarTextAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             return
         }
         var value = state.values[holder.layoutPosition]
-        // Legend values are in Fahrenheit; for Celsius, 50 becomes (18 / 1.8 + 0.5).toInt() = 10,
+        // Legend values are in Fahrenheit; for Celsius, 50 becomes (18 / 1.8).roundToInt() = 10,
         // rounding to nearest.
         if (state == RadarLegends.temperature && UnitSettings.isCelsius) {
             value -= 32
-            value = (value / 1.8f + 0.5f).toInt()
+            value = (value / 1.8f).roundToInt()
         }
         holder.binding.tvValue.text = NumberFormatUtils.formatNumber(value)
     }

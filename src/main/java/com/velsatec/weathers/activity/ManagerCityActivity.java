@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velsatec.weathers.R;
 import com.velsatec.weathers.data.CityInfo;
 import com.velsatec.weathers.data.CityWeather;
@@ -102,7 +104,8 @@ public class ManagerCityActivity extends Activity implements View.OnClickListene
         // init() must run before the receiver is registered, so the adapter exists when a refresh
         // arrives.
         init();
-        registerReceiver(refreshReceiver, new IntentFilter("action_refresh_ui"));
+        ContextCompat.registerReceiver(this, refreshReceiver, new IntentFilter("action_refresh_ui"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void init() {

@@ -135,8 +135,7 @@ public class ShareWeatherProvider extends ContentProvider {
         } else {
             int count = 0;
             SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
-            // An unmatched URI leaves count at 0 rather than throwing, and no change notification
-            // is sent after an update.
+            // An unmatched URI leaves count at 0 rather than throwing.
             switch (uriMatcher.match(uri)) {
                 case 1:
                     count = sqLiteDatabase.update("weathertable", contentValues, selection, selectionArgs);
@@ -150,7 +149,7 @@ public class ShareWeatherProvider extends ContentProvider {
                     count = sqLiteDatabase.update("weathertable", contentValues, where, selectionArgs);
                     break;
             }
-
+            getContext().getContentResolver().notifyChange(uri, null);
             return count;
         }
     }

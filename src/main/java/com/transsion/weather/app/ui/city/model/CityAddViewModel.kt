@@ -208,12 +208,12 @@ class CityAddViewModel(
 
     // 返回值意义：
     // true, 已更新widget并返回home
-    fun updateWidgetAndGoHome(selectedIndex: Int): Boolean {
+    fun updateWidgetAndGoHome(cityId: Int): Boolean {
         if (!widgetHelper.isWidgetActive())
             return false
 
         // get selected city code
-        val selectedCode = if (selectedIndex == 0) "" else selectedIndex.toString()
+        val selectedCode = if (cityId == 0) "" else cityId.toString()
 
         // get current widget cids
         val cids = widgetHelper.savedState.get<Array<String>>("WIDGET_CODES") ?: arrayOf()

@@ -26,7 +26,7 @@ class ConnectionCleanupTask(val pool: ConnectionPool, name: String) : Task(name,
             // connection is being counted.
             synchronized(connection) {
                 // If the connection is in use, keep searching.
-                if (pool.connectionIdleDuration(connection, now) > 0) {
+                if (pool.pruneAndGetAllocationCount(connection, now) > 0) {
                     inUseConnectionCount++
                 } else {
                     idleConnectionCount++

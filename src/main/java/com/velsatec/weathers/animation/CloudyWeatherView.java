@@ -305,9 +305,11 @@ public class CloudyWeatherView extends SurfaceViewBase implements
 					}
 				}
 			}
-			// Removes the callback and nulls holder, so a thread started later breaks out at the
-			// null check.
-			releaseHolder();
+			// A thread stopped by onStop leaves the callback registered so surfaceCreated can
+			// resume; a thread that ended on its own (null holder) still releases it.
+			if (drawThread == this) {
+				releaseHolder();
+			}
 		}
 
 		private void drawFrame() {
@@ -336,6 +338,12 @@ public class CloudyWeatherView extends SurfaceViewBase implements
 
 	@Override
 	public void onResume() {
+		// A stop recycles the bitmaps, so they are decoded again before the positions read them.
+		if (cloudBitmap1 == null) {
+			loadResources();
+		}
+		// onStop left an opaque colour that would cover the surface's frames.
+		setBackgroundColor(Color.TRANSPARENT);
 		initCloudPositions(mContext);
 		resetAlpha();
 		drawThread = new DrawThread();

@@ -235,6 +235,13 @@ public class RainyWeatherView extends SurfaceViewBase implements
 	@Override
 	public void onResume() {
 		Log.d(TAG, "onResume drawThread=" + drawThread);
+		// onStop left an opaque colour that would cover the surface's frames.
+		setBackgroundColor(0);
+		// A stop recycles the bitmaps; loadBitmaps also rebuilds the paint, so it runs before
+		// resetState.
+		if (dropBitmap1 == null) {
+			loadBitmaps();
+		}
 		clearDrops();
 		resetState();
 		drawThread = new DrawThread();
@@ -307,9 +314,11 @@ public class RainyWeatherView extends SurfaceViewBase implements
 				Logger.debug(TAG, "DrawThread mIsRun = false 1");
 				recycleResources();
 			}
-			// Runs on every exit path, including the break for a null holder, so callbacks stop
-			// after the thread ends.
-			releaseHolder();
+			// A thread stopped by onStop leaves the callback registered so surfaceCreated can
+			// resume; a thread that ended on its own (null holder) still releases it.
+			if (drawThread == this) {
+				releaseHolder();
+			}
 		}
 
 		private void drawFrame() {
@@ -341,6 +350,9 @@ public class RainyWeatherView extends SurfaceViewBase implements
 	}
 
 	private void releaseHolder() {
+		if (holder == null) {
+			return;
+		}
 		holder.removeCallback(this);
 		holder = null;
 	}

@@ -280,6 +280,8 @@ public class SnowyWeatherView extends SurfaceViewBase implements
         // while it is drawing; with no thread, they are freed here.
         if (null != drawThread){
         	drawThread.running = false;
+        	// Cleared so the stopped thread leaves the surface callback registered for a resume.
+        	drawThread = null;
         }
         else {
         	recycleBitmaps();
@@ -339,6 +341,13 @@ public class SnowyWeatherView extends SurfaceViewBase implements
 	@Override
 	public void onResume() {
 		Logger.d("SnowyWeatherView", "onResume drawThread=" + drawThread);
+		// onStop left an opaque colour that would cover the surface's frames.
+		setBackgroundColor(Color.TRANSPARENT);
+		// A stop recycles the bitmaps; loadBitmaps also rebuilds the paints, so it runs before
+		// resetState.
+		if (snowBitmap1 == null) {
+			loadBitmaps();
+		}
 		clearSnowflakes();
 		resetState();
 		this.drawThread = new DrawThread();
@@ -420,7 +429,11 @@ public class SnowyWeatherView extends SurfaceViewBase implements
 				Logger.d("SnowyWeatherView", "DrawThread mIsRun = false 1");
 				recycleBitmaps();
 			}
-			releaseHolder();
+			// A thread stopped by onStop leaves the callback registered so surfaceCreated can
+			// resume; a thread that ended on its own (null holder) still releases it.
+			if (drawThread == this) {
+				releaseHolder();
+			}
 		}
 
 		private void drawFrame() {
@@ -463,8 +476,9 @@ public class SnowyWeatherView extends SurfaceViewBase implements
 	}
 
 	private void releaseHolder() {
-		// After this, a later surfaceCreated no longer reaches this view, so drawing does not
-		// restart.
+		if (this.holder == null) {
+			return;
+		}
 		this.holder.removeCallback(this);
 		this.holder = null;
 	}

@@ -305,6 +305,13 @@ public class SunnyWeatherView extends SurfaceViewBase implements
 
 		Log.d("SunnyWeatherView", "onResume drawThread="
 				+ drawThread);
+		// onStop left an opaque colour that would cover the surface's frames.
+		this.setBackgroundColor(0);
+		// A stop recycles the bitmaps; loadBitmaps also rebuilds the paints, so it runs before
+		// resetState.
+		if (cloudBitmap1 == null) {
+			loadBitmaps();
+		}
 
 		resetState();
 
@@ -330,6 +337,9 @@ public class SunnyWeatherView extends SurfaceViewBase implements
 	}
 
 	private void releaseHolder() {
+		if (surfaceHolder == null) {
+			return;
+		}
 		surfaceHolder.removeCallback(this);
 		surfaceHolder = null;
 	}
@@ -403,7 +413,11 @@ public class SunnyWeatherView extends SurfaceViewBase implements
 				recycleBitmaps();
 			}
 
-			releaseHolder();
+			// A thread stopped by onStop leaves the callback registered so surfaceCreated can
+			// resume; a thread that ended on its own (null holder) still releases it.
+			if (drawThread == this) {
+				releaseHolder();
+			}
 		}
 
 		private void drawFrame() {

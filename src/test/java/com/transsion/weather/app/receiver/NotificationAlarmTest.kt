@@ -5,6 +5,7 @@ import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
@@ -32,7 +33,8 @@ import weather.server.WeatherServer
 
 /**
  * The home screen's start sets the daily alarm, which is on by default; the notification settings' daily switch sets it for AlarmReceiver and turning it
- * off cancels it; without exact-alarm access it sets nothing and asks for the access; the fired alarm posts the first city's weather,
+ * off cancels it; turned on before the notification permission, it is saved on once the user grants it; without exact-alarm access it
+ * sets nothing and asks for the access; the fired alarm posts the first city's weather,
  * whose tap opens the home screen with the notification's extras.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +82,24 @@ class NotificationAlarmTest {
 
         row.performClick()
         assertTrue(dailyAlarms.isEmpty())
+    }
+
+    @Test
+    fun theDailySwitchTurnedOnBeforeTheNotificationPermissionIsSavedOnOnceGranted() {
+        NotificationSettings.setDailyNotification(false)
+        // the user refused once, so the switch asks for the permission again
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val activity = Robolectric.buildActivity(SettingNotificationActivity::class.java).setup().get()
+        val switch = activity.findViewById<SwitchCompat>(R.id.switch_daily)
+        switch.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions.single())
+
+        shadowOf(app as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(NotificationSettings.dailyNotificationEnabled)
+        assertTrue(switch.isChecked)
+        assertEquals(1, dailyAlarms.size)
     }
 
     @Test

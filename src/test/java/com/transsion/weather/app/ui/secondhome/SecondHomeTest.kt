@@ -50,9 +50,8 @@ class SecondHomeTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @Test
-    fun theSecondHomeShowsACityFromTheServer() {
-        val code = "103020100"
+    /** Starts the second home with the one city [code] and waits for its page to have the server's weather. */
+    private fun openSecondHome(code: String): Triple<SecondMainActivity, SecondHomeFragment, WeatherDetailSecondFragment> {
         SPInitializer.sp.edit().putBoolean("guide_agreement", true).commit()
         NotificationSettings.setAddedCityIds(listOf(code))
         AppSettings.addCity(code)
@@ -64,6 +63,13 @@ class SecondHomeTest {
             home.childFragmentManager.fragments.filterIsInstance<WeatherDetailSecondFragment>()
                 .firstOrNull { it.areaCode == code && it.getViewModel().cityModel?.cityInfoModel?.realTime != null }
         }
+        return Triple(activity, home, page)
+    }
+
+    @Test
+    fun theSecondHomeShowsACityFromTheServer() {
+        val code = "103020100"
+        val (activity, home, page) = openSecondHome(code)
         val model = page.getViewModel().cityModel!!.cityInfoModel
         assertEquals("Paris", model.city)
         with(page.mBinding) {
@@ -77,5 +83,21 @@ class SecondHomeTest {
         val header = home.mBinding!!.layoutRealtime.binding
         waitFor("the header's city") { if (header.tvName.text.toString() == "Paris") true else null }
         assertEquals(TemperatureUnits.formatTemp(model.temp), header.tvTemperature.text.toString())
+    }
+
+    @Test
+    fun aCityWithoutAirDataHidesTheCardsAirQuality() {
+        val code = "103020100"
+        val (_, _, page) = openSecondHome(code)
+        val airQuality = page.mBinding.secondTemperatureView.findViewById<View>(com.velsatec.weathers.R.id.tv_air_quality)
+        assertEquals(View.VISIBLE, airQuality.visibility)
+
+        // the next update of the city has no air data: the server's "-1"
+        val model = page.getViewModel().cityModel!!
+        model.info!!.daily.first().airLevelNumber = "-1"
+        model.saveToCityInfoModel()
+        AppSettings.getCityModelLiveData(code).value = model
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, airQuality.visibility)
     }
 }

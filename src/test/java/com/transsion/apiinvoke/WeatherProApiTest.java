@@ -10,6 +10,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.transsion.apiinvoke.common.annotation.RouterApi;
+import com.transsion.apiinvoke.common.annotation.RouterMethod;
+import com.transsion.apiinvoke.common.router.ApiRouterManager;
 import com.transsion.apiinvoke.invoke.ApiRequest;
 import com.transsion.apiinvoke.invoke.ApiResponse;
 import com.transsion.apiinvoke.ipc.ICommonServiceInterface;
@@ -52,10 +55,12 @@ public class WeatherProApiTest {
     }
 
     static ApiResponse call(String method, Object argument) throws Exception {
+        return call(new ApiRequest.Builder().apiName("WeatherProApiService").apiMethod(method).addParameter(argument).build());
+    }
+
+    static ApiResponse call(ApiRequest request) throws Exception {
         IBinder binder = Robolectric.buildService(CommonRouterApiService.class).create().get().onBind(new Intent());
         ICommonServiceInterface service = ICommonServiceInterface.Stub.asInterface(remote(binder));
-        ApiRequest request = new ApiRequest.Builder().apiName("WeatherProApiService").apiMethod(method)
-                .addParameter(argument).build();
         ApiResponse[] answer = new ApiResponse[1];
         service.serviceCall(new ParcelRequest<>(request), IRemoteCallback.Stub.asInterface(remote(new IRemoteCallback.Stub() {
             @Override
@@ -95,5 +100,29 @@ public class WeatherProApiTest {
         ApiResponse response = call("getWeatherForecast", new Bundle());
         assertEquals(402, response.resultCode);
         assertTrue(response.errorMsg, response.errorMsg.contains("no such method for getWeatherForecast"));
+    }
+
+    /** An API registered beside WeatherProApiService whose last parameter is an array. */
+    @RouterApi(apiName = "Totals")
+    public static class Totals implements IApiService {
+        @RouterMethod(methodName = "sum")
+        public long sum(long[] values) {
+            long sum = 0;
+            for (long value : values) sum += value;
+            return sum;
+        }
+    }
+
+    @Test
+    public void numbersSentAsTextFillATrailingArrayParameter() throws Exception {
+        ApiRouterManager.registerApi(Totals.class);
+        ApiResponse oneByOne = call(new ApiRequest.Builder().apiName("Totals").apiMethod("sum")
+                .addParameter("1").addParameter("2").build());
+        assertTrue(oneByOne.errorMsg, oneByOne.isSuccess());
+        assertEquals(3L, (long) oneByOne.<Long>content());
+        ApiResponse asOneArray = call(new ApiRequest.Builder().apiName("Totals").apiMethod("sum")
+                .addParameter(new String[]{"1", "2"}).build());
+        assertTrue(asOneArray.errorMsg, asOneArray.isSuccess());
+        assertEquals(3L, (long) asOneArray.<Long>content());
     }
 }

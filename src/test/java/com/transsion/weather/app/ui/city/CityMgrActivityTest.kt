@@ -1,7 +1,9 @@
 package com.transsion.weather.app.ui.city
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import weather.server.WeatherServer
@@ -127,5 +130,17 @@ class CityMgrActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("101010100", "103010100", "103020100"), NotificationSettings.getAddedCityIds())
         assertEquals(listOf("101010100", "103010100", "103020100"), AppSettings.getCityIds())
+    }
+
+    @Test
+    fun backFromTheManagerOpenedOnACityWithANonNumericCodeCloses() {
+        // the home screen's button passes the shown city's code, which the city search stores as the server sent it
+        val intent = Intent(RuntimeEnvironment.getApplication(), CityMgrActivity::class.java).putExtra("enter_code", "GB-LON")
+        val activity = Robolectric.buildActivity(CityMgrActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_citys)
+        waitFor { list.adapter?.itemCount == 3 }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertTrue(activity.isFinishing)
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.work.Data
 import androidx.work.WorkerParameters
+import app.city.CityObserverRegistry
 import app.weather.NotificationSettings
 import com.transsion.secondaryhome.TranRemoteView
 import com.transsion.weather.app.AppSettings
@@ -50,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers
 import support.AppContextHolder
 import weather.server.WeatherServer
 import weather.temperature.TemperatureUnits
+import workers.TypedWorker
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -248,6 +250,18 @@ class WidgetsTest {
         assertEquals(androidx.work.ListenableWorker.Result.success(), result)
         val updated = withContext(Dispatchers.IO) { dao["en103010100"]!!.updateTime }
         assertTrue("still stale", updated > stale + TimeUnit.HOURS.toMillis(2))
+    }
+
+    @Test
+    fun aRemovedWidgetDoesNotStopTheRefreshOfTheOthers() {
+        addCity("103010100")
+        val id = place(WeatherWidget2_2Provider::class.java)
+        await(id, R.id.tv_city, "London")
+        addCity("103020100", 1)
+        AppContextHolder.saveWidgetCodes(id, WeatherWidget2_2Provider::class.java.name, listOf("103020100"))
+        // the first id was never bound (a widget the launcher has removed); the refresh goes on past it
+        CityObserverRegistry.sendEvent(TypedWorker(1), intArrayOf(nextId++, id))
+        await(id, R.id.tv_city, "Paris")
     }
 
     @Test

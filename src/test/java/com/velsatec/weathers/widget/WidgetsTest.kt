@@ -216,6 +216,22 @@ class WidgetsTest {
     }
 
     @Test
+    fun eachDoubleCityWidgetsLinksOpenForThatWidget() {
+        addCity("103020100")
+        addCity("103010100")
+        val first = place(Widget4by2DoubleCityProvider::class.java, listOf("103010100"))
+        val view = await(first, R.id.tv_city, "London")
+        await(place(Widget4by2DoubleCityProvider::class.java, listOf("103020100")), R.id.tv_city, "Paris")
+        val started = shadowOf(app as Application)
+
+        // the first widget's city opens the edit screen, its add link the city search, both for that widget
+        view.findViewById<View>(R.id.layout_city).performClick()
+        assertEquals(first, started.nextStartedActivity.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        view.findViewById<View>(R.id.layout_add).performClick()
+        assertEquals(first, started.nextStartedActivity.getIntExtra("WIDGET_ID", -1))
+    }
+
+    @Test
     fun withNoCityTheEmptyStateOpensTheApp() {
         val id = place(WeatherWidget2_2Provider::class.java)
         val end = System.currentTimeMillis() + 10_000

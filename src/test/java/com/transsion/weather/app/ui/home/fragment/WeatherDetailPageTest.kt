@@ -1,5 +1,7 @@
 package com.transsion.weather.app.ui.home.fragment
 
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.SystemClock
@@ -11,7 +13,9 @@ import app.weather.NotificationSettings
 import com.transsion.weather.app.ui.home.adapter.HourTabTitleAdapter
 import com.transsion.weather.app.ui.home.adapter.LifeIndexAdapter
 import com.transsion.weather.app.AppSettings
+import com.transsion.weather.app.ui.view.HourChartView
 import com.transsion.weather.common.SPInitializer
+import com.transsion.weather.data.bean.CityInfoHour
 import com.velsatec.weathers.R
 import com.velsatec.weathers.StartedWeatherApp
 import com.velsatec.weathers.ui.main.MainActivity
@@ -123,6 +127,26 @@ class WeatherDetailPageTest {
         val shown = chart.layoutManager as LinearLayoutManager
         assertTrue("hour $first shown", first in shown.findFirstVisibleItemPosition()..shown.findLastVisibleItemPosition())
         assertTrue(shown.findFirstVisibleItemPosition() > 0)
+    }
+
+    @Test
+    fun theHourChartLabelsTheHoursOfTheLatestData() {
+        val chart = HourChartView(RuntimeEnvironment.getApplication())
+        chart.setHours(listOf(5, 6, 7, 8).map { CityInfoHour(temp = it) })
+        // a refresh brings new hours, some below zero
+        val temps = listOf(-3, -1, 2, 4)
+        chart.setHours(temps.map { CityInfoHour(temp = it) })
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 1080, 400)
+        // the curve writes each point's temperature over the hours
+        val labels = ArrayList<String>()
+        chart.draw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                labels += text
+            }
+        })
+        assertEquals(temps.map { TemperatureUnits.formatTemp(it) }, labels)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.util2
 
+import app.scheduler.context.Symbol
 import com.chad.library.adapter.base.BaseQuickAdapter
-import n7.s_2
 import okhttp3.Dns
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -32,9 +32,9 @@ class SystemDns() : Dns {
         var lastLookupTime: Long = 0L
 
         @JvmField
-        val NO_VALUE = s_2("NO_VALUE")
+        val NO_VALUE = Symbol("NO_VALUE")
 
         @JvmField
-        val NO_DECISION = s_2("NO_DECISION")
+        val NO_DECISION = Symbol("NO_DECISION")
     }
 }

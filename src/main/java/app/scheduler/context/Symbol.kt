@@ -1,8 +1,8 @@
-package n7
+package app.scheduler.context
 
 /**
  * A named marker value (SystemDns.NO_VALUE, NO_DECISION); equal only to itself.
  */
-class s_2(@JvmField val symbol: String) {
+class Symbol(@JvmField val symbol: String) {
     override fun toString(): String = "<$symbol>"
 }

@@ -821,14 +821,18 @@ class HomeFragment : BaseFragment<RealTimeViewModel, WeatherObject>(), WidgetEnt
         mBinding?.textureView?.listeners?.remove(listener)
     }
 
+    // The key of the latest blurred background asked for; an older load that finishes later is dropped.
+    private var gaussianUrl: String? = null
+
     private fun loadGaussian(url: String) {
+        gaussianUrl = url
         mBinding?.let { it ->
             val gaussianPath = "file:///android_asset/vap/$url.jpg"
             val image = it.ivGaussian
             Glide.with(this)
                 .load(gaussianPath)
                 .listener(ImageLoadListener(image) { drawable ->
-                    it.ivGaussian.tag = drawable
+                    if (gaussianUrl == url) it.ivGaussian.tag = drawable
                 })
                 .submit()
         }

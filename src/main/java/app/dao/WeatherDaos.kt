@@ -28,7 +28,7 @@ interface WeatherDayDao {
 }
 
 /** weather_info, implemented by WeatherInfoDao_Impl. */
-interface CityListDao {
+interface WeatherInfoDao {
     suspend fun insert(item: WeatherInfo): Long
     operator fun get(languageAreaCode: String): WeatherInfo?
 }

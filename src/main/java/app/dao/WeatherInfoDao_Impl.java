@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * Room data access for table weather_info. Each row holds one Gson-serialised WeatherInfoResp per
  * languageAreaCode.
  */
-public final class WeatherInfoDao_Impl implements CityListDao {
+public final class WeatherInfoDao_Impl implements WeatherInfoDao {
     public final RoomDatabase database;
     public final TypeConverter converter = new TypeConverter();
     public final EntityInsertionAdapter<WeatherInfo> insertionAdapter;

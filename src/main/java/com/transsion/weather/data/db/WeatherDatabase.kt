@@ -6,13 +6,13 @@ import androidx.room.RoomDatabase
 
 import com.transsion.weather.common.base.BaseApp
 
-import app.dao.CityListDao
 import app.dao.CitySearchDao
 import app.dao.CitySearchDao2
 import app.dao.MoreUrlDao
 import app.dao.RealTimeWeatherDao
 import app.dao.WeatherDayDao
 import app.dao.WeatherHourDao
+import app.dao.WeatherInfoDao
 
 import app.weather.db.CityListEntity
 import app.weather.db.CitySearchRecord
@@ -52,7 +52,7 @@ abstract class WeatherDatabase : RoomDatabase() {
 
     abstract val cityDao: CitySearchDao
 
-    abstract val versionDao: CityListDao
+    abstract val versionDao: WeatherInfoDao
 
     companion object {
         /**

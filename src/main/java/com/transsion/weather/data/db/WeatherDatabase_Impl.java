@@ -23,7 +23,7 @@ import app.dao.CitySearchDao;
 import app.dao.CitySearchDaoImpl;
 import app.dao.CitySearchDao2;
 import app.dao.CitySearchDaoImpl2;
-import app.dao.CityListDao;
+import app.dao.WeatherInfoDao;
 import app.dao.MoreUrlDao;
 import app.dao.MoreUrlDaoImpl;
 import app.dao.RealTimeWeatherDao;
@@ -342,7 +342,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
         _typeConvertersMap.put(RealTimeWeatherDao.class, Collections.emptyList());
         _typeConvertersMap.put(WeatherHourDao.class, Collections.emptyList());
         _typeConvertersMap.put(WeatherDayDao.class, Collections.emptyList());
-        _typeConvertersMap.put(CityListDao.class, Collections.emptyList());
+        _typeConvertersMap.put(WeatherInfoDao.class, Collections.emptyList());
         _typeConvertersMap.put(CitySearchDao2.class, Collections.emptyList());
         // TypeConverter is registered with an empty list like the DAOs.
         _typeConvertersMap.put(TypeConverter.class, Collections.emptyList());
@@ -462,9 +462,9 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final CityListDao getVersionDao() {
+    public final WeatherInfoDao getVersionDao() {
         // Same double-checked pattern, which returns a single WeatherInfoDao_Impl, used as the
-        // CityListDao.
+        // WeatherInfoDao.
         if (cityListDao != null) {
             return cityListDao;
         } else {

@@ -33,8 +33,8 @@ interface WeatherInfoDao {
     operator fun get(languageAreaCode: String): WeatherInfo?
 }
 
-/** weather_living, implemented by CitySearchDaoImpl2. */
-interface CitySearchDao2 {
+/** weather_living, implemented by WeatherLivingDao_Impl. */
+interface WeatherLivingDao {
     suspend fun insert(item: WeatherLivingEntity): Long
     operator fun get(languageAreaCode: String): WeatherLivingEntity?
 }

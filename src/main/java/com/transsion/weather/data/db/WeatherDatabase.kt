@@ -7,12 +7,12 @@ import androidx.room.RoomDatabase
 import com.transsion.weather.common.base.BaseApp
 
 import app.dao.CitySearchDao
-import app.dao.CitySearchDao2
 import app.dao.MoreUrlDao
 import app.dao.RealTimeWeatherDao
 import app.dao.WeatherDayDao
 import app.dao.WeatherHourDao
 import app.dao.WeatherInfoDao
+import app.dao.WeatherLivingDao
 
 import app.weather.db.CityListEntity
 import app.weather.db.CitySearchRecord
@@ -48,7 +48,7 @@ abstract class WeatherDatabase : RoomDatabase() {
 
     abstract val livingIndexDao: WeatherDayDao
 
-    abstract val favoriteDao: CitySearchDao2
+    abstract val favoriteDao: WeatherLivingDao
 
     abstract val cityDao: CitySearchDao
 

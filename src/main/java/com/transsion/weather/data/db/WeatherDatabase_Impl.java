@@ -21,8 +21,8 @@ import java.util.Set;
 
 import app.dao.CitySearchDao;
 import app.dao.CitySearchDaoImpl;
-import app.dao.CitySearchDao2;
-import app.dao.CitySearchDaoImpl2;
+import app.dao.WeatherLivingDao;
+import app.dao.WeatherLivingDao_Impl;
 import app.dao.WeatherInfoDao;
 import app.dao.MoreUrlDao;
 import app.dao.MoreUrlDaoImpl;
@@ -51,7 +51,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
 
     public volatile CitySearchDaoImpl realTimeWeatherDao;
 
-    public volatile CitySearchDaoImpl2 citySearchDao;
+    public volatile WeatherLivingDao_Impl citySearchDao;
 
     public volatile MoreUrlDaoImpl weatherHourDao;
 
@@ -343,7 +343,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
         _typeConvertersMap.put(WeatherHourDao.class, Collections.emptyList());
         _typeConvertersMap.put(WeatherDayDao.class, Collections.emptyList());
         _typeConvertersMap.put(WeatherInfoDao.class, Collections.emptyList());
-        _typeConvertersMap.put(CitySearchDao2.class, Collections.emptyList());
+        _typeConvertersMap.put(WeatherLivingDao.class, Collections.emptyList());
         // TypeConverter is registered with an empty list like the DAOs.
         _typeConvertersMap.put(TypeConverter.class, Collections.emptyList());
         _typeConvertersMap.put(CitySearchDao.class, Collections.emptyList());
@@ -402,14 +402,14 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final CitySearchDao2 getFavoriteDao() {
-        // Same double-checked pattern, which returns a single CitySearchDaoImpl2.
+    public final WeatherLivingDao getFavoriteDao() {
+        // Same double-checked pattern, which returns a single WeatherLivingDao_Impl.
         if (citySearchDao != null) {
             return citySearchDao;
         } else {
             synchronized(this) {
                 if(citySearchDao == null) {
-                    citySearchDao = new CitySearchDaoImpl2(this);
+                    citySearchDao = new WeatherLivingDao_Impl(this);
                 }
                 return citySearchDao;
             }

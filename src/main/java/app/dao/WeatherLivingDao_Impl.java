@@ -21,11 +21,11 @@ import kotlin.coroutines.Continuation;
  * Room data access for table weather_living (handed out as WeatherDatabase.favoriteDao). Each row
  * holds one Gson-serialised WeatherLivingResp, in column weatherInfoResp, per languageAreaCode.
  */
-public final class CitySearchDaoImpl2 implements CitySearchDao2 {
+public final class WeatherLivingDao_Impl implements WeatherLivingDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<WeatherLivingEntity> insertionAdapter;
 
-    public CitySearchDaoImpl2(RoomDatabase database) {
+    public WeatherLivingDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<WeatherLivingEntity>(database) {
             @Override

@@ -120,7 +120,7 @@ class CacheManager {
         // As in insertWeatherHour, a failure in toEntry is not caught here.
         val entry = realTimeResp.toEntry(cityId, language)
         try {
-            val result = WeatherDatabase.provider().hourlyWeatherDao.insert(entry)
+            val result = WeatherDatabase.provider().realTimeWeatherDao.insert(entry)
             AppInfo.log(TAG, "insetRTWeather result = $result")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -49,7 +49,7 @@ class RemoteWeatherFetchTest {
 
         withContext(Dispatchers.IO) {
             val db = WeatherDatabase.provider()
-            val row = db.hourlyWeatherDao["en103010100"]
+            val row = db.realTimeWeatherDao["en103010100"]
             assertNotNull(row)
             assertEquals("London", row!!.city)
             assertEquals(model.realTimeCity!!.realtime!!.temp, row.temp)
@@ -85,6 +85,6 @@ class RemoteWeatherFetchTest {
         }
         // RemoteManager turns the error into null, so the fetch gives no model and caches nothing
         assertNull(RemoteWeatherFetch("999", "en", "GB", "999", "", "").fetch())
-        assertNull(withContext(Dispatchers.IO) { WeatherDatabase.provider().hourlyWeatherDao["en999"] })
+        assertNull(withContext(Dispatchers.IO) { WeatherDatabase.provider().realTimeWeatherDao["en999"] })
     }
 }

@@ -109,7 +109,7 @@ object AppSettings {
     fun loadCityModelFromDb(cityId: String, language: String): CityModel? {
         Objects.requireNonNull(WeatherApp.getDataManager())
         val realTimeWeather = try {
-            WeatherDatabase.provider().hourlyWeatherDao[language + cityId]
+            WeatherDatabase.provider().realTimeWeatherDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null

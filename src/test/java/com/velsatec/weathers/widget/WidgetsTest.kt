@@ -253,7 +253,7 @@ class WidgetsTest {
     fun theTimingWorkerRefreshesAStaleCity() = runBlocking {
         addCity("103010100")
         place(WeatherWidgetProvider::class.java)
-        val dao = WeatherDatabase.provider().hourlyWeatherDao
+        val dao = WeatherDatabase.provider().realTimeWeatherDao
         val stale = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(3)
         withContext(Dispatchers.IO) {
             dao.insert(dao["en103010100"]!!.apply { updateTime = stale })

@@ -40,7 +40,7 @@ import app.weather.db.WeatherInfo
     ], version = 5
 )
 abstract class WeatherDatabase : RoomDatabase() {
-    abstract val hourlyWeatherDao: RealTimeWeatherDao
+    abstract val realTimeWeatherDao: RealTimeWeatherDao
 
     abstract val dailyWeatherDao: MoreUrlDao
 

@@ -47,7 +47,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
         INIT_STATE = 0;
     }
 
-    public volatile RealTimeWeatherDao_Impl weatherDayDao;
+    public volatile RealTimeWeatherDao_Impl _realTimeWeatherDao;
 
     public volatile CitySearchDaoImpl realTimeWeatherDao;
 
@@ -432,16 +432,16 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final RealTimeWeatherDao getHourlyWeatherDao() {
+    public final RealTimeWeatherDao getRealTimeWeatherDao() {
         // Same double-checked pattern, which returns a single RealTimeWeatherDao_Impl.
-        if (weatherDayDao != null) {
-            return weatherDayDao;
+        if (_realTimeWeatherDao != null) {
+            return _realTimeWeatherDao;
         } else {
             synchronized(this) {
-                if(weatherDayDao == null) {
-                    weatherDayDao = new RealTimeWeatherDao_Impl(this);
+                if(_realTimeWeatherDao == null) {
+                    _realTimeWeatherDao = new RealTimeWeatherDao_Impl(this);
                 }
-                return weatherDayDao;
+                return _realTimeWeatherDao;
             }
         }
     }

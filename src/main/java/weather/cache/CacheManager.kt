@@ -96,7 +96,7 @@ class CacheManager {
                 weatherInfoResp = url
                 updateTime = System.currentTimeMillis()
             }
-            val result = WeatherDatabase.provider().dailyWeatherDao.insert(record)
+            val result = WeatherDatabase.provider().moreUrlDao.insert(record)
             AppInfo.log(TAG, "insertMoreUrl result = $result")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -108,7 +108,7 @@ class CacheManager {
         return try {
             // The key is language first, then cityId, as insertMoreUrl stores it. A null cityId
             // becomes the text "null" in the key.
-            WeatherDatabase.provider().dailyWeatherDao[language + cityId]
+            WeatherDatabase.provider().moreUrlDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null

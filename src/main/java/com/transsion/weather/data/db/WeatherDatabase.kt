@@ -42,7 +42,7 @@ import app.weather.db.WeatherInfo
 abstract class WeatherDatabase : RoomDatabase() {
     abstract val realTimeWeatherDao: RealTimeWeatherDao
 
-    abstract val dailyWeatherDao: MoreUrlDao
+    abstract val moreUrlDao: MoreUrlDao
 
     abstract val configDao: WeatherHourDao
 

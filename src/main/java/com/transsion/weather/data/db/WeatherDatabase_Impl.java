@@ -53,7 +53,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
 
     public volatile WeatherLivingDao_Impl citySearchDao;
 
-    public volatile MoreUrlDaoImpl weatherHourDao;
+    public volatile MoreUrlDaoImpl _moreUrlDao;
 
     public volatile WeatherDayDao_Impl weatherInfoDao;
 
@@ -387,16 +387,16 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
         }
     }
     @Override
-    public final MoreUrlDao getDailyWeatherDao() {
+    public final MoreUrlDao getMoreUrlDao() {
         // Same double-checked pattern, which returns a single MoreUrlDaoImpl for this database.
-        if (weatherHourDao != null) {
-            return weatherHourDao;
+        if (_moreUrlDao != null) {
+            return _moreUrlDao;
         } else {
             synchronized(this) {
-                if(weatherHourDao == null) {
-                    weatherHourDao = new MoreUrlDaoImpl(this);
+                if(_moreUrlDao == null) {
+                    _moreUrlDao = new MoreUrlDaoImpl(this);
                 }
-                return weatherHourDao;
+                return _moreUrlDao;
             }
         }
     }

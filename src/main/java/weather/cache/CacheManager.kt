@@ -57,7 +57,7 @@ class CacheManager {
         // caller, unlike the other insert methods.
         val entry = weatherHourResp.toEntry(cityId, language)
         try {
-            val result = WeatherDatabase.provider().configDao.insert(entry)
+            val result = WeatherDatabase.provider().weatherHourDao.insert(entry)
             AppInfo.log(TAG, "insertWeatherHour result = $result")
         } catch (e: Exception) {
             e.printStackTrace()

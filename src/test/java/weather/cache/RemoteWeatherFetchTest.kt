@@ -56,7 +56,7 @@ class RemoteWeatherFetchTest {
             assertEquals(7, db.livingIndexDao["en103010100"]!!.weatherDayResp!!.daily.size)
             assertEquals(4, db.favoriteDao["en103010100"]!!.weatherLivingResp!!.size)
             assertNotNull(db.versionDao["en103010100"]!!.weatherInfoResp)
-            assertNotNull(db.configDao["en103010100"]!!.weatherHourResp)
+            assertNotNull(db.weatherHourDao["en103010100"]!!.weatherHourResp)
         }
     }
 

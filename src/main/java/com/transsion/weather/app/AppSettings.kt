@@ -126,7 +126,7 @@ object AppSettings {
                 realTimeWeather.timeZ, realTimeWeather.warning)
 
         val hourWeather = try {
-            WeatherDatabase.provider().configDao[language + cityId]
+            WeatherDatabase.provider().weatherHourDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -44,7 +44,7 @@ abstract class WeatherDatabase : RoomDatabase() {
 
     abstract val moreUrlDao: MoreUrlDao
 
-    abstract val configDao: WeatherHourDao
+    abstract val weatherHourDao: WeatherHourDao
 
     abstract val livingIndexDao: WeatherDayDao
 

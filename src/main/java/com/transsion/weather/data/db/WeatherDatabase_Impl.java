@@ -57,7 +57,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
 
     public volatile WeatherDayDao_Impl weatherInfoDao;
 
-    public volatile WeatherHourDao_Impl livingDao;
+    public volatile WeatherHourDao_Impl _weatherHourDao;
 
     public volatile WeatherInfoDao_Impl cityListDao;
 
@@ -417,16 +417,16 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final WeatherHourDao getConfigDao() {
+    public final WeatherHourDao getWeatherHourDao() {
         // Same double-checked pattern, which returns a single WeatherHourDao_Impl.
-        if (livingDao != null) {
-            return livingDao;
+        if (_weatherHourDao != null) {
+            return _weatherHourDao;
         } else {
             synchronized(this) {
-                if(livingDao == null) {
-                    livingDao = new WeatherHourDao_Impl(this);
+                if(_weatherHourDao == null) {
+                    _weatherHourDao = new WeatherHourDao_Impl(this);
                 }
-                return livingDao;
+                return _weatherHourDao;
             }
         }
     }

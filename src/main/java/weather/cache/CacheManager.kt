@@ -68,7 +68,7 @@ class CacheManager {
     suspend fun insertWeatherDays(weatherDayResp: WeatherDayResp, cityId: String, language: String) {
         try {
             val entry = weatherDayResp.toEntry(cityId, language)
-            val result = WeatherDatabase.provider().livingIndexDao.insert(entry)
+            val result = WeatherDatabase.provider().weatherDayDao.insert(entry)
             AppInfo.log(TAG, "insertWeatherDays result = $result")
         } catch (e: Exception) {
             e.printStackTrace()

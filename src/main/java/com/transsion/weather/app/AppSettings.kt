@@ -136,7 +136,7 @@ object AppSettings {
         val hourData = hourWeather?.weatherHourResp ?: return null
 
         val dayWeather = try {
-            WeatherDatabase.provider().livingIndexDao[language + cityId]
+            WeatherDatabase.provider().weatherDayDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null

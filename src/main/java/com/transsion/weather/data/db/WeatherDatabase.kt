@@ -46,7 +46,7 @@ abstract class WeatherDatabase : RoomDatabase() {
 
     abstract val weatherHourDao: WeatherHourDao
 
-    abstract val livingIndexDao: WeatherDayDao
+    abstract val weatherDayDao: WeatherDayDao
 
     abstract val favoriteDao: WeatherLivingDao
 

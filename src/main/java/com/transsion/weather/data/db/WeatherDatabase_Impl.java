@@ -55,7 +55,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
 
     public volatile MoreUrlDaoImpl _moreUrlDao;
 
-    public volatile WeatherDayDao_Impl weatherInfoDao;
+    public volatile WeatherDayDao_Impl _weatherDayDao;
 
     public volatile WeatherHourDao_Impl _weatherHourDao;
 
@@ -447,16 +447,16 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final WeatherDayDao getLivingIndexDao() {
+    public final WeatherDayDao getWeatherDayDao() {
         // Same double-checked pattern, which returns a single WeatherDayDao_Impl.
-        if (weatherInfoDao != null) {
-            return weatherInfoDao;
+        if (_weatherDayDao != null) {
+            return _weatherDayDao;
         } else {
             synchronized(this) {
-                if(weatherInfoDao == null) {
-                    weatherInfoDao = new WeatherDayDao_Impl(this);
+                if(_weatherDayDao == null) {
+                    _weatherDayDao = new WeatherDayDao_Impl(this);
                 }
-                return weatherInfoDao;
+                return _weatherDayDao;
             }
         }
     }

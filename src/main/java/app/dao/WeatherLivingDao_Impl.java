@@ -18,8 +18,9 @@ import com.transsion.weather.data.bean.WeatherLivingResp;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room data access for table weather_living (handed out as WeatherDatabase.favoriteDao). Each row
- * holds one Gson-serialised WeatherLivingResp, in column weatherInfoResp, per languageAreaCode.
+ * Room data access for table weather_living (handed out as WeatherDatabase.weatherLivingDao).
+ * Each row holds one Gson-serialised WeatherLivingResp, in column weatherInfoResp, per
+ * languageAreaCode.
  */
 public final class WeatherLivingDao_Impl implements WeatherLivingDao {
     public final RoomDatabase database;

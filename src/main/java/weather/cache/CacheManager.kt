@@ -79,7 +79,7 @@ class CacheManager {
     suspend fun insertWeatherLiving(weatherLivingResp: WeatherLivingResp, cityId: String, language: String) {
         try {
             val entry = weatherLivingResp.toEntry(cityId, language)
-            val result = WeatherDatabase.provider().favoriteDao.insert(entry)
+            val result = WeatherDatabase.provider().weatherLivingDao.insert(entry)
             AppInfo.log(TAG, "insertWeatherLiving result = $result")
         } catch (e: Exception) {
             e.printStackTrace()

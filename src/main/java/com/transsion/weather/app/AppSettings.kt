@@ -152,7 +152,7 @@ object AppSettings {
         val info = infoWeather?.weatherInfoResp ?: return null
 
         val livingWeather = try {
-            WeatherDatabase.provider().favoriteDao[language + cityId]
+            WeatherDatabase.provider().weatherLivingDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -48,7 +48,7 @@ abstract class WeatherDatabase : RoomDatabase() {
 
     abstract val weatherDayDao: WeatherDayDao
 
-    abstract val favoriteDao: WeatherLivingDao
+    abstract val weatherLivingDao: WeatherLivingDao
 
     abstract val cityDao: CitySearchDao
 

@@ -51,7 +51,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
 
     public volatile CitySearchDaoImpl realTimeWeatherDao;
 
-    public volatile WeatherLivingDao_Impl citySearchDao;
+    public volatile WeatherLivingDao_Impl _weatherLivingDao;
 
     public volatile MoreUrlDaoImpl _moreUrlDao;
 
@@ -402,16 +402,16 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final WeatherLivingDao getFavoriteDao() {
+    public final WeatherLivingDao getWeatherLivingDao() {
         // Same double-checked pattern, which returns a single WeatherLivingDao_Impl.
-        if (citySearchDao != null) {
-            return citySearchDao;
+        if (_weatherLivingDao != null) {
+            return _weatherLivingDao;
         } else {
             synchronized(this) {
-                if(citySearchDao == null) {
-                    citySearchDao = new WeatherLivingDao_Impl(this);
+                if(_weatherLivingDao == null) {
+                    _weatherLivingDao = new WeatherLivingDao_Impl(this);
                 }
-                return citySearchDao;
+                return _weatherLivingDao;
             }
         }
     }

@@ -32,7 +32,7 @@ class CacheManager {
     suspend fun insertCitySearchList(citySearchListResp: CitySearchListResp, cityId: String, language: String) {
         try {
             val entry = citySearchListResp.toEntry(cityId, language)
-            val result = WeatherDatabase.provider().cityDao.insert(entry)
+            val result = WeatherDatabase.provider().citySearchDao.insert(entry)
             AppInfo.log(TAG, "insertCitySearchList result = $result")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -44,7 +44,7 @@ class CacheManager {
         return try {
             // The lookup key is the language followed by the keywords, for example "en" + "paris"
             // gives "enparis".
-            WeatherDatabase.provider().cityDao[language + keywords]
+            WeatherDatabase.provider().citySearchDao[language + keywords]
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -50,7 +50,7 @@ abstract class WeatherDatabase : RoomDatabase() {
 
     abstract val weatherLivingDao: WeatherLivingDao
 
-    abstract val cityDao: CitySearchDao
+    abstract val citySearchDao: CitySearchDao
 
     abstract val versionDao: WeatherInfoDao
 

@@ -49,7 +49,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
 
     public volatile RealTimeWeatherDao_Impl _realTimeWeatherDao;
 
-    public volatile CitySearchDaoImpl realTimeWeatherDao;
+    public volatile CitySearchDaoImpl _citySearchDao;
 
     public volatile WeatherLivingDao_Impl _weatherLivingDao;
 
@@ -371,18 +371,18 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final CitySearchDao getCityDao() {
+    public final CitySearchDao getCitySearchDao() {
         // Lazy, double-checked creation. The field is volatile, so a thread that reads a non-null
         // value sees a fully built DAO. The lock makes sure only one instance is ever created per
         // database.
-        if (realTimeWeatherDao != null) {
-            return realTimeWeatherDao;
+        if (_citySearchDao != null) {
+            return _citySearchDao;
         } else {
             synchronized(this) {
-                if(realTimeWeatherDao == null) {
-                    realTimeWeatherDao = new CitySearchDaoImpl(this);
+                if(_citySearchDao == null) {
+                    _citySearchDao = new CitySearchDaoImpl(this);
                 }
-                return realTimeWeatherDao;
+                return _citySearchDao;
             }
         }
     }

@@ -21,7 +21,7 @@ class CacheManager {
         // learns whether caching succeeded.
         try {
             val entry = weatherInfo.toEntry(cityId, language)
-            val result = WeatherDatabase.provider().versionDao.insert(entry)
+            val result = WeatherDatabase.provider().weatherInfoDao.insert(entry)
             AppInfo.log(TAG, "insertWeatherInfo result = $result")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -55,7 +55,7 @@ class RemoteWeatherFetchTest {
             assertEquals(model.realTimeCity!!.realtime!!.temp, row.temp)
             assertEquals(7, db.weatherDayDao["en103010100"]!!.weatherDayResp!!.daily.size)
             assertEquals(4, db.weatherLivingDao["en103010100"]!!.weatherLivingResp!!.size)
-            assertNotNull(db.versionDao["en103010100"]!!.weatherInfoResp)
+            assertNotNull(db.weatherInfoDao["en103010100"]!!.weatherInfoResp)
             assertNotNull(db.weatherHourDao["en103010100"]!!.weatherHourResp)
         }
     }

@@ -144,7 +144,7 @@ object AppSettings {
         val dayData = dayWeather?.weatherDayResp ?: return null
 
         val infoWeather = try {
-            WeatherDatabase.provider().versionDao[language + cityId]
+            WeatherDatabase.provider().weatherInfoDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -52,7 +52,7 @@ abstract class WeatherDatabase : RoomDatabase() {
 
     abstract val citySearchDao: CitySearchDao
 
-    abstract val versionDao: WeatherInfoDao
+    abstract val weatherInfoDao: WeatherInfoDao
 
     companion object {
         /**

@@ -59,7 +59,7 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
 
     public volatile WeatherHourDao_Impl _weatherHourDao;
 
-    public volatile WeatherInfoDao_Impl cityListDao;
+    public volatile WeatherInfoDao_Impl _weatherInfoDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration configuration) {
@@ -462,17 +462,17 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final WeatherInfoDao getVersionDao() {
+    public final WeatherInfoDao getWeatherInfoDao() {
         // Same double-checked pattern, which returns a single WeatherInfoDao_Impl, used as the
         // WeatherInfoDao.
-        if (cityListDao != null) {
-            return cityListDao;
+        if (_weatherInfoDao != null) {
+            return _weatherInfoDao;
         } else {
             synchronized(this) {
-                if(cityListDao == null) {
-                    cityListDao = new WeatherInfoDao_Impl(this);
+                if(_weatherInfoDao == null) {
+                    _weatherInfoDao = new WeatherInfoDao_Impl(this);
                 }
-                return cityListDao;
+                return _weatherInfoDao;
             }
         }
     }

@@ -28,13 +28,13 @@ interface WeatherDayDao {
 }
 
 /** weather_info, implemented by WeatherInfoDao_Impl. */
-interface CityListDao {
+interface WeatherInfoDao {
     suspend fun insert(item: WeatherInfo): Long
     operator fun get(languageAreaCode: String): WeatherInfo?
 }
 
-/** weather_living, implemented by CitySearchDaoImpl2. */
-interface CitySearchDao2 {
+/** weather_living, implemented by WeatherLivingDao_Impl. */
+interface WeatherLivingDao {
     suspend fun insert(item: WeatherLivingEntity): Long
     operator fun get(languageAreaCode: String): WeatherLivingEntity?
 }

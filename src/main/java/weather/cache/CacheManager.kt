@@ -21,7 +21,7 @@ class CacheManager {
         // learns whether caching succeeded.
         try {
             val entry = weatherInfo.toEntry(cityId, language)
-            val result = WeatherDatabase.provider().versionDao.insert(entry)
+            val result = WeatherDatabase.provider().weatherInfoDao.insert(entry)
             AppInfo.log(TAG, "insertWeatherInfo result = $result")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -32,7 +32,7 @@ class CacheManager {
     suspend fun insertCitySearchList(citySearchListResp: CitySearchListResp, cityId: String, language: String) {
         try {
             val entry = citySearchListResp.toEntry(cityId, language)
-            val result = WeatherDatabase.provider().cityDao.insert(entry)
+            val result = WeatherDatabase.provider().citySearchDao.insert(entry)
             AppInfo.log(TAG, "insertCitySearchList result = $result")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -44,7 +44,7 @@ class CacheManager {
         return try {
             // The lookup key is the language followed by the keywords, for example "en" + "paris"
             // gives "enparis".
-            WeatherDatabase.provider().cityDao[language + keywords]
+            WeatherDatabase.provider().citySearchDao[language + keywords]
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -57,7 +57,7 @@ class CacheManager {
         // caller, unlike the other insert methods.
         val entry = weatherHourResp.toEntry(cityId, language)
         try {
-            val result = WeatherDatabase.provider().configDao.insert(entry)
+            val result = WeatherDatabase.provider().weatherHourDao.insert(entry)
             AppInfo.log(TAG, "insertWeatherHour result = $result")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -68,7 +68,7 @@ class CacheManager {
     suspend fun insertWeatherDays(weatherDayResp: WeatherDayResp, cityId: String, language: String) {
         try {
             val entry = weatherDayResp.toEntry(cityId, language)
-            val result = WeatherDatabase.provider().livingIndexDao.insert(entry)
+            val result = WeatherDatabase.provider().weatherDayDao.insert(entry)
             AppInfo.log(TAG, "insertWeatherDays result = $result")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -79,7 +79,7 @@ class CacheManager {
     suspend fun insertWeatherLiving(weatherLivingResp: WeatherLivingResp, cityId: String, language: String) {
         try {
             val entry = weatherLivingResp.toEntry(cityId, language)
-            val result = WeatherDatabase.provider().favoriteDao.insert(entry)
+            val result = WeatherDatabase.provider().weatherLivingDao.insert(entry)
             AppInfo.log(TAG, "insertWeatherLiving result = $result")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -96,7 +96,7 @@ class CacheManager {
                 weatherInfoResp = url
                 updateTime = System.currentTimeMillis()
             }
-            val result = WeatherDatabase.provider().dailyWeatherDao.insert(record)
+            val result = WeatherDatabase.provider().moreUrlDao.insert(record)
             AppInfo.log(TAG, "insertMoreUrl result = $result")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -108,7 +108,7 @@ class CacheManager {
         return try {
             // The key is language first, then cityId, as insertMoreUrl stores it. A null cityId
             // becomes the text "null" in the key.
-            WeatherDatabase.provider().dailyWeatherDao[language + cityId]
+            WeatherDatabase.provider().moreUrlDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -120,7 +120,7 @@ class CacheManager {
         // As in insertWeatherHour, a failure in toEntry is not caught here.
         val entry = realTimeResp.toEntry(cityId, language)
         try {
-            val result = WeatherDatabase.provider().hourlyWeatherDao.insert(entry)
+            val result = WeatherDatabase.provider().realTimeWeatherDao.insert(entry)
             AppInfo.log(TAG, "insetRTWeather result = $result")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -49,14 +49,14 @@ class RemoteWeatherFetchTest {
 
         withContext(Dispatchers.IO) {
             val db = WeatherDatabase.provider()
-            val row = db.hourlyWeatherDao["en103010100"]
+            val row = db.realTimeWeatherDao["en103010100"]
             assertNotNull(row)
             assertEquals("London", row!!.city)
             assertEquals(model.realTimeCity!!.realtime!!.temp, row.temp)
-            assertEquals(7, db.livingIndexDao["en103010100"]!!.weatherDayResp!!.daily.size)
-            assertEquals(4, db.favoriteDao["en103010100"]!!.weatherLivingResp!!.size)
-            assertNotNull(db.versionDao["en103010100"]!!.weatherInfoResp)
-            assertNotNull(db.configDao["en103010100"]!!.weatherHourResp)
+            assertEquals(7, db.weatherDayDao["en103010100"]!!.weatherDayResp!!.daily.size)
+            assertEquals(4, db.weatherLivingDao["en103010100"]!!.weatherLivingResp!!.size)
+            assertNotNull(db.weatherInfoDao["en103010100"]!!.weatherInfoResp)
+            assertNotNull(db.weatherHourDao["en103010100"]!!.weatherHourResp)
         }
     }
 
@@ -85,6 +85,6 @@ class RemoteWeatherFetchTest {
         }
         // RemoteManager turns the error into null, so the fetch gives no model and caches nothing
         assertNull(RemoteWeatherFetch("999", "en", "GB", "999", "", "").fetch())
-        assertNull(withContext(Dispatchers.IO) { WeatherDatabase.provider().hourlyWeatherDao["en999"] })
+        assertNull(withContext(Dispatchers.IO) { WeatherDatabase.provider().realTimeWeatherDao["en999"] })
     }
 }

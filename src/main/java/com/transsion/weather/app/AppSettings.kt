@@ -109,7 +109,7 @@ object AppSettings {
     fun loadCityModelFromDb(cityId: String, language: String): CityModel? {
         Objects.requireNonNull(WeatherApp.getDataManager())
         val realTimeWeather = try {
-            WeatherDatabase.provider().hourlyWeatherDao[language + cityId]
+            WeatherDatabase.provider().realTimeWeatherDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -126,7 +126,7 @@ object AppSettings {
                 realTimeWeather.timeZ, realTimeWeather.warning)
 
         val hourWeather = try {
-            WeatherDatabase.provider().configDao[language + cityId]
+            WeatherDatabase.provider().weatherHourDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -136,7 +136,7 @@ object AppSettings {
         val hourData = hourWeather?.weatherHourResp ?: return null
 
         val dayWeather = try {
-            WeatherDatabase.provider().livingIndexDao[language + cityId]
+            WeatherDatabase.provider().weatherDayDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -144,7 +144,7 @@ object AppSettings {
         val dayData = dayWeather?.weatherDayResp ?: return null
 
         val infoWeather = try {
-            WeatherDatabase.provider().versionDao[language + cityId]
+            WeatherDatabase.provider().weatherInfoDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -152,7 +152,7 @@ object AppSettings {
         val info = infoWeather?.weatherInfoResp ?: return null
 
         val livingWeather = try {
-            WeatherDatabase.provider().favoriteDao[language + cityId]
+            WeatherDatabase.provider().weatherLivingDao[language + cityId]
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.startup.InitializationProvider
 import androidx.work.Data
 import androidx.work.WorkerParameters
+import app.city.CityObserverRegistry
 import app.weather.NotificationSettings
 import com.transsion.secondaryhome.TranRemoteView
 import com.transsion.weather.app.AppSettings
@@ -50,6 +51,7 @@ import org.robolectric.util.ReflectionHelpers
 import support.AppContextHolder
 import weather.server.WeatherServer
 import weather.temperature.TemperatureUnits
+import workers.TypedWorker
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -214,6 +216,22 @@ class WidgetsTest {
     }
 
     @Test
+    fun eachDoubleCityWidgetsLinksOpenForThatWidget() {
+        addCity("103020100")
+        addCity("103010100")
+        val first = place(Widget4by2DoubleCityProvider::class.java, listOf("103010100"))
+        val view = await(first, R.id.tv_city, "London")
+        await(place(Widget4by2DoubleCityProvider::class.java, listOf("103020100")), R.id.tv_city, "Paris")
+        val started = shadowOf(app as Application)
+
+        // the first widget's city opens the edit screen, its add link the city search, both for that widget
+        view.findViewById<View>(R.id.layout_city).performClick()
+        assertEquals(first, started.nextStartedActivity.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        view.findViewById<View>(R.id.layout_add).performClick()
+        assertEquals(first, started.nextStartedActivity.getIntExtra("WIDGET_ID", -1))
+    }
+
+    @Test
     fun withNoCityTheEmptyStateOpensTheApp() {
         val id = place(WeatherWidget2_2Provider::class.java)
         val end = System.currentTimeMillis() + 10_000
@@ -235,7 +253,7 @@ class WidgetsTest {
     fun theTimingWorkerRefreshesAStaleCity() = runBlocking {
         addCity("103010100")
         place(WeatherWidgetProvider::class.java)
-        val dao = WeatherDatabase.provider().hourlyWeatherDao
+        val dao = WeatherDatabase.provider().realTimeWeatherDao
         val stale = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(3)
         withContext(Dispatchers.IO) {
             dao.insert(dao["en103010100"]!!.apply { updateTime = stale })
@@ -248,6 +266,18 @@ class WidgetsTest {
         assertEquals(androidx.work.ListenableWorker.Result.success(), result)
         val updated = withContext(Dispatchers.IO) { dao["en103010100"]!!.updateTime }
         assertTrue("still stale", updated > stale + TimeUnit.HOURS.toMillis(2))
+    }
+
+    @Test
+    fun aRemovedWidgetDoesNotStopTheRefreshOfTheOthers() {
+        addCity("103010100")
+        val id = place(WeatherWidget2_2Provider::class.java)
+        await(id, R.id.tv_city, "London")
+        addCity("103020100", 1)
+        AppContextHolder.saveWidgetCodes(id, WeatherWidget2_2Provider::class.java.name, listOf("103020100"))
+        // the first id was never bound (a widget the launcher has removed); the refresh goes on past it
+        CityObserverRegistry.sendEvent(TypedWorker(1), intArrayOf(nextId++, id))
+        await(id, R.id.tv_city, "Paris")
     }
 
     @Test

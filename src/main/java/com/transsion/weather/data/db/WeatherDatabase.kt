@@ -6,13 +6,13 @@ import androidx.room.RoomDatabase
 
 import com.transsion.weather.common.base.BaseApp
 
-import app.dao.CityListDao
 import app.dao.CitySearchDao
-import app.dao.CitySearchDao2
 import app.dao.MoreUrlDao
 import app.dao.RealTimeWeatherDao
 import app.dao.WeatherDayDao
 import app.dao.WeatherHourDao
+import app.dao.WeatherInfoDao
+import app.dao.WeatherLivingDao
 
 import app.weather.db.CityListEntity
 import app.weather.db.CitySearchRecord
@@ -40,19 +40,19 @@ import app.weather.db.WeatherInfo
     ], version = 5
 )
 abstract class WeatherDatabase : RoomDatabase() {
-    abstract val hourlyWeatherDao: RealTimeWeatherDao
+    abstract val realTimeWeatherDao: RealTimeWeatherDao
 
-    abstract val dailyWeatherDao: MoreUrlDao
+    abstract val moreUrlDao: MoreUrlDao
 
-    abstract val configDao: WeatherHourDao
+    abstract val weatherHourDao: WeatherHourDao
 
-    abstract val livingIndexDao: WeatherDayDao
+    abstract val weatherDayDao: WeatherDayDao
 
-    abstract val favoriteDao: CitySearchDao2
+    abstract val weatherLivingDao: WeatherLivingDao
 
-    abstract val cityDao: CitySearchDao
+    abstract val citySearchDao: CitySearchDao
 
-    abstract val versionDao: CityListDao
+    abstract val weatherInfoDao: WeatherInfoDao
 
     companion object {
         /**

@@ -21,9 +21,9 @@ import java.util.Set;
 
 import app.dao.CitySearchDao;
 import app.dao.CitySearchDaoImpl;
-import app.dao.CitySearchDao2;
-import app.dao.CitySearchDaoImpl2;
-import app.dao.CityListDao;
+import app.dao.WeatherLivingDao;
+import app.dao.WeatherLivingDao_Impl;
+import app.dao.WeatherInfoDao;
 import app.dao.MoreUrlDao;
 import app.dao.MoreUrlDaoImpl;
 import app.dao.RealTimeWeatherDao;
@@ -47,19 +47,19 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
         INIT_STATE = 0;
     }
 
-    public volatile RealTimeWeatherDao_Impl weatherDayDao;
+    public volatile RealTimeWeatherDao_Impl _realTimeWeatherDao;
 
-    public volatile CitySearchDaoImpl realTimeWeatherDao;
+    public volatile CitySearchDaoImpl _citySearchDao;
 
-    public volatile CitySearchDaoImpl2 citySearchDao;
+    public volatile WeatherLivingDao_Impl _weatherLivingDao;
 
-    public volatile MoreUrlDaoImpl weatherHourDao;
+    public volatile MoreUrlDaoImpl _moreUrlDao;
 
-    public volatile WeatherDayDao_Impl weatherInfoDao;
+    public volatile WeatherDayDao_Impl _weatherDayDao;
 
-    public volatile WeatherHourDao_Impl livingDao;
+    public volatile WeatherHourDao_Impl _weatherHourDao;
 
-    public volatile WeatherInfoDao_Impl cityListDao;
+    public volatile WeatherInfoDao_Impl _weatherInfoDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration configuration) {
@@ -342,8 +342,8 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
         _typeConvertersMap.put(RealTimeWeatherDao.class, Collections.emptyList());
         _typeConvertersMap.put(WeatherHourDao.class, Collections.emptyList());
         _typeConvertersMap.put(WeatherDayDao.class, Collections.emptyList());
-        _typeConvertersMap.put(CityListDao.class, Collections.emptyList());
-        _typeConvertersMap.put(CitySearchDao2.class, Collections.emptyList());
+        _typeConvertersMap.put(WeatherInfoDao.class, Collections.emptyList());
+        _typeConvertersMap.put(WeatherLivingDao.class, Collections.emptyList());
         // TypeConverter is registered with an empty list like the DAOs.
         _typeConvertersMap.put(TypeConverter.class, Collections.emptyList());
         _typeConvertersMap.put(CitySearchDao.class, Collections.emptyList());
@@ -371,108 +371,108 @@ public final class WeatherDatabase_Impl extends WeatherDatabase {
     }
 
     @Override
-    public final CitySearchDao getCityDao() {
+    public final CitySearchDao getCitySearchDao() {
         // Lazy, double-checked creation. The field is volatile, so a thread that reads a non-null
         // value sees a fully built DAO. The lock makes sure only one instance is ever created per
         // database.
-        if (realTimeWeatherDao != null) {
-            return realTimeWeatherDao;
+        if (_citySearchDao != null) {
+            return _citySearchDao;
         } else {
             synchronized(this) {
-                if(realTimeWeatherDao == null) {
-                    realTimeWeatherDao = new CitySearchDaoImpl(this);
+                if(_citySearchDao == null) {
+                    _citySearchDao = new CitySearchDaoImpl(this);
                 }
-                return realTimeWeatherDao;
+                return _citySearchDao;
             }
         }
     }
     @Override
-    public final MoreUrlDao getDailyWeatherDao() {
+    public final MoreUrlDao getMoreUrlDao() {
         // Same double-checked pattern, which returns a single MoreUrlDaoImpl for this database.
-        if (weatherHourDao != null) {
-            return weatherHourDao;
+        if (_moreUrlDao != null) {
+            return _moreUrlDao;
         } else {
             synchronized(this) {
-                if(weatherHourDao == null) {
-                    weatherHourDao = new MoreUrlDaoImpl(this);
+                if(_moreUrlDao == null) {
+                    _moreUrlDao = new MoreUrlDaoImpl(this);
                 }
-                return weatherHourDao;
+                return _moreUrlDao;
             }
         }
     }
 
     @Override
-    public final CitySearchDao2 getFavoriteDao() {
-        // Same double-checked pattern, which returns a single CitySearchDaoImpl2.
-        if (citySearchDao != null) {
-            return citySearchDao;
+    public final WeatherLivingDao getWeatherLivingDao() {
+        // Same double-checked pattern, which returns a single WeatherLivingDao_Impl.
+        if (_weatherLivingDao != null) {
+            return _weatherLivingDao;
         } else {
             synchronized(this) {
-                if(citySearchDao == null) {
-                    citySearchDao = new CitySearchDaoImpl2(this);
+                if(_weatherLivingDao == null) {
+                    _weatherLivingDao = new WeatherLivingDao_Impl(this);
                 }
-                return citySearchDao;
+                return _weatherLivingDao;
             }
         }
     }
 
     @Override
-    public final WeatherHourDao getConfigDao() {
+    public final WeatherHourDao getWeatherHourDao() {
         // Same double-checked pattern, which returns a single WeatherHourDao_Impl.
-        if (livingDao != null) {
-            return livingDao;
+        if (_weatherHourDao != null) {
+            return _weatherHourDao;
         } else {
             synchronized(this) {
-                if(livingDao == null) {
-                    livingDao = new WeatherHourDao_Impl(this);
+                if(_weatherHourDao == null) {
+                    _weatherHourDao = new WeatherHourDao_Impl(this);
                 }
-                return livingDao;
+                return _weatherHourDao;
             }
         }
     }
 
     @Override
-    public final RealTimeWeatherDao getHourlyWeatherDao() {
+    public final RealTimeWeatherDao getRealTimeWeatherDao() {
         // Same double-checked pattern, which returns a single RealTimeWeatherDao_Impl.
-        if (weatherDayDao != null) {
-            return weatherDayDao;
+        if (_realTimeWeatherDao != null) {
+            return _realTimeWeatherDao;
         } else {
             synchronized(this) {
-                if(weatherDayDao == null) {
-                    weatherDayDao = new RealTimeWeatherDao_Impl(this);
+                if(_realTimeWeatherDao == null) {
+                    _realTimeWeatherDao = new RealTimeWeatherDao_Impl(this);
                 }
-                return weatherDayDao;
+                return _realTimeWeatherDao;
             }
         }
     }
 
     @Override
-    public final WeatherDayDao getLivingIndexDao() {
+    public final WeatherDayDao getWeatherDayDao() {
         // Same double-checked pattern, which returns a single WeatherDayDao_Impl.
-        if (weatherInfoDao != null) {
-            return weatherInfoDao;
+        if (_weatherDayDao != null) {
+            return _weatherDayDao;
         } else {
             synchronized(this) {
-                if(weatherInfoDao == null) {
-                    weatherInfoDao = new WeatherDayDao_Impl(this);
+                if(_weatherDayDao == null) {
+                    _weatherDayDao = new WeatherDayDao_Impl(this);
                 }
-                return weatherInfoDao;
+                return _weatherDayDao;
             }
         }
     }
 
     @Override
-    public final CityListDao getVersionDao() {
+    public final WeatherInfoDao getWeatherInfoDao() {
         // Same double-checked pattern, which returns a single WeatherInfoDao_Impl, used as the
-        // CityListDao.
-        if (cityListDao != null) {
-            return cityListDao;
+        // WeatherInfoDao.
+        if (_weatherInfoDao != null) {
+            return _weatherInfoDao;
         } else {
             synchronized(this) {
-                if(cityListDao == null) {
-                    cityListDao = new WeatherInfoDao_Impl(this);
+                if(_weatherInfoDao == null) {
+                    _weatherInfoDao = new WeatherInfoDao_Impl(this);
                 }
-                return cityListDao;
+                return _weatherInfoDao;
             }
         }
     }

@@ -19,7 +19,7 @@ import app.location.LocationResult
 abstract class SystemLocationStrategy(context: Context) : ILibLocationStrategy {
     private val locationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    // Filled by LocationConsumer with each fix and handed to the callback
+    // Filled by LocationConsumer with each fix; the callback gets a copy of it
     @JvmField
     val fallbackLocation =  LocationResult(0.0,0.0)
 

@@ -67,6 +67,20 @@ class CurrentLocationTest {
     }
 
     @Test
+    fun aLaterFixLeavesAnEarlierResultAsItWas() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val client = ClientHolder().getClient()
+        val shadow = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        for ((lng, lat) in listOf(116.39 to 39.9, 2.35 to 48.86)) {
+            client.strategy.getCurrentLocation(null, ContextCompat.getMainExecutor(app), StoringCallback(cb, null))
+            shadow.simulateLocation(fix(lng, lat))
+            // The next request finds this fix too old to answer with.
+            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
+        }
+        assertEquals(listOf(116.39, 2.35), results.map { it.second!!.longitude })
+    }
+
+    @Test
     fun aFixDeliveredAtOnceIsNotOverwrittenByTheTimeout() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix(2.35, 48.86))

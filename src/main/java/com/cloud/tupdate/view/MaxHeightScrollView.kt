@@ -58,8 +58,7 @@ class MaxHeightScrollView : ScrollView {
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-        // Passes the view's x and y instead of the scroll offsets l and t.
-        super.onScrollChanged(this.x.toInt(), this.y.toInt(), oldl, oldt)
+        super.onScrollChanged(l, t, oldl, oldt)
         try {
             if (null != mListener) {
                 isScrolling = true
@@ -74,12 +73,12 @@ class MaxHeightScrollView : ScrollView {
                 // Assumes one child; with none, getChildAt returns null and the exception is
                 // logged.
                 val measuredHeight: Int = this.getChildAt(0).height
-                // isBottom becomes true only at the top offset; every other position sets it
+                // isBottom becomes true only at the end offset; every other position sets it
                 // false.
                 if (scrollY <= 0) {
-                    isBottom = true
-                } else if (scrollY == measuredHeight - scrollViewMeasuredHeight) {
                     isBottom = false
+                } else if (scrollY == measuredHeight - scrollViewMeasuredHeight) {
+                    isBottom = true
                 } else {
                     isBottom = false
                 }

@@ -65,11 +65,16 @@ public class InterceptorManager implements InvokeInterceptor, InvokeInterceptor2
     @Override
     public ApiResponse processChainV2(InvokeChain chain) {
         synchronized (this.interceptors) {
-            // Only the first interceptor list is consulted here; entries added through
-            // addInterceptor2 are not run by this loop.
             for (InvokeInterceptor interceptor : interceptors) {
                 if (!interceptor.processChain(chain)) {
                     return ApiResponse.onInterceptorDined(interceptor.getClass().getName());
+                }
+            }
+            // Then those added through addInterceptor2; the first denial is answered as it is.
+            for (InvokeInterceptor2 interceptor : interceptor2s) {
+                ApiResponse response = interceptor.processChainV2(chain);
+                if (!response.isSuccess()) {
+                    return response;
                 }
             }
         }

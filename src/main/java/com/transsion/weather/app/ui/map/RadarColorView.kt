@@ -28,8 +28,8 @@ class RadarColorView @JvmOverloads constructor(
         if (colorData == null) {
             return
         }
-        // The shader is built in a post callback, so the first draw after setColorData can return
-        // here and draw nothing.
+        // The shader is built in a post callback, which redraws once it is set; a draw before that
+        // returns here and draws nothing.
         val shader = shader ?: return
 
         rect.apply {
@@ -61,6 +61,7 @@ class RadarColorView @JvmOverloads constructor(
                 null,
                 Shader.TileMode.CLAMP
             )
+            invalidate()
         }
     }
 }

@@ -7,6 +7,8 @@ class CityRealListResp : ArrayList<RealTimeCityResp>(), IBaseResp {
         // The key is language and area code joined with no separator, and updateTime stamps the time
         // the entry was built.
         languageAreaCode = language + areaCode
+        // Stores this list itself as the entry's items.
+        cityRealListResp = this@CityRealListResp
         updateTime = System.currentTimeMillis()
     }
 }

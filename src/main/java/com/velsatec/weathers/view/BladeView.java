@@ -103,9 +103,9 @@ public class BladeView extends View {
      * 滚动到某项
      */
     public void setScrollItem(int index) {
-        // The index must fall within the 26 letters, otherwise selection and drawing are left
-        // unchanged.
-        if (index <= -1 || index >= letterCount) {
+        // A negative index leaves selection and drawing unchanged; an entry past the 26th is
+        // matched by its first letter, and only an index within the 26 letters is set directly.
+        if (index <= -1) {
             return;
         }
         boolean setNameKK = false;
@@ -122,7 +122,7 @@ public class BladeView extends View {
             }
         }
         // 未命中，设下标
-        if (!setNameKK) {
+        if (!setNameKK && index < letterCount) {
             currentIndex = index;
         }
         invalidate();

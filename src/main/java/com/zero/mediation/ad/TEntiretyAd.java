@@ -88,9 +88,9 @@ public class TEntiretyAd extends MediationAd {
                     // > 0, so o1 wins. Equal limits never return 0, so this ordering is not
                     // strictly consistent.
                     if (o1.isExpired())
-                        return 1;
-                    else if (o2.isExpired())
                         return -1;
+                    else if (o2.isExpired())
+                        return 1;
                     else if (o1.getPriority() == o2.getPriority()) {
                         long v = o1.getValidTimeLimit() - o2.getValidTimeLimit();
                         if (v <= 0)

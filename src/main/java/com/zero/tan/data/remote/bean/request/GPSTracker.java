@@ -87,9 +87,9 @@ public class GPSTracker {
                         if (locationManager != null) {
                             location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                         }
-                    }
-                    if (location != null) {
-                        type = TYPE_NETWORK;
+                        if (location != null) {
+                            type = TYPE_NETWORK;
+                        }
                     }
 
                 }

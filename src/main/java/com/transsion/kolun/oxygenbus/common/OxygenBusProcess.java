@@ -164,9 +164,10 @@ class OxygenBusProcess implements Runnable {
             return;
         }
         if (mReceiver != null) {
-            // mReceiver is not cleared here, and after recycle clears appContext this call is
-            // skipped.
+            // Cleared so a later poll of a kept instance registers again instead of unregistering
+            // twice.
             appContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
     }
 
@@ -175,9 +176,9 @@ class OxygenBusProcess implements Runnable {
         ApiInvokeLog.logInfo(TAG, "OxygenBusProcess run start ");
         if (OxygenBusUtils.isAppServiceProcessStarted(appContext)) {
             ApiInvokeLog.logWarning(TAG, "OxygenBusProcess onAPPServiceStart ");
-            // recycle may clear appContext, leaving unregister with nothing to use.
-            recycle(true);
+            // Unregistered before recycle, which may clear appContext.
             unRegisterTimeTickBroadcast();
+            recycle(true);
         } else if (RETRY_TIMES > MAX_RETRY_TIMES) {
             recycle(false);
             OxygenBusUtils.removeWorkRunnable(this);

@@ -11,6 +11,8 @@ import com.transsion.apiinvoke.ipc.IRemoteCallback;
 import com.transsion.apiinvoke.ipc.ParcelRequest;
 import com.transsion.apiinvoke.ipc.ParcelResponse;
 
+import java.util.concurrent.CountDownLatch;
+
 public class RealApiInterface implements ApiInterface {
 
     private ApiIInterfaceProxy<ICommonServiceInterface> mServiceInterface;
@@ -29,6 +31,8 @@ public class RealApiInterface implements ApiInterface {
                 ParcelRequest parcelRequest = new ParcelRequest(request);
                 hasInvoke = mServiceInterface.getInterface().serviceCall(parcelRequest, callbackWrapper);
                 if (hasInvoke) {
+                    // An api may answer through the callback after serviceCall returns.
+                    callbackWrapper.answered.await();
                     ParcelResponse response = callbackWrapper.mResult;
                     return response == null ? ApiResponse.success(null) : response.getResponse();
                 }
@@ -59,12 +63,15 @@ public class RealApiInterface implements ApiInterface {
 
         public ParcelResponse mResult;
 
+        final CountDownLatch answered = new CountDownLatch(1);
+
         private RemoteCallbackWrapper() {
         }
 
         @Override
         public void response(ParcelResponse response) throws RemoteException {
             mResult = response;
+            answered.countDown();
         }
     }
 

@@ -42,11 +42,9 @@ class HomeTextureView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The cached bitmap is recycled on detach; a later grab allocates a new one.
-        videoBitmap?.run {
-            recycle()
-            videoBitmap = null
-        }
+        // The cached bitmap is dropped on detach, not recycled: the effect view's back image may
+        // still show it. A later grab allocates a new one.
+        videoBitmap = null
     }
 
     override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {

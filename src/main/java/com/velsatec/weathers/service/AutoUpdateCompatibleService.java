@@ -13,10 +13,10 @@ public class AutoUpdateCompatibleService extends Service {
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // 201 only logs; the service is never stopped here, so it keeps running until the
-            // system stops it.
+            // 201 marks the update finished, so the service stops itself.
             if (msg.what == 201) {
                 Logger.d("AutoUpdate","finish update");
+                stopSelf();
             }
             return true;
         }

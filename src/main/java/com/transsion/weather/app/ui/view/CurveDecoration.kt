@@ -121,7 +121,7 @@ class CurveDecoration : RecyclerView.ItemDecoration() {
                     val temperaturePaint = Paint()
                     temperaturePaint.textAlign = Paint.Align.CENTER
                     temperaturePaint.color = Color.WHITE
-                    temperaturePaint.textSize = DensityUtils.dpToPx(0f)
+                    temperaturePaint.textSize = DensityUtils.dpToPx(12f)
                     c.drawText(tempText, curLeft, curValue - 0f, temperaturePaint)
 
                     val radius = DensityUtils.dpToPx(2.5f)

@@ -324,7 +324,7 @@ public class SunnyNightWeatherView extends SurfaceViewBase implements SurfaceHol
 								// leaves alpha at 0.
 								if (alpha == 0 && running && !firstFrame) {
 									firstFrame = true;
-									notifyFirstFrame();
+									notifyFadeOut();
 									firstFrame = true;
 								}
 							}

@@ -383,7 +383,7 @@ public class SunnyWeatherView extends SurfaceViewBase implements
 								if (alpha == 0 && running
 										&& !firstFrame) {
 									firstFrame = true;
-									notifyFirstFrame();
+									notifyFadeOut();
 									firstFrame = true;
 								}
 							}

@@ -99,7 +99,7 @@ class PermissionDialogFragment : RationaleDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows an empty string unless message was set before the view was created.
-        binding.messageText.text = message
+        binding.e.text = message
         requireNotNull(dialogStyle)
 
     }

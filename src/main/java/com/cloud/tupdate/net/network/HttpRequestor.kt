@@ -34,9 +34,9 @@ open class HttpRequestor {
             var requestUrl = url
             // Query parameters are appended only when both url and map are non-empty; the
             // signature below covers the final URL.
-            if (url.isNotEmpty() && CollectionUtil.getInstance().mapIsNotEmpty(queryParams)) {
+            if (url.isNotEmpty() && !queryParams.isNullOrEmpty()) {
                 Logs.get().d("update", "params -> $queryParams")
-                requestUrl = url + "?" + CollectionUtil.getInstance().mapToQuery(queryParams)
+                requestUrl = url + "?" + CollectionUtil.mapToQuery(queryParams)
             }
             val bodyJson = Gson().toJson(body)
             // Shared signer state is set on every call, so it reflects this instance's flag at
@@ -54,7 +54,7 @@ open class HttpRequestor {
                 }
             }
             if (appHeadersEnabled) {
-                mergedHeaders[HEADER_TIMEZONE] = CollectionUtil.getInstance().currentTimeZone()
+                mergedHeaders[HEADER_TIMEZONE] = CollectionUtil.getTimeZoneId()
                 // Each app header is sent only when its value is set: non-empty strings and a
                 // positive versionCode.
                 if (!appName.isNullOrEmpty()) {
@@ -92,12 +92,12 @@ open class HttpRequestor {
                             // 请求失败解析错误信息，判断是否是时间不同步
                             val gson = Gson()
                             try {
-                                LogUtil.instance.d("response$response")
+                                LogUtil.debug("response$response")
                                 val resp = gson.fromJson(response, GatewayResponse::class.java)
                                 // This gateway code marks a signature rejection; its encrypted
                                 // message carries the server time used to resync the clock.
                                 if ("GW.4410" == resp.error_code) {
-                                    LogUtil.instance.d("verify sign failed, retrying update time")
+                                    LogUtil.debug("verify sign failed, retrying update time")
                                     val time: TimeBean = gson.fromJson(Crypto.decrypt(resp.error_msg), TimeBean::class.java)
                                     if (time.time > 0) {
                                         val prefs = Prefs.get("network_lite_sdk")
@@ -119,7 +119,7 @@ open class HttpRequestor {
                                     false
                                 }
                             } catch (e: Exception) {
-                                LogUtil.instance.printThrowable(e)
+                                LogUtil.printThrowable(e)
                                 false
                             }
                         } else {
@@ -138,7 +138,7 @@ open class HttpRequestor {
                 }
             )
         } catch (t: Throwable) {
-            LogUtil.instance.printThrowable(t)
+            LogUtil.printThrowable(t)
             // Synchronous errors report the timeout value, 10000, as the status code with an empty
             // message.
             callback.onFailure(timeoutMillis, "", t)

@@ -59,7 +59,7 @@ class WidgetDataModel : INoProguard {
             }
             if (weatherModel != null) {
                 // A weather model without a weather bean is handled like an unresolved city.
-                state = if (weatherModel!!.getWeatherBean() == null) {
+                state = if (weatherModel!!.weatherBean == null) {
                     if (!DateFormatter.isNetworkAvailable())
                         STATUS_NOT_NETWORK
                     else if (!DateFormatter.isLocationServiceOn()) {
@@ -106,14 +106,14 @@ class WidgetDataModel : INoProguard {
 
     fun getWeatherBg(): Int {
         if (weatherModel != null) {
-            return weatherModel!!.getWeatherBgId()
+            return weatherModel!!.weatherBgId
         }
         return 0
     }
 
     fun getTemperature(): Int {
         if (weatherModel != null) {
-            return weatherModel!!.getCurrTemperature()
+            return weatherModel!!.currTemperature
         }
 
         // -10000 stands in for "no temperature"; callers must test for it rather than display it.
@@ -122,14 +122,14 @@ class WidgetDataModel : INoProguard {
 
     fun getMinTemperature(): String {
         if (weatherModel != null) {
-            return ResourceText.getString(R.string.L, weatherModel!!.getCurrMinTemperature())
+            return ResourceText.getString(R.string.L, weatherModel!!.currMinTemperature)
         }
         return "_ _"
     }
 
     fun getMaxTemperature(): String {
         if (weatherModel != null) {
-            return ResourceText.getString(R.string.H, weatherModel!!.getCurrMaxTemperature())
+            return ResourceText.getString(R.string.H, weatherModel!!.currMaxTemperature)
         }
 
         return "_ _"
@@ -140,8 +140,8 @@ class WidgetDataModel : INoProguard {
      */
     fun getTemperatureRangeISO(): String {
         if (weatherModel != null) {
-            val isoRule = ResourceText.getString(R.string.H_L_ISO, weatherModel!!.getCurrMinTemperature()
-                , weatherModel!!.getCurrMaxTemperature())
+            val isoRule = ResourceText.getString(R.string.H_L_ISO, weatherModel!!.currMinTemperature
+                , weatherModel!!.currMaxTemperature)
             return isoRule
         }
 
@@ -150,8 +150,8 @@ class WidgetDataModel : INoProguard {
 
     fun getTemperatureRange(): String {
         if (weatherModel != null) {
-            val defRule = ResourceText.getString(R.string.H_L, weatherModel!!.getCurrMaxTemperature()
-                , weatherModel!!.getCurrMinTemperature())
+            val defRule = ResourceText.getString(R.string.H_L, weatherModel!!.currMaxTemperature
+                , weatherModel!!.currMinTemperature)
             return defRule
         }
 
@@ -161,29 +161,29 @@ class WidgetDataModel : INoProguard {
     fun getHourTemp(hour: Int): String {
         // Hourly getters need both the weather model and its hourly list; otherwise each returns
         // its own placeholder.
-        if (weatherModel != null && weatherModel!!.getHourlyWeather() != null) {
-            return Hour24Model(hour, weatherModel!!.getHourlyWeather()!!).getTemperature()
+        if (weatherModel != null && weatherModel!!.hourlyWeather != null) {
+            return Hour24Model(hour, weatherModel!!.hourlyWeather!!).getTemperature()
         }
         return "--"
     }
 
     fun getHourIconCode(hour: Int): Int {
-        if (weatherModel != null && weatherModel!!.getHourlyWeather() != null) {
-            return Hour24Model(hour, weatherModel!!.getHourlyWeather()!!).getIcon()
+        if (weatherModel != null && weatherModel!!.hourlyWeather != null) {
+            return Hour24Model(hour, weatherModel!!.hourlyWeather!!).getIcon()
         }
         return 0
     }
 
     fun getHourIsNight(hour: Int): Boolean {
-        if (weatherModel != null && weatherModel!!.getHourlyWeather() != null) {
-            return Hour24Model(hour, weatherModel!!.getHourlyWeather()!!).isNight()
+        if (weatherModel != null && weatherModel!!.hourlyWeather != null) {
+            return Hour24Model(hour, weatherModel!!.hourlyWeather!!).isNight()
         }
         return false
     }
 
     fun getHourTime(hour: Int): String {
-        if (weatherModel != null && weatherModel!!.getHourlyWeather() != null) {
-            val model = Hour24Model(hour, weatherModel!!.getHourlyWeather()!!)
+        if (weatherModel != null && weatherModel!!.hourlyWeather != null) {
+            val model = Hour24Model(hour, weatherModel!!.hourlyWeather!!)
             // "--:--" is passed through unchanged so the formatter never has to parse a
             // placeholder.
             val time = if (model.getTime() == "--:--") "--:--" else DateFormatter.formatTime(model.getTime())
